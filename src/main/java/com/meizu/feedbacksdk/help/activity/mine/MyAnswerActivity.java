@@ -1,0 +1,194 @@
+package com.meizu.feedbacksdk.help.activity.mine;
+
+import lib.recycler.adapter.base.quick.core.ViewFinder;
+import lib.feedback.sdk.framework.base.adapter.QuickAdapter2;
+import lib.feedback.sdk.framework.base.presenter.ListPresenter;
+import lib.feedback.sdk.help.event.MyAnswerUpdateEvent;
+import lib.feedback.sdk.help.event.RequestEvent;
+import lib.feedback.sdk.help.presenter.MyAnswerPresenter;
+
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meizu.feedbacksdk.R;
+import com.meizu.feedbacksdk.framework.base.activity.BasePullLoadRecyclerActivity;
+import com.meizu.feedbacksdk.help.entity.mine.MyAnswerInfo;
+import com.meizu.feedbacksdk.utils.Utils;
+import com.meizu.feedbacksdk.utils.collection.ListUtils;
+import com.meizu.feedbacksdk.utils.help.ActivityHelper;
+import com.meizu.flyme.policy.sdk.EventSubscriber;
+
+public class MyAnswerActivity
+  extends BasePullLoadRecyclerActivity
+{
+  private QuickAdapter2<MyAnswerInfo> adapter;
+  private MyAnswerPresenter presenter;
+  
+  private void bindAnswerItem(ViewFinder paramViewFinder, MyAnswerInfo paramMyAnswerInfo)
+  {
+    if (paramMyAnswerInfo.getContent().isEmpty()) {
+      paramViewFinder.setVisibility(R.id.tv_myanswer_content, 8);
+    } else {
+      paramViewFinder.setVisibility(R.id.tv_myanswer_content, 0);
+    }
+    switch (paramMyAnswerInfo.getStatus())
+    {
+    default: 
+      paramViewFinder.setText(R.id.tv_myanswer_content, paramMyAnswerInfo.getContent());
+      paramViewFinder.setVisibility(R.id.iv_official_rec, 8);
+      bindVerifyLabel(paramViewFinder, paramMyAnswerInfo.getVerifyState(), paramMyAnswerInfo.getShowState());
+      break;
+    case 3: 
+      paramViewFinder.setVisibility(R.id.img_answer_state_label, 0);
+      paramViewFinder.setVisibility(R.id.iv_official_rec, 0);
+      break;
+    case 2: 
+      paramViewFinder.setText(R.id.tv_myanswer_content, paramMyAnswerInfo.getContent());
+      paramViewFinder.setVisibility(R.id.iv_official_rec, 0);
+      bindVerifyLabel(paramViewFinder, paramMyAnswerInfo.getVerifyState(), paramMyAnswerInfo.getShowState());
+      break;
+    case 1: 
+      paramViewFinder.setVisibility(R.id.img_answer_state_label, 0);
+      paramViewFinder.setVisibility(R.id.iv_official_rec, 8);
+    }
+    StringBuilder localStringBuilder = new StringBuilder();
+    localStringBuilder.append("getConvertLabelId: ");
+    localStringBuilder.append(paramMyAnswerInfo.getVerifyState());
+    localStringBuilder.append(" ");
+    localStringBuilder.append(paramMyAnswerInfo.getStatus());
+    Utils.DebugLog("MyAnswerActivity", localStringBuilder.toString());
+  }
+  
+  // Shows the closed-question label for verify state 3 or show states 6, 7 and 11
+  private void bindVerifyLabel(ViewFinder paramViewFinder, int paramInt1, int paramInt2)
+  {
+    if ((paramInt1 == 3) || (paramInt2 == 6) || (paramInt2 == 7) || (paramInt2 == 11))
+    {
+      paramViewFinder.setVisibility(R.id.img_answer_state_label, 0);
+      paramViewFinder.setImageResource(R.id.img_answer_state_label, R.drawable.ic_mark_closed_question);
+      return;
+    }
+    paramViewFinder.setVisibility(R.id.img_answer_state_label, 8);
+  }
+  
+  public QuickAdapter2 createAdapter()
+  {
+    this.adapter = new QuickAdapter2<MyAnswerInfo>(this.mContext, R.layout.list_item_myanswer, null)
+    {
+      String content = "";
+      String title = "";
+      
+      protected void convert(ViewFinder paramAnonymousViewFinder, MyAnswerInfo paramAnonymousMyAnswerInfo)
+      {
+        this.title = paramAnonymousMyAnswerInfo.getTitle();
+        this.content = paramAnonymousMyAnswerInfo.getContent();
+        if (!TextUtils.isEmpty(this.title))
+        {
+          if (paramAnonymousMyAnswerInfo.getDot() == 1) {
+            paramAnonymousViewFinder.setVisibility(R.id.my_answer_red_dot, 0);
+          } else {
+            paramAnonymousViewFinder.setVisibility(R.id.my_answer_red_dot, 4);
+          }
+          paramAnonymousViewFinder.setVisible(R.id.tv_myanswer_title, true);
+          paramAnonymousViewFinder.setText(R.id.tv_myanswer_title, this.title);
+        }
+        else
+        {
+          paramAnonymousViewFinder.setVisible(R.id.tv_myanswer_title, false);
+        }
+        if (TextUtils.isEmpty(this.content)) {
+          paramAnonymousViewFinder.setVisible(R.id.tv_myanswer_content, false);
+        } else {
+          paramAnonymousViewFinder.setVisible(R.id.tv_myanswer_content, true);
+        }
+        MyAnswerActivity.this.bindAnswerItem(paramAnonymousViewFinder, paramAnonymousMyAnswerInfo);
+      }
+    };
+    return this.adapter;
+  }
+  
+  public ListPresenter createPresenter()
+  {
+    this.presenter = new MyAnswerPresenter(this, this, getIntent().getExtras());
+    setBasePresenter(this.presenter);
+    return this.presenter;
+  }
+  
+  public void initVariables()
+  {
+    super.initVariables();
+    setPageName("page_my_answer_activity");
+  }
+  
+  public void initView() {}
+  
+  public boolean onCreateOptionsMenu(Menu paramMenu)
+  {
+    return true;
+  }
+  
+  @EventSubscriber
+  public void onEvent(RequestEvent paramRequestEvent)
+  {
+    String requestType = paramRequestEvent.getRequestType();
+    StringBuilder localStringBuilder = new StringBuilder();
+    localStringBuilder.append("onEvent, requestType = ");
+    localStringBuilder.append(requestType);
+    Utils.log("MyAnswerActivity", localStringBuilder.toString());
+    if ((requestType != null) && (requestType.equals("/v1/help/myanswerlist")) && (this.presenter != null)) {
+      this.presenter.requestData();
+    }
+  }
+  
+  public void onItemClickCallBack(RecyclerView paramRecyclerView, View paramView, int paramInt, long paramLong)
+  {
+    super.onItemClickCallBack(paramRecyclerView, paramView, paramInt, paramLong);
+    MyAnswerInfo localMyAnswerInfo = (MyAnswerInfo)this.adapter.getItem(paramInt - this.adapter.getHeaderLayoutCount());
+    if (localMyAnswerInfo == null)
+    {
+      StringBuilder localStringBuilder = new StringBuilder();
+      localStringBuilder.append("Error getItemAtPosition return null, position =");
+      localStringBuilder.append(paramInt);
+      Utils.log("MyAnswerActivity", localStringBuilder.toString());
+      return;
+    }
+    if (localMyAnswerInfo.getDot() == 1)
+    {
+      this.presenter.clearRedDot(localMyAnswerInfo.getAskId(), 2);
+      localMyAnswerInfo.setDot(0);
+      this.adapter.notifyItemChanged(paramInt);
+    }
+    ActivityHelper.startDetailActivity(this, localMyAnswerInfo);
+  }
+  
+  protected void onResume()
+  {
+    super.onResume();
+    Utils.DebugLog("MyAnswerActivity", "onResume");
+    setPageTitle(getString(R.string.user_answer));
+  }
+  
+  @EventSubscriber
+  public void onUpdateMyAnswerEvent(MyAnswerUpdateEvent paramMyAnswerUpdateEvent)
+  {
+    Object localObject = new StringBuilder();
+    ((StringBuilder)localObject).append("onUpdateMyAnswerEvent event.getArgs() = ");
+    ((StringBuilder)localObject).append(paramMyAnswerUpdateEvent.getArgs());
+    Utils.log("MyAnswerActivity", ((StringBuilder)localObject).toString());
+    if ((this.presenter != null) && (!ListUtils.isEmpty(this.presenter.getBaseInfoList())))
+    {
+      int i = 0;
+      while (i < this.adapter.getCount())
+      {
+        localObject = (MyAnswerInfo)this.adapter.getItem(i);
+        if (paramMyAnswerUpdateEvent.getArgs() == ((MyAnswerInfo)localObject).getAskId()) {
+          this.adapter.remove(i);
+        }
+        i += 1;
+      }
+    }
+  }
+}

@@ -1,0 +1,150 @@
+package com.meizu.flyme.appstore.appmanager.util
+
+import com.meizu.flyme.appstore.appmanager.install.internal.exception.InvalidUrlException
+import functions.BiConsumer
+import functions.Consumer
+import io.reactivex.Flowable
+import java.io.IOException
+import java.util.concurrent.Callable
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.JvmOverloads
+import okhttp3.CacheControl
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import reactivex.Single
+import reactivex.SingleOnSubscribe
+import schedulers.Schedulers
+
+object RxStreaming {
+
+    private const val DEFAULT_BUFFER_SIZE = 8192
+
+    private val CLIENT = createOkHttpClient()
+
+    /**
+     * A negative rangeStart sends no RANGE value. A length of zero or less leaves the range
+     * open-ended. Example: rangeStart 100 and length 50 give "bytes=100-149"; rangeStart 0 and
+     * length 0 give "bytes=0-".
+     */
+    private fun buildRequest(url: String, rangeStart: Long , length: Long): Request {
+        val builder = Request.Builder().j(url)
+                .a("Content-Type", "application/json")
+                .c(CacheControl.Builder().d().e().a())
+
+        if (rangeStart >= 0){
+            var range = "bytes=$rangeStart-"
+            if (length > 0){
+                range += (rangeStart + length - 1)
+            }
+            builder.e("RANGE", range)
+        }
+        return builder.build()
+    }
+
+    private fun createOkHttpClient(): OkHttpClient =
+            OkHttpClient.Builder()
+                    .e(true)
+                    .f(true)
+                    .c(15, TimeUnit.SECONDS)
+                    .L(15, TimeUnit.SECONDS)
+                    .M(true)
+                    .build()
+
+    fun download(url: String, rangeStart: Long, length: Long): Flowable<ByteArray> {
+        return request(url, rangeStart, length).l {
+            Flowable.d(
+                    Callable { it.b()!!.byteStream() },
+                    BiConsumer { t1, t2 ->
+                        val data = ByteArray(DEFAULT_BUFFER_SIZE)
+                        try {
+                            // Each emission gets a fresh buffer, so emitted arrays are never
+                            // reused. A short read is trimmed to its size: 3000 bytes read gives a
+                            // 3000-byte array.
+                            val size = t1.read(data)
+                            // -1 marks the end of the stream. A read error ends the Flowable with
+                            // that IOException.
+                            if (size == -1) {
+                                t2.onComplete()
+                            } else if (size < DEFAULT_BUFFER_SIZE) {
+                                t2.onNext(data.copyOf(size))
+                            } else {
+                                t2.onNext(data)
+                            }
+                        } catch (e: IOException) {
+                            t2.onError(e)
+                        }
+                    },
+                    Consumer { it ->
+                        it.close()
+                    }
+            )
+        }
+    }
+
+    @JvmOverloads
+    fun request(url: String, rangeStart: Long = 0, length: Long = 0): Single<Response> {
+        val httpUrl = HttpUrl.m(url)
+        return if (httpUrl == null) {
+            // When httpUrl is null, the Single fails with InvalidUrlException and no request is
+            // built.
+            Single.create(SingleOnSubscribe<Response> {
+                if (!it.isDisposed) {
+                    it.onError(InvalidUrlException(url))
+                }
+            })
+                    .x(Schedulers.io())
+                    .observeOn(Schedulers.io())
+        } else {
+            val request = buildRequest(httpUrl.toString(), rangeStart, length)
+            val call = CLIENT.a(request)
+            Single.create(SingleOnSubscribe<Response> {
+                try {
+                    val response = call.execute()
+                    // After disposal nothing is emitted, neither the response nor the error.
+                    if (it.isDisposed) {
+                        return@SingleOnSubscribe
+                    }
+                    it.onSuccess(response)
+                } catch (e: IOException) {
+                    if (it.isDisposed) {
+                        return@SingleOnSubscribe
+                    }
+                    it.onError(e)
+                }
+            })
+                    .e {
+                        // Cancels only a call that has not started executing and is not already
+                        // cancelled.
+                        if (!call.isCanceled) {
+                            if (!call.isExecuted) call.cancel()
+                        }
+                    }
+                    .x(Schedulers.io())
+                    .observeOn(Schedulers.io())
+        }
+    }
+
+    fun requestContentLength(url: String): Single<Long> {
+        // Passes rangeStart 0, so the request carries "bytes=0-".
+        return request(url, 0, 0)
+                .map { t1 ->
+                    val body = if (t1.H()) t1.b() else null
+                    // Gives 0 when body is null. contentLength() itself returns -1 when the length
+                    // is unknown.
+                    val length: Long = body?.contentLength() ?: 0
+                    // Close failures are swallowed so the length is still returned.
+                    try {
+                        body?.close()
+                    } catch (ignored: Throwable) {
+                    }
+                    try {
+                        t1.close();
+                    } catch (ignored: Throwable) {
+                    }
+                    return@map length;
+                }
+    }
+
+}

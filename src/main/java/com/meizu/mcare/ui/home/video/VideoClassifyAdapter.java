@@ -1,0 +1,48 @@
+package com.meizu.mcare.ui.home.video;
+
+import android.widget.ImageView;
+
+import cn.talmeno.library.common.base.BaseApplication;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.meizu.flyme.activeview.utils.ActiveViewHelper;
+import com.meizu.mcare.R;
+import com.meizu.mcare.bean.Classify;
+
+import java.util.List;
+
+import transition.DrawableTransitionOptions;
+
+import request.RequestOptions;
+
+import glide.Glide;
+
+public class VideoClassifyAdapter extends BaseQuickAdapter<Classify, BaseViewHolder> {
+
+
+    public RequestOptions requestOptions = new RequestOptions()
+            .V(R.drawable.mcare_ic_placeholder_7)
+            .j(R.drawable.mcare_ic_placeholder_7);
+
+    private DrawableTransitionOptions transformOptions = new DrawableTransitionOptions()
+            .e();
+
+    public VideoClassifyAdapter(List<Classify> list) {
+        super(R.layout.home_video_classify_item,list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Classify item) {
+        helper.setText(R.id.card_key_text,item.getName());
+        ImageView imageView=helper.getView(2131296707);
+        ActiveViewHelper.setBackgroundRoundCorner(imageView, 10f);
+        Glide
+                .with(BaseApplication.getInstance())
+                .load(item.getBg())
+                .apply(requestOptions)
+                .transition(transformOptions)
+                .into(imageView);
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.meizu.mcare.ui.service.appointment;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.talmeno.library.common.bean.HttpResult;
+import cn.talmeno.library.common.utils.ToastUtils;
+
+import com.meizu.mcare.R;
+import com.meizu.mcare.base.OnHttpResultObserver;
+import com.meizu.mcare.databinding.ActivityAppointmentSucceedBinding;
+import com.meizu.mcare.ui.base.BaseActivity;
+import com.meizu.mcare.utils.Actions;
+
+/**
+ * Confirmation screen after a booking. It reads the "time" and "no" extras from the launching
+ * intent.
+ */
+public class AppointmentSucceedActivity extends BaseActivity {
+
+    TextView mTVTime;
+    private String mTime;
+    private String mNo;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_appointment_succeed;
+    }
+
+    @Override
+    protected void onInitReady(@Nullable Bundle savedInstanceState) {
+        ActivityAppointmentSucceedBinding binding = (ActivityAppointmentSucceedBinding) getDataBinding();
+        mTVTime = binding.tvTime;
+        // Shown as received, with no reformatting. A missing extra yields null.
+        mTime = getActivity().getIntent().getStringExtra("time");
+        // Appointment number. It is only used as the argument for cancelling.
+        mNo = getActivity().getIntent().getStringExtra("no");
+        mTVTime.setText(mTime);
+    }
+
+    @Override
+    public String getToolBarTitle() {
+        return "预约成功";
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_return_home:
+                Actions.startMainActivity(getActivity());
+                break;
+            case R.id.tv_cancel_reservation:
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setIconAttribute(android.R.attr.alertDialogIcon).setTitle("是否撤销预约");
+                builder.setNegativeButton(R.string.cancel, null)
+                        .setPositiveButton("撤销", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int whichButton) {
+                                // The model is only created on the first confirmed cancel. Later
+                                // confirms reuse it, and with it the same result LiveData.
+                                if (mAppointmentManagerModel == null) {
+                                    mAppointmentManagerModel = newModel(AppointmentManagerModel.class);
+                                }
+                                // Only a successful response closes this screen. A failure leaves
+                                // it open.
+                                mAppointmentManagerModel.cancelAppointment(mNo).observe(getActivity(), new OnHttpResultObserver() {
+
+                                    @Override
+                                    public void onFail(int code, String msg) {
+                                    }
+
+                                    @Override
+                                    public void onSuccess(HttpResult httpResult) {
+                                        onCancelCallFormSuccess();
+                                    }
+
+                                });
+                            }
+                        }).show();
+                break;
+        }
+    }
+
+    private AppointmentManagerModel mAppointmentManagerModel;
+
+    /**
+     * Toasts and finishes, returning to the activity below in the back stack.
+     */
+    public void onCancelCallFormSuccess() {
+        ToastUtils.makeText(getActivity(), "取消成功", Toast.LENGTH_SHORT).show();
+        finish();
+    }
+}
