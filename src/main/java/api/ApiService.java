@@ -87,7 +87,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("client/save-address")
-    Observable<ApiResult> saveAddress(@Field("name") String name, @Field("gender") int gender, @Field("phone") String phone,
+    Observable<ApiResult> addAddress(@Field("name") String name, @Field("gender") int gender, @Field("phone") String phone,
                                      @Field("address") String address, @Field("addressExtra") String addressExtra, @Field("provinceId") int provinceId,
                                      @Field("cityId") int cityId, @Field("countyId") int countyId, @Field("townId") int townId,
                                      @Field("isDefault") int isDefault, @Field("longitude") double longitude, @Field("latitude") double latitude);
@@ -131,7 +131,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("me")
-    Observable<ApiResult<UserInfo>> uploadUserAvatar(@Part MultipartBody.Part part, @Header("Authorization") String token, @PartMap Map<String, RequestBody> map);
+    Observable<ApiResult<UserInfo>> uploadAvatar(@Part MultipartBody.Part part, @Header("Authorization") String token, @PartMap Map<String, RequestBody> map);
 
     /**
      * 飞流登陆
@@ -146,7 +146,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("banner")
-    Observable<ApiResult<List<Banner>>> getBanners(@Field("type") int type, @Field("version") int version,
+    Observable<ApiResult<List<Banner>>> getBannerList(@Field("type") int type, @Field("version") int version,
                                                 @Field("flyme_uid") long flyme_uid, @Field("cat") int cat);
 
     /**
@@ -165,7 +165,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("repair-apply/list")
-    Observable<ApiResult<List<Order>>> getRepairOrders(@Field("day") int day, @Field("limit") int limit);
+    Observable<ApiResult<List<Order>>> getRepairList(@Field("day") int day, @Field("limit") int limit);
 
     /**
      * 维修记录查询
@@ -227,27 +227,27 @@ public interface ApiService {
      */
     @Multipart
     @POST("repair-apply/create")
-    Observable<ApiResult<CreateOrder>> createRepairOrderWithFiles(@Part List<MultipartBody.Part> parts, @Header("Authorization") String token,
+    Observable<ApiResult<CreateOrder>> createRepairApplyWithImages(@Part List<MultipartBody.Part> parts, @Header("Authorization") String token,
                                                              @PartMap Map<String, RequestBody> map);
 
     /**
      * sn and apply_code go into the query string; a null sn is left out of the URL.
      */
     @GET("repair-service/repair-type")
-    Observable<ApiResult<List<RepairType>>> getRepairTypes(@Query("sn") String sn, @Query("apply_code") int applyCode);
+    Observable<ApiResult<List<RepairType>>> getRepairType(@Query("sn") String sn, @Query("apply_code") int applyCode);
 
     /**
      * Absolute URL, so this request bypasses the base URL. eid is the same value
      * createOutletRepairOrder sends as eid.
      */
     @GET("https://cs-api.example/service_site/reservetime")
-    Observable<ApiResult<List<SelectDayAndTime>>> getReserveTimes(@Query("eid") String eid, @Query("isApp") String isApp);
+    Observable<ApiResult<List<SelectDayAndTime>>> getReserveTime(@Query("eid") String eid, @Query("isApp") String isApp);
 
     /**
      * 获取设备列表
      */
     @GET("sn/user-sn")
-    Observable<ApiResult<DeviceResult>> getUserDevice(@Query("lang") String lang);
+    Observable<ApiResult<DeviceResult>> getUserDevices(@Query("lang") String lang);
 
     /**
      * Both values go into the query string; a null imei is dropped from the URL.
@@ -256,8 +256,12 @@ public interface ApiService {
     Observable<ApiResult> checkSn(@Query("sn") String sn, @Query("imei") String imei);
 
     @FormUrlEncoded
+    @POST("sn/add-user-sn")
+    Observable<ApiResult> addUserSn(@Field("phone") String phone, @Field("sn") String sn);
+
+    @FormUrlEncoded
     @POST("repair-apply/cancel")
-    Observable<ApiResult> cancelRepairOrder(@Field("repair_no") String repair_no);
+    Observable<ApiResult> cancelRepair(@Field("repair_no") String repair_no);
 
     @FormUrlEncoded
     @POST("repair-evalute/add")
@@ -274,17 +278,17 @@ public interface ApiService {
      * Absolute URL. It differs from getOnsiteFaultTypes in host, path and result type.
      */
     @GET("https://cs-api.example/repair_fault/get_list")
-    Observable<ApiResult<List<FaultTypeInfo>>> getFaultTypes();
+    Observable<ApiResult<List<FaultTypeInfo>>> getFaultList();
 
     @GET("city/provinces")
-    Observable<ApiResult<List<AddressInfo>>> getProvinces();
+    Observable<ApiResult<List<AddressInfo>>> getProvinceList();
 
     /**
      * cid fills the {id} path segment and id goes into the query string. They are separate
      * arguments, and nothing here ties them to the same value.
      */
     @GET("city/children/{id}")
-    Observable<ApiResult<List<AddressInfo>>> getChildCities(@Path("id") int cid, @Query("id") int id);
+    Observable<ApiResult<List<AddressInfo>>> getChildRegions(@Path("id") int cid, @Query("id") int id);
 
 
     /**
@@ -307,7 +311,7 @@ public interface ApiService {
     Observable<ApiResult<List<StoreInfo>>> getNearStores(@Query("city") String city, @Query("lat") double latitude, @Query("lng") double longitude, @Query("number") int number);
 
     @GET("https://cs-api.example/store/localcity")
-    Observable<ApiResult<List<StoreInfo>>> getLocalCityStores(@Query("city") String city, @Query("lat") double latitude, @Query("lng") double longitude);
+    Observable<ApiResult<List<StoreInfo>>> getRetailStores(@Query("city") String city, @Query("lat") double latitude, @Query("lng") double longitude);
 
     /**
      * Same URL as getServiceCenters, with lat/lng added and the body read as StoreByCityBean.
@@ -316,7 +320,7 @@ public interface ApiService {
     Observable<ApiResult<StoreByCityBean>> getStoresByName(@Query("name") String name, @Query("lat") double latitude, @Query("lng") double longitude);
 
     @GET("experience/get-detail")
-    Observable<ApiResult<StoreDetail>> getExperienceDetail(@Query("id") String id);
+    Observable<ApiResult<StoreDetail>> fetchStoreDetail(@Query("id") String id);
 
     /**
      * Returns a plain Call rather than an Observable, so the caller runs it with execute or
@@ -326,7 +330,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @POST("https://bspgw.sf-express.com/std/service")
-    Call<Object> callSfExpress(@Field("partnerID") String partnerID,
+    Call<Object> searchRoutes(@Field("partnerID") String partnerID,
                                @Field("requestID") String requestID,
                                @Field("serviceCode") String serviceCode,
                                @Field("timestamp") long timestamp,
@@ -349,10 +353,10 @@ public interface ApiService {
     Observable<ApiResult<List<Broken>>> getBrokenList();
 
     @GET("repair-coupon/care-list")
-    Observable<ApiResult<List<Coupons>>> getCareList(@Query("status") int status, @Query("mobile") String mobile);
+    Observable<ApiResult<List<Coupons>>> getCouponList(@Query("status") int status, @Query("mobile") String mobile);
 
     @GET("repair-coupon/care-conf")
-    Observable<ApiResult<List<Coupons>>> getCareConfigs();
+    Observable<ApiResult<List<Coupons>>> getCouponConf();
 
     /**
      * With allotCareByCaptcha, this shares one endpoint; this variant sends no captcha.
@@ -370,19 +374,19 @@ public interface ApiService {
      * 消息列表
      */
     @GET("msg")
-    Observable<ApiResult<List<Message>>> getMessages(@Query("type") int type, @Query("p") int page, @Query("size") int size);
+    Observable<ApiResult<List<Message>>> getMessageList(@Query("type") int type, @Query("p") int page, @Query("size") int size);
 
     /**
-     * Same endpoint as getMessages, plus a cate filter.
+     * Same endpoint as getMessageList, plus a cate filter.
      */
     @GET("msg")
-    Observable<ApiResult<List<Message>>> getMessagesByCate(@Query("type") int type, @Query("p") int page, @Query("size") int size, @Query("cate") int cate);
+    Observable<ApiResult<List<Message>>> getCateMessageList(@Query("type") int type, @Query("p") int page, @Query("size") int size, @Query("cate") int cate);
 
     @GET("msg/cate")
-    Observable<ApiResult<List<Classify>>> getMessageCategories();
+    Observable<ApiResult<List<Classify>>> getClassifies();
 
     @GET("msg/index-cate")
-    Observable<ApiResult<List<Classify>>> getIndexMessageCategories();
+    Observable<ApiResult<List<Classify>>> getIndexClassifies();
 
     @GET("video/like")
     Observable<ApiResult> likeVideo(@Query("id") int id);
@@ -394,16 +398,16 @@ public interface ApiService {
     Observable<ApiResult> setVideoLike(@Query("id") int id, @Query("cancel") int cancel);
 
     @GET("video/list")
-    Observable<ApiResult<List<Video>>> getVideos(@Query("page") int page, @Query("limit") int limit);
+    Observable<ApiResult<List<Video>>> getVideoList(@Query("page") int page, @Query("limit") int limit);
 
     /**
-     * Same endpoint as getVideos, plus a cate filter.
+     * Same endpoint as getVideoList, plus a cate filter.
      */
     @GET("video/list")
-    Observable<ApiResult<List<Video>>> getVideosByCategory(@Query("page") int page, @Query("limit") int limit, @Query("cate") int cate);
+    Observable<ApiResult<List<Video>>> getClassifyVideoList(@Query("page") int page, @Query("limit") int limit, @Query("cate") int cate);
 
     @GET("video/cate")
-    Observable<ApiResult<List<Classify>>> getVideoCategories();
+    Observable<ApiResult<List<Classify>>> getVideoClassifys();
 
     @GET("video/gather-list")
     Observable<ApiResult<List<Gathers>>> getVideoGathers(@Query("page") int page, @Query("limit") int limit);
@@ -419,10 +423,10 @@ public interface ApiService {
     Observable<ApiResult<String>> getRepairTextByCode(@Query("apply_code") int applyCode);
 
     @GET("metter-price/metter-text")
-    Observable<ApiResult<String>> getMetterText();
+    Observable<ApiResult<String>> getMaterialsNotice();
 
     @GET("active/service")
-    Observable<ApiResult<List<RecommendMore>>> getActiveServices(@Query("flyme_uid") long flyme_uid, @Query("access_token") String token, @Query("lang") String lang);
+    Observable<ApiResult<List<RecommendMore>>> getActiveService(@Query("flyme_uid") long flyme_uid, @Query("access_token") String token, @Query("lang") String lang);
 
     /**
      * The body is read as a boxed Integer, so a missing value arrives as null.
@@ -443,7 +447,7 @@ public interface ApiService {
     Observable<ApiResult<Update>> checkUpdate(@Query("version")int version);
 
     @GET("self-service/get-cate")
-    Observable<ApiResult<List<SelfClassify>>> getSelfServiceCategories();
+    Observable<ApiResult<List<SelfClassify>>> getSelfClassifies();
 
     @GET("self-service/get-hot")
     Observable<ApiResult<List<SelfHot>>> getHotSelfService();
@@ -461,23 +465,23 @@ public interface ApiService {
     Observable<ApiResult<Insurance>> getInsuranceStatus(@Query("sn") String sn);
 
     @GET("repair-apply/insure-type")
-    Observable<ApiResult<List<Insure>>> getInsureTypes(@Query("curSn") String curSn);
+    Observable<ApiResult<List<Insure>>> getInsureType(@Query("curSn") String curSn);
 
     @FormUrlEncoded
     @POST("sms/code")
     Observable<ApiResult> sendSmsCode(@Field("mobile") String mobile);
 
     @GET("vcode/user-vcode")
-    Observable<ApiResult<List<VCode>>> getVCodes(@Query("sn") String sn);
+    Observable<ApiResult<List<VCode>>> getUserVCodes(@Query("sn") String sn);
 
     @GET("vcode/need-vcode")
     Observable<ApiResult<NeedVCode>> getNeedVCode(@Query("sn") String sn);
 
     @GET("vcode-group/list")
-    Observable<ApiResult<List<BuyVCode>>> getBuyVCodes(@Query("sn") String sn);
+    Observable<ApiResult<List<BuyVCode>>> getVCodeGroupList(@Query("sn") String sn);
 
     @GET("metter-price/get-cat")
-    Observable<ApiResult<List<MobileCat>>> getMobileCategories();
+    Observable<ApiResult<List<MobileCat>>> getMobileCats();
 
     @FormUrlEncoded
     @POST("metter-price/get-metter")

@@ -1,14 +1,14 @@
 package observer;
 
-import disposal.DisposableChecks;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.internal.util.NotificationLite;
 
-import plugins.ReactivePlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import stream.StreamObserver;
+import io.reactivex.Observer;
 
 /**
  * Utility class to lock-step serialize onXXX calls of the wrapped Observer.
@@ -17,9 +17,9 @@ import stream.StreamObserver;
  *
  * @param <T> the value type
  */
-public final class SerializingObserver<T> implements StreamObserver<T>, Disposable {
+public final class SerializingObserver<T> implements Observer<T>, Disposable {
 
-    final StreamObserver<? super T> downstream;
+    final Observer<? super T> downstream;
 
     final boolean delayError;
 
@@ -31,11 +31,11 @@ public final class SerializingObserver<T> implements StreamObserver<T>, Disposab
 
     volatile boolean done;
 
-    public SerializingObserver(StreamObserver<? super T> actual) {
+    public SerializingObserver(Observer<? super T> actual) {
         this(actual, false);
     }
 
-    public SerializingObserver(StreamObserver<? super T> actual, boolean delayError) {
+    public SerializingObserver(Observer<? super T> actual, boolean delayError) {
         this.downstream = actual;
         this.delayError = delayError;
     }
@@ -44,7 +44,7 @@ public final class SerializingObserver<T> implements StreamObserver<T>, Disposab
     public void onSubscribe(Disposable d) {
         // Only a subscription accepted by validate is stored, and this wrapper, not the upstream,
         // is handed downstream.
-        if (DisposableChecks.validate(this.upstream, d)) {
+        if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
             downstream.onSubscribe(this);
         }
@@ -114,7 +114,7 @@ public final class SerializingObserver<T> implements StreamObserver<T>, Disposab
     public void onError(Throwable t) {
         // Errors after termination go to the global handler instead of being dropped.
         if (done) {
-            ReactivePlugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 
@@ -149,7 +149,7 @@ public final class SerializingObserver<T> implements StreamObserver<T>, Disposab
         }
 
         if (reportError) {
-            ReactivePlugins.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
 

@@ -68,8 +68,8 @@ public class BannerManager {
         }
 
         // Every non-empty link is logged, including unknown act values.
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("name", banner.getName());
-        AnalyticsUtils.onEvent(context, "HOME_BANNER", map);
+        AnalyticsUtils.trackEventWithContext(context, "HOME_BANNER", map);
     }
 }

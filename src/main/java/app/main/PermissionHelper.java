@@ -22,7 +22,7 @@ import java.util.Set;
 
 import app.util.MmkvStore;
 import manager.ActivityStack;
-import permission.PermissionRequester;
+import com.permissionx.guolindev.PermissionX;
 
 /**
  * A permission counts as held only when the system grants it and the app has also recorded it in
@@ -74,7 +74,7 @@ public class PermissionHelper {
      * recorded as granted.
      */
     private static void requestWithCoarseFallback(final FragmentActivity activity, String permission, String coarsePermission, final PermissionCallback callback) {
-        PermissionRequester.init(activity)
+        PermissionX.init(activity)
                 .permissions(permission, coarsePermission)
                 .request((o, agree, refuse) -> onFineLocationResult(activity, permission, callback, o, agree, refuse));
     }
@@ -101,7 +101,7 @@ public class PermissionHelper {
     }
 
     private static void requestDirect(final FragmentActivity activity, String permission, final PermissionCallback callback) {
-        PermissionRequester.init(activity)
+        PermissionX.init(activity)
                 .permissions(permission)
                 .request((o, agree, refuse) -> onPermissionResult(activity, permission, callback, o, agree, refuse));
     }

@@ -29,11 +29,11 @@ import request.RequestExecutor;
 
 import manager.ActivityStack;
 
-import mainthread.MainThreadScheduler;
-import iothread.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import functions.Action1Callback;
-import functions.Func1Mapper;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -59,7 +59,7 @@ public class UserManager {
     @NonNull
     private RequestBody buildTextPart(String value) {
         // Each text field goes out as its own multipart/form-data part.
-        return RequestBody.create(MediaType.g("multipart/form-data"), value);
+        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
     }
     public static UserManager getInstance(){
         return InstanceHolder.instance;
@@ -179,7 +179,7 @@ public class UserManager {
                 }
             }
         } : httpObserver;
-        RequestExecutor.prepare(ApiClient.getInstance().getApiService().getUserInfo()).o(observer);
+        RequestExecutor.prepare(ApiClient.getInstance().getApiService().getUserInfo()).subscribe(observer);
     }
 
     /**
@@ -206,9 +206,9 @@ public class UserManager {
         // The memory copy updates at once, while the cache write runs on the IO thread, so the
         // cache can briefly lag. A null info changes nothing.
         this.userInfo = info;
-        rx.d_2.c(userInfo)
-                .f(IoScheduler.io())
-                .m(new Action1Callback<UserInfo>() {
+        rx.Observable.just(userInfo)
+                .observeOn(Schedulers.io())
+                .subscribe(new Action1<UserInfo>() {
                     @Override
                     public void call(UserInfo userInfo) {
                         CacheUtils.putCached("USERINFO", GsonUtils.getInstance().toJson2(userInfo));
@@ -233,7 +233,7 @@ public class UserManager {
                 }
             }
         };
-        RequestExecutor.prepare(ApiClient.getInstance().getApiService().updateUserInfo(nick, sex, signature, "")).o(observer);
+        RequestExecutor.prepare(ApiClient.getInstance().getApiService().updateUserInfo(nick, sex, signature, "")).subscribe(observer);
     }
 
     public void uploadAvatar(String path){
@@ -263,9 +263,9 @@ public class UserManager {
         if(getUserInfo() != null && !TextUtils.isEmpty(getUserInfo().getAccessToken())){
             accessToken = getUserInfo().getAccessToken();
         }
-        rx.d_2.c(path)
-                .f(IoScheduler.io())
-                .e(new Func1Mapper<String, File>() {
+        rx.Observable.just(path)
+                .observeOn(Schedulers.io())
+                .map(new Func1<String, File>() {
                     @Override
                     public File call(String path) {
                         File file = new File(path);
@@ -277,8 +277,8 @@ public class UserManager {
                         return avatarFile;
                     }
                 })
-                .f(MainThreadScheduler.mainThread())
-                .m(new Action1Callback<File>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<File>() {
                     @Override
                     public void call(File file) {
                         // The time is in seconds, and sign is computed from the same string. For
@@ -293,13 +293,13 @@ public class UserManager {
                             map.put("access_token", buildTextPart(getUserInfo().getAccessToken()));
                             map.put("flyme_uid", buildTextPart("" + getUserInfo().getUid()));
                         }
-                        RequestBody fileBody = RequestBody.create(MediaType.g("image/jpeg"), file);
+                        RequestBody fileBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
                         // The temp file has no extension, so ".jpg" is appended to the part name:
                         // tmp_<time> becomes tmp_<time>.jpg.
                         MultipartBody.Part part = MultipartBody.Part.createFormData(
                                 "avatar_file", file.getName() + ".jpg",
                                 fileBody);
-                        RequestExecutor.prepare(ApiClient.getInstance().getApiService().uploadAvatar(part, "Bearer " + accessToken, map)).o(subscriber);
+                        RequestExecutor.prepare(ApiClient.getInstance().getApiService().uploadAvatar(part, "Bearer " + accessToken, map)).subscribe(subscriber);
                     }
                 });
     }

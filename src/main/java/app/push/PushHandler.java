@@ -22,7 +22,7 @@ import app.main.UserManager;
 import app.util.GsonUtils;
 import app.util.CacheUtils;
 
-import core.ActivityStack;
+import manager.ActivityStack;
 
 public class PushHandler {
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel;
 import api.ApiClient;
 import api.ApiService;
 
-import executor.RequestExecutor;
+import request.RequestExecutor;
 
-import functions.Func1Mapper;
+import rx.functions.Func1;
 
 import model.ApiResult;
 
@@ -16,9 +16,9 @@ import network.ApiException;
 import rx.Observable;
 import rx.Subscriber;
 
-import scheduler.MainThreadScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
-import subscriptions.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base view model that ties every request started through subscribeWithResult to its own lifetime,
@@ -38,9 +38,9 @@ public class BaseViewModel extends ViewModel {
      */
     public <T> void subscribeWithResult(Observable<T> flowable, Subscriber<T> subscriber) {
         flowable
-                .f(MainThreadScheduler.scheduler())
-                .a(RequestExecutor.executorScheduler())
-                .e(new Func1Mapper<T, T>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(RequestExecutor.executorScheduler())
+                .map(new Func1<T, T>() {
                     @Override
                     public T call(T t) {
                         if (t instanceof ApiResult) {
@@ -58,7 +58,7 @@ public class BaseViewModel extends ViewModel {
                         return t;
                     }
                 })
-                .o(subscriber);
+                .subscribe(subscriber);
         // Registering the subscriber here is what lets onCleared cancel it.
         subscriptions.add(subscriber);
     }

@@ -11,7 +11,7 @@ import app.main.UserManager;
 
 import app.util.ToastUtils;
 
-import activity.ActivityStack;
+import manager.ActivityStack;
 
 /**
  * 自定义观察者

@@ -12,7 +12,7 @@ import app.main.UserManager;
 import app.util.RefreshMode;
 import app.util.ToastUtils;
 
-import activity.ActivityStack;
+import manager.ActivityStack;
 
 /**
  * 自定义观察者

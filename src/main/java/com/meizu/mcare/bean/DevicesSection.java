@@ -1,6 +1,6 @@
 package com.meizu.mcare.bean;
 
-import entity.SectionEntity;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 /**
  * Built either as a header row with its title or as an item row wrapping one Device. num starts at

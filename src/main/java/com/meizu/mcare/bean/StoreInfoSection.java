@@ -1,8 +1,8 @@
 package com.meizu.mcare.bean;
 
-import z0.b_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
-public class StoreInfoSection extends b_2<StoreInfo> {
+public class StoreInfoSection extends SectionEntity<StoreInfo> {
 
 	/**
 	 * Both counts start at 0 for header and item sections alike, and change only through their

@@ -25,7 +25,7 @@ import app.main.PermissionHelper;
 
 import app.util.ToastUtils;
 
-import sdk.meizu.account.factor.authentication.sdk.R;
+import com.meizu.mcare.R;
 
 /**
  * Builds the contact-input dialog and the permission dialogs, and reports user choices through the

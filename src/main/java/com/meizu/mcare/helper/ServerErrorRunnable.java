@@ -12,6 +12,6 @@ class ServerErrorRunnable implements Runnable {
         @Override
         public void run() {
             // Posted through runOnUiThread after a non-zero upload result code.
-            DialogHelper.instance.showMessageDialog((Context) owner.owner.owner.activityRef.get(), "服务异常，请稍后重试","我知道了");
+            DialogHelper.INSTANCE.showMessageDialog((Context) owner.owner.owner.activityRef.get(), "服务异常，请稍后重试","我知道了");
         }
     }

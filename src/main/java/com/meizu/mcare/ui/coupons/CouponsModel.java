@@ -109,7 +109,7 @@ public class CouponsModel extends BaseViewModel {
             claimData = new MutableLiveData<>();
         }
 
-        subscribeWithResult((!TextUtils.isEmpty(randomCode)) ? getService().allotCouponWithCode(id, randomCode) : getService().allotCoupon(id)
+        subscribeWithResult((!TextUtils.isEmpty(randomCode)) ? getService().allotCareByCaptcha(id, randomCode) : getService().allotCare(id)
                 , new ActivityRequestSubscriber<ApiResult>(activity, "领取中...", true, "repair-coupon/care-allot") {
                     @Override
                     public void onNext(ApiResult data) {

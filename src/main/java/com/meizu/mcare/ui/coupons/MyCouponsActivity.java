@@ -76,12 +76,12 @@ public class MyCouponsActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int pos) {
-            getActionBarManager().b().o(getSupportActionBar().e(pos));
+            getActionBarManager().getActionBar().o(getSupportActionBar().e(pos));
         }
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            getActionBarManager().b().E(position, positionOffset, positionOffsetPixels);
+            getActionBarManager().getActionBar().E(position, positionOffset, positionOffsetPixels);
         }
 
         @Override
@@ -128,7 +128,7 @@ public class MyCouponsActivity extends BaseActivity {
 
 
     public void setupActionBar() {
-        a_2 actionBar = getActionBarManager().b();
+        a_2 actionBar = getActionBarManager().getActionBar();
         actionBar.x(true);
         actionBar.w(false);
         actionBar.B(2);

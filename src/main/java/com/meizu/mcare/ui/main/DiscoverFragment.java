@@ -33,18 +33,18 @@ import com.meizu.mcare.utils.ActivityNavigator;
 import com.meizu.mcare.utils.AppUtils;
 import com.meizu.mcare.widget.SpringScrollView;
 
-import g6.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.b_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s0.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import x.c;
+import com.bumptech.glide.Glide;
 
 import app.util.AnalyticsUtils;
 
@@ -141,8 +141,8 @@ public class DiscoverFragment extends BaseFragment  {
         binding.setClickHandler(new DiscoverClickHandler());
         // The h check keeps n from running twice for this fragment when initView repeats;
         // onDestroyView calls p to pair with it.
-        if (!g6.c.c().h(this)){
-            g6.c.c().n(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)){
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         // replace keeps one child per container if initView runs again; commitAllowingStateLoss
         // commits even after state was saved, at the risk of losing the change on restore.
@@ -155,7 +155,7 @@ public class DiscoverFragment extends BaseFragment  {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        g6.c.c().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -311,16 +311,16 @@ public class DiscoverFragment extends BaseFragment  {
                 // a non-empty banner the list stays unfilled.
                 if (homeShopping.getrAd() != null&&!TextUtils.isEmpty(homeShopping.getrAdBanner())) {
                     binding.ivBanner.setVisibility(View.VISIBLE);
-                    d_2 options = new d_2().V(R.drawable.default_banner).j(R.drawable.default_banner);
+                    RequestOptions options = new RequestOptions().placeholder(R.drawable.default_banner).error(R.drawable.default_banner);
 
-                    b_2 glideOptions = new b_2().e();
+                    DrawableTransitionOptions glideOptions = new DrawableTransitionOptions().crossFade();
                     final int cornerRadius = getResources().getDimensionPixelSize(R.dimen.widget_corner_radius_normal);
                     ActiveViewHelper.setBackgroundRoundCorner(binding.ivBanner, cornerRadius);
-                    c.r(BaseApplication.getInstance())
-                        .p(homeShopping.getrAdBanner())
-                        .a(options)
-                        .l(glideOptions)
-                        .g(binding.ivBanner);
+                    Glide.with(BaseApplication.getInstance())
+                        .load(homeShopping.getrAdBanner())
+                        .apply(options)
+                        .transition(glideOptions)
+                        .into(binding.ivBanner);
                     binding.ivBanner.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -366,7 +366,7 @@ public class DiscoverFragment extends BaseFragment  {
     /**
      * 收到事件后重新加载商品和资讯
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnEvent(RefreshEvent event) {
         // Runs on the main thread; loadGathers is skipped if a page is still loading.
         loadHomeShopping();

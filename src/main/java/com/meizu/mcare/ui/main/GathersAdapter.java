@@ -14,9 +14,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.meizu.mcare.R;
 import com.meizu.mcare.bean.Gathers;
 
-import l0.b_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import x.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds gathers into item_gathers cells; which counters and prices show depends on the gather
@@ -24,7 +24,7 @@ import x.c;
  */
 public class GathersAdapter extends BaseQuickAdapter<Gathers, BaseViewHolder> {
 
-    b_2 glideOptions = new b_2().e();
+    DrawableTransitionOptions glideOptions = new DrawableTransitionOptions().crossFade();
 
     /**
      * The 10f default is replaced in the constructor by the small corner radius dimension.
@@ -76,10 +76,10 @@ public class GathersAdapter extends BaseQuickAdapter<Gathers, BaseViewHolder> {
         }
         ImageView imageView = (ImageView) holder.h(R.id.ivIcon);
         setRoundCorner(imageView,cornerRadius);
-        c.r(BaseApplication.getInstance())
-            .p(gathers.getListPreview())
-            .l(glideOptions)
-            .g(imageView);
+        Glide.with(BaseApplication.getInstance())
+            .load(gathers.getListPreview())
+            .transition(glideOptions)
+            .into(imageView);
 
     }
 

@@ -26,9 +26,9 @@ import app.main.UserManager;
 
 import app.util.AnalyticsUtils;
 
-import s0.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import x.c;
+import com.bumptech.glide.Glide;
 
 /**
  * "Mine" tab: profile header with name, masked phone, VIP label and expiry, an optional feedback
@@ -44,7 +44,7 @@ public class MineFragment extends BaseFragment {
     private TextView vipView;
     private TextView expireView;
 
-    d_2 avatarOptions = null;
+    RequestOptions avatarOptions = null;
 
 
     private void refreshLoginState() {
@@ -79,10 +79,10 @@ public class MineFragment extends BaseFragment {
     protected void initView(@Nullable Bundle savedInstanceState) {
         // Built here because the avatar loads started from onResume use these options, and
         // onResume runs after initView.
-        avatarOptions = new d_2()
-            .V(R.drawable.default_mine_avatar)
-            .j(R.drawable.default_mine_avatar)
-            .e0(new CircleCropTransformation(getActivity()));
+        avatarOptions = new RequestOptions()
+            .placeholder(R.drawable.default_mine_avatar)
+            .error(R.drawable.default_mine_avatar)
+            .transform(new CircleCropTransformation(getActivity()));
         binding = (FragmentMineBinding) getDataBinding();
         binding.setClickHandler(new MineClickHandler());
 
@@ -146,10 +146,10 @@ public class MineFragment extends BaseFragment {
                         }
                     }
 
-                    c.s(getActivity())
-                        .p(userInfo.getAvatar())
-                        .a(avatarOptions)
-                        .g(avatarView);
+                    Glide.with(getActivity())
+                        .load(userInfo.getAvatar())
+                        .apply(avatarOptions)
+                        .into(avatarView);
                     return;
                 }
                 // Placeholder until the fetch returns.
@@ -173,10 +173,10 @@ public class MineFragment extends BaseFragment {
                                 }
                             }
 
-                            c.s(MineFragment.this.getActivity())
-                                .p(userInfo.getAvatar())
-                                .a(avatarOptions)
-                                .g(avatarView);
+                            Glide.with(MineFragment.this.getActivity())
+                                .load(userInfo.getAvatar())
+                                .apply(avatarOptions)
+                                .into(avatarView);
                         }
                     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import cn.talmeno.library.common.base.BaseApplication;
 
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.meizu.mcare.R;
@@ -14,13 +14,13 @@ import com.meizu.mcare.bean.RecommendMore;
 
 import java.util.List;
 
-import l0.b_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import s0.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import u0.a_2;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import x.c;
+import com.bumptech.glide.Glide;
 
 /**
  * 更多推荐服务列表 adapter
@@ -30,9 +30,9 @@ public class RecommendMoreAdapter extends BaseQuickAdapter<RecommendMore.ValueBe
     /**
      * Built once per adapter and shared by every row's icon load.
      */
-    d_2 requestOptions = new d_2().V(R.drawable.default_image)
-            .j(R.drawable.default_image).h().f(h_2.a);
-    a_2 transitionOptions = new a_2.a_3(300).b(true).a();
+    RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.default_image)
+            .error(R.drawable.default_image).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+    DrawableCrossFadeFactory transitionOptions = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
 
     public RecommendMoreAdapter(@Nullable List<RecommendMore.ValueBean> data) {
         super(R.layout.layout_recommend_more_item, data);
@@ -46,10 +46,10 @@ public class RecommendMoreAdapter extends BaseQuickAdapter<RecommendMore.ValueBe
     protected void convert(BaseViewHolder helper, RecommendMore.ValueBean item) {
         helper.l(R.id.tv_title, item.getName());
         ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
-        c.r(BaseApplication.a())
-                .p(item.getIcon())
-                .a(requestOptions)
-                .l(b_2.h(transitionOptions))
-                .g(ivIcon);
+        Glide.with(BaseApplication.a())
+                .load(item.getIcon())
+                .apply(requestOptions)
+                .transition(DrawableTransitionOptions.withCrossFade(transitionOptions))
+                .into(ivIcon);
     }
 }

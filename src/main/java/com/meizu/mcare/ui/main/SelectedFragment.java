@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import cn.talmeno.library.common.base.BaseApplication;
 
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.meizu.mcare.R;
 import com.meizu.mcare.base.OnLiveObserver;
 import com.meizu.mcare.bean.Classify;
@@ -30,13 +30,14 @@ import java.util.List;
 
 import app.util.AnalyticsUtils;
 
-import l0.b_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import s0.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import u0.a_2;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import x.c;
+import com.bumptech.glide.Glide;
+import model.ApiResult;
 
 /**
  * Selected tab: a banner and a message list as child fragments, plus a row of news categories
@@ -46,9 +47,9 @@ public class SelectedFragment extends BaseFragment {
     private FragmentMainSelectedBinding binding;
     private MessageModel messageModel;
     private List<Classify> classifies;
-    d_2 requestOptions = new d_2().V(R.drawable.default_image)
-            .j(R.drawable.default_image).h().f(h_2.a);
-    a_2 transitionOptions = new a_2.a_3(300).b(true).a();
+    RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.default_image)
+            .error(R.drawable.default_image).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+    DrawableCrossFadeFactory transitionOptions = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
 
     @Override
     protected int getLayoutResId() {
@@ -91,7 +92,7 @@ public class SelectedFragment extends BaseFragment {
     private void loadClassifies() {
         // The model comes from the host activity's newModel, not from this fragment.
         messageModel = getBaseActivity().newModel(MessageModel.class);
-        final MutableLiveData<List<Classify>> liveDatas = messageModel.loadClassifies();
+        final MutableLiveData<ApiResult<List<Classify>>> liveDatas = messageModel.loadClassifies();
         liveDatas.observe(this, new OnLiveObserver<List<Classify>>() {
             @Override
             public void onSuccess(List<Classify> data) {
@@ -119,11 +120,11 @@ public class SelectedFragment extends BaseFragment {
             TextView titleView = itemView.findViewById(R.id.tv_title);
             ImageView iconView = itemView.findViewById(R.id.iv_icon);
             titleView.setText(classify.getName());
-            c.r(BaseApplication.a())
-                    .p(classify.getIcon())
-                    .a(requestOptions)
-                    .l(b_2.h(transitionOptions))
-                    .g(iconView);
+            Glide.with(BaseApplication.a())
+                    .load(classify.getIcon())
+                    .apply(requestOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade(transitionOptions))
+                    .into(iconView);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

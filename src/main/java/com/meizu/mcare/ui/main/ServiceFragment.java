@@ -39,7 +39,6 @@ import com.meizu.mcare.utils.ActivityNavigator;
 import com.meizu.mcare.widget.RoundedCornersTransform;
 import com.meizu.mcare.widget.SpringScrollView;
 
-import context.AppContext;
 import app.main.LocationHelper;
 import app.main.UserManager;
 import app.util.AnalyticsUtils;
@@ -49,9 +48,9 @@ import app.util.ToastUtils;
 
 import flyme.support.v7.app.b_2;
 
-import s0.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import x.c;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,7 +120,7 @@ public class ServiceFragment extends BaseFragment {
                                     recommendView.setTextList(recommendStrings);
 
                                     //设置文字大小和颜色
-                                    recommendView.setText(14, 0, ContextCompat.getColor(AppContext.getContext(), com.meizu.ptrpullrefreshlayout.R.color.mz_theme_color_blue));
+                                    recommendView.setText(14, 0, ContextCompat.getColor(BaseApplication.getContext(), com.meizu.ptrpullrefreshlayout.R.color.mz_theme_color_blue));
                                     //停留 5000ms
                                     recommendView.setTextStillTime(5000);
                                     //滚动时间 500ms
@@ -376,11 +375,11 @@ public class ServiceFragment extends BaseFragment {
             @Override
             public void onSuccess(@Nullable List<Care> cares) {
                 if (cares != null && cares.size() != 0) {
-                    d_2 options = new d_2()
-                            .V(R.drawable.bn_def_buyphone)
-                            .j(R.drawable.bn_def_buyphone)
-                            .e0(new RoundedCornersTransform(7));
-                    l0.b_2 transform = new l0.b_2().e();
+                    RequestOptions options = new RequestOptions()
+                            .placeholder(R.drawable.bn_def_buyphone)
+                            .error(R.drawable.bn_def_buyphone)
+                            .transform(new RoundedCornersTransform(7));
+                    com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transform = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade();
                     // Cleared first, so another emission replaces the banners instead of appending
                     // duplicates.
                     binding.layoutCare.removeAllViews();
@@ -392,7 +391,7 @@ public class ServiceFragment extends BaseFragment {
                         bn.setContentDescription(care.getTitle());
                         binding.layoutCare.addView(bn);
                         // 显示 Banner
-                        c.r(BaseApplication.a()).p(care.getIndexBanner()).a(options).l(transform).g(bn);
+                        Glide.with(BaseApplication.a()).load(care.getIndexBanner()).apply(options).transition(transform).into(bn);
                         bn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -571,7 +570,7 @@ public class ServiceFragment extends BaseFragment {
 
                         @Override
                         public void onLoginFail(int code, String msg) {
-                            ToastUtils.showToast(AppContext.getContext(), msg);
+                            ToastUtils.showToast(BaseApplication.getContext(), msg);
                         }
                     });
                     break;
@@ -584,7 +583,7 @@ public class ServiceFragment extends BaseFragment {
 
                         @Override
                         public void onLoginFail(int code, String msg) {
-                            ToastUtils.showToast(AppContext.getContext(), msg);
+                            ToastUtils.showToast(BaseApplication.getContext(), msg);
                         }
                     });
                     break;
@@ -597,7 +596,7 @@ public class ServiceFragment extends BaseFragment {
 
                         @Override
                         public void onLoginFail(int code, String msg) {
-                            ToastUtils.showToast(AppContext.getContext(), msg);
+                            ToastUtils.showToast(BaseApplication.getContext(), msg);
                         }
                     });
                     break;
@@ -619,7 +618,7 @@ public class ServiceFragment extends BaseFragment {
 
                             @Override
                             public void onLoginFail(int code, String msg) {
-                                ToastUtils.showToast(AppContext.getContext(), msg);
+                                ToastUtils.showToast(BaseApplication.getContext(), msg);
                             }
                         });
                     }
@@ -639,7 +638,7 @@ public class ServiceFragment extends BaseFragment {
 
                         @Override
                         public void onLoginFail(int code, String msg) {
-                            ToastUtils.showToast(AppContext.getContext(), msg);
+                            ToastUtils.showToast(BaseApplication.getContext(), msg);
                         }
                     });
                     break;
@@ -658,7 +657,7 @@ public class ServiceFragment extends BaseFragment {
 
                             @Override
                             public void onLoginFail(int code, String msg) {
-                                ToastUtils.showToast(AppContext.getContext(), msg);
+                                ToastUtils.showToast(BaseApplication.getContext(), msg);
                             }
                         });
                     }
@@ -669,7 +668,7 @@ public class ServiceFragment extends BaseFragment {
                     ActivityNavigator.openRecommendMore(getBaseActivity());
                     break;
                 case R.id.view_retail_store:
-                    AnalyticsUtils.trackEvent(AppContext.getContext(), "click_nearby_store_more");
+                    AnalyticsUtils.trackEvent(BaseApplication.getContext(), "click_nearby_store_more");
                     ActivityNavigator.openRetailStore(getActivity());
                 default:
             }

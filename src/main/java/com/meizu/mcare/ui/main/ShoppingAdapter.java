@@ -12,26 +12,26 @@ import com.meizu.flyme.activeview.utils.ActiveViewHelper;
 import com.meizu.mcare.R;
 import com.meizu.mcare.bean.HomeShopping;
 
-import l0.b_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import s0.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import x.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds HomeShopping.Commodity rows to item_shopping. The image options and transform are built
  * once in the constructor and reused for every row.
  */
 public class ShoppingAdapter extends BaseQuickAdapter<HomeShopping.Commodity, BaseViewHolder> {
-    d_2 imageOptions;
-    b_2 imageTransform;
+    RequestOptions imageOptions;
+    DrawableTransitionOptions imageTransform;
 
     public ShoppingAdapter() {
         super(R.layout.item_shopping);
-        imageOptions = new d_2()
-                .V(R.drawable.bn_def_buyphone)
-                .j(R.drawable.bn_def_buyphone);
-        imageTransform = new b_2().e();
+        imageOptions = new RequestOptions()
+                .placeholder(R.drawable.bn_def_buyphone)
+                .error(R.drawable.bn_def_buyphone);
+        imageTransform = new DrawableTransitionOptions().crossFade();
     }
 
     @Override
@@ -53,6 +53,6 @@ public class ShoppingAdapter extends BaseQuickAdapter<HomeShopping.Commodity, Ba
         ImageView imageView = helper.getView(R.id.main_shopping_item_img);
         // Rounds the image corners with a 10f radius before the image is loaded into the view.
         ActiveViewHelper.setBackgroundRoundCorner(imageView, 10f);
-        c.r(BaseApplication.a()).p(item.getPreview()).a(imageOptions).l(imageTransform).g(imageView);
+        Glide.with(BaseApplication.a()).load(item.getPreview()).apply(imageOptions).transition(imageTransform).into(imageView);
     }
 }

@@ -32,9 +32,9 @@ import model.ApiResult;
 
 import network.HttpObserver;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class MeActivity extends BaseActivity {
     int headerOffset;
@@ -47,7 +47,7 @@ public class MeActivity extends BaseActivity {
     private ImageView topImageView;
     private ImageView headerImageView;
     private ActivityMeBinding binding;
-    ImageOptions requestOptions = null;
+    RequestOptions requestOptions = null;
 
     @Override
     protected int getLayoutResId() {
@@ -129,7 +129,7 @@ public class MeActivity extends BaseActivity {
                 | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         StatusBarUtils.setTranslucentStatusBar(this, 0, 0);
-        requestOptions = new ImageOptions()
+        requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.ic_default_head)
                 .error(R.mipmap.ic_default_head)
                 .transform(new CircleCropTransformation(getApplicationContext()));
@@ -201,7 +201,7 @@ public class MeActivity extends BaseActivity {
                 if (info == null) return;
                 if (!TextUtils.isEmpty(info.getName())) {
                     this.nameView.setText(info.getName());
-                    ImageLoader.with(this)
+                    Glide.with(this)
                             .load(info.getAvatar())
                             .apply(requestOptions)
                             .into(this.avatarView);
@@ -222,7 +222,7 @@ public class MeActivity extends BaseActivity {
                                 UserManager.getInstance().saveUserInfo(t);
                                 phoneView.setText(t.getPhone());
                                 nameView.setText(t.getName());
-                                ImageLoader.with(MeActivity.this)
+                                Glide.with(MeActivity.this)
                                         .load(t.getAvatar())
                                         .apply(requestOptions)
                                         .into(avatarView);

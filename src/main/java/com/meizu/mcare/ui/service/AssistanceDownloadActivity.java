@@ -14,7 +14,7 @@ import com.meizu.mcare.R;
 import com.meizu.mcare.databinding.ActivityDownloadBinding;
 import com.meizu.mcare.ui.base.BaseActivity;
 
-import l5.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class AssistanceDownloadActivity extends BaseActivity {
     ActivityDownloadBinding binding;
@@ -32,8 +32,8 @@ public class AssistanceDownloadActivity extends BaseActivity {
         appTask.setAppName("远程协助");
         // Receive download/install progress on the main thread
         DownloaderApi.start(appTask)
-                .K(a_2.a())
-                .R(this::handleResult);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleResult);
     }
 
     private void handleResult(DownloadResult downloadResult) throws Exception {

@@ -45,7 +45,7 @@ import com.meizu.mcare.utils.AppUtils;
 import com.meizu.mcare.utils.DarkModeUtils;
 import com.meizu.mcare.utils.ImagePicker;
 
-import app.lifecycle.ActivityStack;
+import manager.ActivityStack;
 import app.util.AnalyticsUtils;
 import app.util.ToastUtils;
 
@@ -257,7 +257,7 @@ public class ServiceActivity extends StateActivity {
 
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> callback, FileChooserParams params) {
-                openFileChooser(callback);
+                ServiceActivity.this.openFileChooser(callback);
                 return true;
             }
 

@@ -19,8 +19,8 @@ import cache.LiveDataCache;
 import app.util.CacheUtils;
 import app.util.GsonUtils;
 
-import iothread.IoScheduler;
-import mainthread.MainThreadScheduler;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads banners from the service and, when that request fails, from the local "BANNER" cache.
@@ -47,7 +47,7 @@ public class BannerViewModel extends BaseViewModel {
             }
             // fall back to the locally cached banners
             @Override
-            protected void onFailed(ApiResult result) {
+            protected void onFailure(ApiResult result) {
                 loadCachedBanners();
             }
 
@@ -60,7 +60,7 @@ public class BannerViewModel extends BaseViewModel {
      * cached banners like a successful load.
      */
     public void loadCachedBanners(){
-        Observable.b(new Observable.OnSubscribe<ApiResult<List<Banner>>>() {
+        Observable.create(new Observable.OnSubscribe<ApiResult<List<Banner>>>() {
             @Override
             public void call(Subscriber<? super ApiResult<List<Banner>>> subscriber) {
                 String json = CacheUtils.getCached("BANNER","");
@@ -74,11 +74,11 @@ public class BannerViewModel extends BaseViewModel {
                     subscriber.onCompleted();
                 }
             }
-        }).q(IoScheduler.get())
-                .f(MainThreadScheduler.get())
-                .o(new HttpObserver<ApiResult<List<Banner>>>(false, "banner") {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpObserver<ApiResult<List<Banner>>>(false, "banner") {
                     @Override
-                    protected void onFailed(ApiResult result) {
+                    protected void onFailure(ApiResult result) {
                         // Failures on the cache path are published too, so observers still receive
                         // a result.
                         if (BannerViewModel.this.bannersLiveData != null) {

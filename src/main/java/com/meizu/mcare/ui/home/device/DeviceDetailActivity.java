@@ -13,9 +13,9 @@ import com.meizu.mcare.databinding.ActivityDeviceDetailBinding;
 import com.meizu.mcare.ui.base.BaseActivity;
 import com.meizu.mcare.utils.ActivityNavigator;
 
-import s0.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import x.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one Device passed in the "DEVICE" extra, the same key SelectDeviceActivity uses when it
@@ -23,7 +23,7 @@ import x.c;
  */
 public class DeviceDetailActivity extends BaseActivity {
     private ActivityDeviceDetailBinding binding;
-    d_2 requestOptions = new d_2().V(R.drawable.ic_device).j(R.drawable.ic_device);
+    RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ic_device).error(R.drawable.ic_device);
 
     @Override
     protected int getLayoutResId() {
@@ -55,7 +55,7 @@ public class DeviceDetailActivity extends BaseActivity {
             binding.nameTv.setText(device.getName());
             binding.snTv.setText(device.getSn());
             binding.versionTv.setText(device.getVersion());
-            c.r(BaseApplication.getContext()).p(device.getImg()).a(requestOptions).g(binding.iconIv);
+            Glide.with(BaseApplication.getContext()).load(device.getImg()).apply(requestOptions).into(binding.iconIv);
 
         }
     }

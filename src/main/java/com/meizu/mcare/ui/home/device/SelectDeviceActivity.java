@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meizu.common.widget.CompleteToast;
 import com.meizu.mcare.R;
+import com.meizu.mcare.base.OnHttpResultObserver;
 import com.meizu.mcare.base.OnLiveObserver;
 import com.meizu.mcare.bean.Device;
 import com.meizu.mcare.bean.DeviceResult;
@@ -128,7 +129,7 @@ public class SelectDeviceActivity extends StateActivity {
         // registerProduct reuses one LiveData across calls. Each observer removes itself after its
         // first result, so repeated registrations do not stack handlers.
         final MutableLiveData<ApiResult> liveData = model.registerProduct(sn, name);
-        liveData.observe(this, new OnLiveObserver<ApiResult>() {
+        liveData.observe(this, new OnHttpResultObserver() {
             @Override
             public void onError(int code, String error) {
                 // On error the dialog stays open so the input can be corrected.

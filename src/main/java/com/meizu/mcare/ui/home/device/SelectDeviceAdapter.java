@@ -9,11 +9,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.meizu.mcare.R;
 import com.meizu.mcare.bean.DevicesSection;
 
-import s0.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.main.UserManager;
 
-import x.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Sectioned list. Device rows use device_item and header rows use device_registed_head_item. It
@@ -21,7 +21,7 @@ import x.c;
  */
 public class SelectDeviceAdapter extends BaseSectionQuickAdapter<DevicesSection, BaseViewHolder> {
 
-    d_2 imageOptions = new d_2().V(R.drawable.ic_device).j(R.drawable.ic_device);
+    RequestOptions imageOptions = new RequestOptions().placeholder(R.drawable.ic_device).error(R.drawable.ic_device);
     private String currentSn;
 
     public SelectDeviceAdapter() {
@@ -42,7 +42,7 @@ public class SelectDeviceAdapter extends BaseSectionQuickAdapter<DevicesSection,
             helper.l(R.id.nameTv, item.t.getName());
             helper.l(R.id.modelTv, "SN:" + item.t.getSn());
             helper.l(R.id.versionTv, item.t.getVersion());
-            c.r(BaseApplication.getContext()).p(item.t.getImg()).a(imageOptions).g((ImageView) helper.h(R.id.iconIv));
+            Glide.with(BaseApplication.getContext()).load(item.t.getImg()).apply(imageOptions).into((ImageView) helper.h(R.id.iconIv));
             helper.n(R.id.deviceContent, true);
             helper.j(R.id.empty_rights_item, false);
             // Both branches set currentTag, so a recycled row never keeps a stale tag.

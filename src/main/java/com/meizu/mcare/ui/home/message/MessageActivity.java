@@ -79,7 +79,7 @@ public class MessageActivity extends PagingActivity<List<Message>> implements Ba
     @Override
     protected void onInitReady(@Nullable Bundle savedInstanceState) {
         classifyId = getIntent().getIntExtra("CLASSIFY_ID", -1);
-        recyclerView = (RecyclerView) getDataBinding().getRoot().findViewById(R.id.recyclerView);
+        recyclerView = (RecyclerView) getDataBinding().getRoot().findViewById(R.id.recyclerview);
         recyclerView.setOnScrollListener(getScrollListenerForRecycleView());
         initAdapter();
         loadData(RefreshMode.New);
@@ -130,7 +130,7 @@ public class MessageActivity extends PagingActivity<List<Message>> implements Ba
                 params.put("content_id",msg.getMid());
                 params.put("content_sort",msg.getCate());
                 params.put("location",mFrom);
-                AnalyticsUtils.onEvent("exposure_information", params);
+                AnalyticsUtils.recordEvent("exposure_information", params);
             }
             hasMore = true;
             showContent();

@@ -12,19 +12,19 @@ import com.meizu.mcare.bean.Classify;
 
 import java.util.List;
 
-import l0.b_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import s0.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import x.c;
+import com.bumptech.glide.Glide;
 
 /**
  * One grid cell per category, showing its name and background image.
  */
 public class MessageClassifyAdapter extends BaseQuickAdapter<Classify, BaseViewHolder> {
 
-    public d_2 imageOptions = new d_2().V(R.drawable.ic_message_click).j(R.drawable.ic_message_click);
-    private b_2 cornerTransform = new b_2().e();
+    public RequestOptions imageOptions = new RequestOptions().placeholder(R.drawable.ic_message_click).error(R.drawable.ic_message_click);
+    private DrawableTransitionOptions cornerTransform = new DrawableTransitionOptions().crossFade();
 
     public MessageClassifyAdapter(List<Classify> data) {
         super(R.layout.classify_item, data);
@@ -36,6 +36,6 @@ public class MessageClassifyAdapter extends BaseQuickAdapter<Classify, BaseViewH
         ImageView iconIv = (ImageView) helper.h(R.id.classifyIv);
         // The rounded-corner background of 10 is applied before the image request starts.
         ActiveViewHelper.setBackgroundRoundCorner(iconIv, 10);
-        c.r(BaseApplication.getContext()).p(item.getBg()).a(imageOptions).l(cornerTransform).g(iconIv);
+        Glide.with(BaseApplication.getContext()).load(item.getBg()).apply(imageOptions).transition(cornerTransform).into(iconIv);
     }
 }

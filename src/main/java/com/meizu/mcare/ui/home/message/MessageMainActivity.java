@@ -83,7 +83,7 @@ public class MessageMainActivity extends PagingActivity<List<Message>> implement
 
     @Override
     protected void onInitReady(@Nullable Bundle savedInstanceState) {
-        recyclerView = (RecyclerView) getDataBinding().getRoot().findViewById(R.id.recyclerView);
+        recyclerView = (RecyclerView) getDataBinding().getRoot().findViewById(R.id.recyclerview);
         recyclerView.setOnScrollListener(getScrollListenerForRecycleView());
         initMessageAdapter();
         // The first page comes from loadHomeData, not loadData. loadData only serves further pages
@@ -142,7 +142,7 @@ public class MessageMainActivity extends PagingActivity<List<Message>> implement
                     HashMap<String,String> params = new HashMap<>();
                     params.put("source_block_name","【更多资讯】页");
                     params.put("column_name",item.getId()+"");
-                    AnalyticsUtils.onEvent("click_information_sort", params);
+                    AnalyticsUtils.recordEvent("click_information_sort", params);
                 }
             });
         }
@@ -160,7 +160,7 @@ public class MessageMainActivity extends PagingActivity<List<Message>> implement
                 params.put("content_id",msg.getMid());
                 params.put("content_sort",msg.getCate());
                 params.put("location","【更多资讯】页");
-                AnalyticsUtils.onEvent("exposure_information", params);
+                AnalyticsUtils.recordEvent("exposure_information", params);
             }
             hasMore = true;
             showContent();

@@ -21,14 +21,14 @@ import com.meizu.mcare.utils.ActivityNavigator;
 
 import event.RefreshEvent;
 
-import g6.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
 
-import l0.b_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import s0.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.AnalyticsUtils;
 
@@ -55,12 +55,12 @@ public class MessageMainFragment extends StateFragment {
     @Override
     public void onRetry(View view) {
         loadMessages();
-        c.c().j(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
-    d_2 requestOptions = new d_2().V(R.mipmap.message_loading)
-            .j(R.mipmap.message_loading);
-    b_2 transitionOptions = new b_2().e();
+    RequestOptions requestOptions = new RequestOptions().placeholder(R.mipmap.message_loading)
+            .error(R.mipmap.message_loading);
+    DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
 
 
     private void loadMessages() {
@@ -98,11 +98,11 @@ public class MessageMainFragment extends StateFragment {
             content.setText(message.getContent());
             ImageView imageView = view.findViewById(R.id.image);
             ActiveViewHelper.setBackgroundRoundCorner(imageView, 10f);
-            x.c.r(BaseApplication.getContext())
-                    .p(message.getImage())
-                    .a(requestOptions)
-                    .l(transitionOptions)
-                    .g(imageView);
+            com.bumptech.glide.Glide.with(BaseApplication.getContext())
+                    .load(message.getImage())
+                    .apply(requestOptions)
+                    .transition(transitionOptions)
+                    .into(imageView);
             binding.container.addView(view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

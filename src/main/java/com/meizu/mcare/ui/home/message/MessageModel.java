@@ -7,7 +7,7 @@ import com.meizu.mcare.bean.Classify;
 import com.meizu.mcare.bean.Message;
 import com.meizu.mcare.bean.MessageMerge;
 
-import l6.g_2;
+import rx.functions.Func2;
 
 import model.ApiResult;
 
@@ -66,10 +66,10 @@ public class MessageModel extends BaseViewModel {
             mergeLiveData = new MutableLiveData<>();
         }
 
-        subscribeWithResult(rx.d_2.x(getService().getMessageList(1, pageNo, pageSize),
-                getService().getClassifies(), new g_2<ApiResult<List<Message>>, ApiResult<List<Classify>>, ApiResult<MessageMerge>>() {
+        subscribeWithResult(rx.Observable.zip(getService().getMessageList(1, pageNo, pageSize),
+                getService().getClassifies(), new Func2<ApiResult<List<Message>>, ApiResult<List<Classify>>, ApiResult<MessageMerge>>() {
                     @Override
-                    public ApiResult<MessageMerge> a(ApiResult<List<Message>> messages, ApiResult<List<Classify>> classifys) {
+                    public ApiResult<MessageMerge> call(ApiResult<List<Message>> messages, ApiResult<List<Classify>> classifys) {
                         MessageMerge merge = new MessageMerge();
                         if (messages != null && messages.isSuccess()) {
                             merge.setMessages(messages.getData());

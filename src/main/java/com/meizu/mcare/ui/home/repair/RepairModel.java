@@ -109,7 +109,7 @@ public class RepairModel extends BaseViewModel {
         if(repairTextLive==null) repairTextLive =new MutableLiveData<>();
         // The cracked-screen entries request the repair text of type "2"
         subscribeWithResult(from!=null&&(from.equals("【碎屏报修】入口")||from.equals("【更多服务】碎屏报修入口"))
-                ? getService().getRepairTextByType(applyCode,"2") : getService().getRepairText(applyCode),
+                ? getService().getRepairText(applyCode,"2") : getService().getRepairTextByCode(applyCode),
                 new HttpObserver<ApiResult<String>>("repair-apply/repair-text") {
             @Override
             protected void onFailure(ApiResult t) {
@@ -162,7 +162,7 @@ public class RepairModel extends BaseViewModel {
     public MutableLiveData<ApiResult<NeedVCode>> needVCode(String sn) {
         // Fresh per call, matching checkNeedVCode, whose observer detaches after one result.
         needVCodeLive=new MutableLiveData<>();
-        subscribeWithResult(getService().needVCode(Strings.identity(sn)), new HttpObserver<ApiResult<NeedVCode>>("vcode/need-vcode") {
+        subscribeWithResult(getService().getNeedVCode(Strings.identity(sn)), new HttpObserver<ApiResult<NeedVCode>>("vcode/need-vcode") {
             @Override
             protected void onFailure(ApiResult t) {
                 needVCodeLive.setValue(t);

@@ -51,7 +51,7 @@ public class SelfHelpClassifyActivity extends PagingActivity<List<SelfHot>> impl
         classifyId = getIntent().getStringExtra("CLASSIFY_ID");
         ViewDataBinding binding = getDataBinding();
         View root = binding.getRoot();
-        recyclerView = root.findViewById(R.id.recyclerView);
+        recyclerView = root.findViewById(R.id.recyclerview);
         recyclerView.setOnScrollListener(getScrollListenerForRecycleView());
         setupHotList();
         loadData(RefreshMode.New);

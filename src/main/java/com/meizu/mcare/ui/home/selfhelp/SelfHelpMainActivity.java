@@ -49,7 +49,7 @@ public class SelfHelpMainActivity extends StateActivity {
      * it opens the search screen instead of typing here.
      */
     public void setupSearchBar() {
-        ActionBar actionBar = getActionBarManager().b();
+        ActionBar actionBar = getActionBarManager().getActionBar();
         actionBar.t(true);
         actionBar.u(true);
         actionBar.x(false);

@@ -12,9 +12,9 @@ import model.ApiResult;
 
 import java.util.List;
 
-import function.CombineFunction;
+import rx.functions.Func2;
 
-import rx.d_2;
+import rx.Observable;
 
 import network.HttpObserver;
 
@@ -38,11 +38,11 @@ public class SelfHelpModel extends BaseViewModel {
         }
         // The two requests are merged into one result. Each list is set only when its own request
         // succeeded, so one failed half gives a merge with that list unset, not an error.
-        subscribeWithResult(d_2.x(getService().getSelfClassifies(),
-                getService().getSelfHots(), new CombineFunction<ApiResult<List<SelfClassify>>,
+        subscribeWithResult(Observable.zip(getService().getSelfClassifies(),
+                getService().getHotSelfService(), new Func2<ApiResult<List<SelfClassify>>,
                         ApiResult<List<SelfHot>>, ApiResult<SelfHelpMerge>>() {
                     @Override
-                    public ApiResult<SelfHelpMerge> combine(ApiResult<List<SelfClassify>> selfClassifyHttpResult,
+                    public ApiResult<SelfHelpMerge> call(ApiResult<List<SelfClassify>> selfClassifyHttpResult,
                                                             ApiResult<List<SelfHot>> selfHotHttpResult) {
                         SelfHelpMerge merge = new SelfHelpMerge();
                         if (selfClassifyHttpResult != null && selfClassifyHttpResult.isSuccess()) {
@@ -81,7 +81,7 @@ public class SelfHelpModel extends BaseViewModel {
         if (hotLiveData == null) {
             hotLiveData = new MutableLiveData<>();
         }
-        subscribeWithResult(getService().getClassifyHots(id, page, pageSize), new HttpObserver<ApiResult<List<SelfHot>>>("self-service/get-hot") {
+        subscribeWithResult(getService().getHotSelfServiceByCategory(id, page, pageSize), new HttpObserver<ApiResult<List<SelfHot>>>("self-service/get-hot") {
             @Override
             protected void onFailure(ApiResult result) {
                 hotLiveData.setValue(result);

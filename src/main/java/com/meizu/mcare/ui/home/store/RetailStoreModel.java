@@ -8,7 +8,7 @@ import com.meizu.mcare.bean.StoreDetail;
 import com.meizu.mcare.bean.StoreInfo;
 import com.meizu.mcare.bean.StoreInfoSection;
 
-import result.ApiResult;
+import model.ApiResult;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -17,11 +17,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import function.CombineFunction;
+import rx.functions.Func2;
 
 import network.HttpObserver;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Supplies the store list and the store detail as LiveData. Each LiveData is created on the first
@@ -187,11 +187,11 @@ public class RetailStoreModel extends BaseViewModel {
         if (this.storeListLiveData == null) {
             this.storeListLiveData = new MutableLiveData<>();
         }
-        subscribeWithResult(d_2.x(getService().getServiceStores(adCode, latitude, longitude),
+        subscribeWithResult(Observable.zip(getService().getStoresByName(adCode, latitude, longitude),
                 getService().getRetailStores(adCode, latitude, longitude),
-                new CombineFunction<ApiResult<StoreByCityBean>, ApiResult<List<StoreInfo>>, ApiResult<List<StoreInfoSection>>>() {
+                new Func2<ApiResult<StoreByCityBean>, ApiResult<List<StoreInfo>>, ApiResult<List<StoreInfoSection>>>() {
                     @Override
-                    public ApiResult<List<StoreInfoSection>> combine(ApiResult<StoreByCityBean> t1, ApiResult<List<StoreInfo>> t2) {
+                    public ApiResult<List<StoreInfoSection>> call(ApiResult<StoreByCityBean> t1, ApiResult<List<StoreInfo>> t2) {
                         List<StoreInfo> serviceStore = null;
                         List<StoreInfo> multiStore = null;
                         // A null or failed response leaves only its own list null. That section is
@@ -229,7 +229,7 @@ public class RetailStoreModel extends BaseViewModel {
                     }
                 }), new HttpObserver<ApiResult<List<StoreInfoSection>>>("service_site/get_list") {
             @Override
-            protected void onResult(ApiResult httpResultBean) {
+            protected void onFailure(ApiResult httpResultBean) {
                 storeListLiveData.setValue(httpResultBean);
             }
 
@@ -241,12 +241,12 @@ public class RetailStoreModel extends BaseViewModel {
                     t = new ApiResult<>();
                 }
                 // When no store is left in either section, the result gets status 100 and the "no
-                // stores" message. The same object is passed to onResult and then to setValue, so
+                // stores" message. The same object is passed to onFailure and then to setValue, so
                 // observers can see it twice.
                 if (t.getData() == null || t.getData().size() == 0) {
                     t.setMessage("该地区暂无门店");
                     t.setStatus(100);
-                    onResult(t);
+                    onFailure(t);
                 }
                 storeListLiveData.setValue(t);
             }
@@ -265,7 +265,7 @@ public class RetailStoreModel extends BaseViewModel {
         }
         subscribeWithResult(getService().fetchStoreDetail(store_id), new HttpObserver<ApiResult<StoreDetail>>("experience/get-detail") {
             @Override
-            protected void onResult(ApiResult httpResultBean) {
+            protected void onFailure(ApiResult httpResultBean) {
                 storeDetailLiveData.setValue(httpResultBean);
             }
 

@@ -25,15 +25,15 @@ import com.meizu.mcare.utils.MapNavigationUtils;
 import java.math.BigDecimal;
 import java.util.List;
 
-import imagetransition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import sdk.meizu.account.factor.authentication.sdk.R;
+import com.meizu.mcare.R;
 
 import app.util.AnalyticsUtils;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one StoreInfo per row. Each action has two view ids, one with a "1" suffix and one
@@ -43,8 +43,8 @@ public class StoreAdapter extends BaseQuickAdapter<StoreInfo, BaseViewHolder> {
     private double userLatitude;
     private double userLongitude;
 
-    ImageOptions placeholderOptions = new ImageOptions().placeholder(R.drawable.store_active_default).error(R.drawable.store_active_default);
-    ImageTransition transitionOptions = new ImageTransition().defaults();
+    RequestOptions placeholderOptions = new RequestOptions().placeholder(R.drawable.store_active_default).error(R.drawable.store_active_default);
+    DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
 
     public StoreAdapter(final BaseActivity activity, List<StoreInfo> list, double userLatitude, double userLongitude) {
         super(R.layout.item_store, list);
@@ -218,7 +218,7 @@ public class StoreAdapter extends BaseQuickAdapter<StoreInfo, BaseViewHolder> {
                 // image loads and when loading fails.
                 ImageView cover = (ImageView)helper.getView(R.id.iv_store_cover);
                 ActiveViewHelper.setBackgroundRoundCorner(cover, 10f);
-                ImageLoader.with(BaseApplication.getContext()).load(active.getImage())
+                Glide.with(BaseApplication.getContext()).load(active.getImage())
                         .apply(placeholderOptions)
                         .transition(transitionOptions)
                         .into(cover);
@@ -236,7 +236,7 @@ public class StoreAdapter extends BaseQuickAdapter<StoreInfo, BaseViewHolder> {
                 helper.j(R.id.iv_store_h5_big, true);
                 ImageView cover = (ImageView)helper.getView(R.id.iv_store_h5_big);
                 ActiveViewHelper.setBackgroundRoundCorner(cover, 10f);
-                ImageLoader.with(BaseApplication.getContext()).load(active.getImage())
+                Glide.with(BaseApplication.getContext()).load(active.getImage())
                         .apply(placeholderOptions)
                         .transition(transitionOptions)
                         .into(cover);

@@ -29,18 +29,18 @@ import com.meizu.mcare.databinding.ActivityVideo1Binding;
 import com.meizu.mcare.ui.base.BaseActivity;
 import com.meizu.mcare.utils.ActivityNavigator;
 import com.meizu.mcare.utils.AppUtils;
-import com.meizu.mcare.utils.ScreenUtils;
+import app.util.ScreenUtils;
 
 import app.main.UserManager;
-import assist.OnVideoViewEventHandler;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import cover.CoverManagerFactory;
-import entity.DataSource;
-import event.OnPlayerEventListener;
-import eventbus.EventBus;
-import glide.Glide;
+import com.kk.taurus.playerbase.entity.DataSource;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
 import model.ApiResult;
-import receiver.ReceiverGroup;
-import request.RequestOptions;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.AnalyticsUtils;
 import app.util.CacheUtils;
 
@@ -145,10 +145,10 @@ public class VideoActivityNew extends BaseActivity implements OnPlayerEventListe
     public void updateLike(int vid, boolean cancel) {
         if (viewModel == null)
             viewModel = newModel(VideoModel.class);
-        MutableLiveData<ApiResult<Object>> liveData = viewModel.likeVideo(vid, cancel);
-        liveData.observe(this, new OnHttpResultObserver<Object>() {
+        MutableLiveData<ApiResult> liveData = viewModel.likeVideo(vid, cancel);
+        liveData.observe(this, new OnHttpResultObserver() {
             @Override
-            public void onSuccess(ApiResult<Object> objectApiResult) {
+            public void onSuccess(ApiResult objectApiResult) {
                 double count = Double.parseDouble(video.getLike());
                 if (cancel) {
                     count = count - 1;
@@ -165,7 +165,7 @@ public class VideoActivityNew extends BaseActivity implements OnPlayerEventListe
             }
 
             @Override
-            public void onChanged(@Nullable ApiResult<Object> objectApiResult) {
+            public void onChanged(@Nullable ApiResult objectApiResult) {
                 super.onChanged(objectApiResult);
                 liveData.removeObserver(this);
             }
@@ -369,8 +369,8 @@ public class VideoActivityNew extends BaseActivity implements OnPlayerEventListe
         binding.nameView.setText(commodity.getpName());
         binding.priceView.setText(String.format("¥ %s", commodity.getMinPrice()));
         RequestOptions requestOptions = new RequestOptions()
-                .V(R.drawable.mcare_ic_placeholder_7)
-                .j(R.drawable.mcare_ic_placeholder_7);
+                .placeholder(R.drawable.mcare_ic_placeholder_7)
+                .error(R.drawable.mcare_ic_placeholder_7);
         ActiveViewHelper.setBackgroundRoundCorner(binding.coverView, 10f);
         Glide
                 .with(BaseApplication.getInstance())

@@ -12,21 +12,21 @@ import com.meizu.mcare.bean.Classify;
 
 import java.util.List;
 
-import transition.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import glide.Glide;
+import com.bumptech.glide.Glide;
 
 public class VideoClassifyAdapter extends BaseQuickAdapter<Classify, BaseViewHolder> {
 
 
     public RequestOptions requestOptions = new RequestOptions()
-            .V(R.drawable.mcare_ic_placeholder_7)
-            .j(R.drawable.mcare_ic_placeholder_7);
+            .placeholder(R.drawable.mcare_ic_placeholder_7)
+            .error(R.drawable.mcare_ic_placeholder_7);
 
     private DrawableTransitionOptions transformOptions = new DrawableTransitionOptions()
-            .e();
+            .crossFade();
 
     public VideoClassifyAdapter(List<Classify> list) {
         super(R.layout.home_video_classify_item,list);

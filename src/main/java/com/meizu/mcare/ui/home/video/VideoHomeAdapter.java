@@ -10,21 +10,21 @@ import com.meizu.flyme.activeview.utils.ActiveViewHelper;
 import com.meizu.mcare.R;
 import com.meizu.mcare.bean.Video;
 
-import transition.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import glide.Glide;
+import com.bumptech.glide.Glide;
 
 public class VideoHomeAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
 
 
     RequestOptions  requestOptions = new RequestOptions()
-            .V(R.drawable.mcare_ic_placeholder_7)
-            .j(R.drawable.mcare_ic_placeholder_7);
+            .placeholder(R.drawable.mcare_ic_placeholder_7)
+            .error(R.drawable.mcare_ic_placeholder_7);
 
     DrawableTransitionOptions transformOptions = new DrawableTransitionOptions()
-            .e();
+            .crossFade();
 
     public VideoHomeAdapter() {
         super(R.layout.video_item);

@@ -17,10 +17,10 @@ import com.meizu.mcare.databinding.FragmentVideoHomeBinding;
 import com.meizu.mcare.ui.base.BaseFragment;
 import com.meizu.mcare.utils.ActivityNavigator;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import refresh.RefreshEvent;
+import event.RefreshEvent;
 
 import java.util.HashMap;
 import java.util.List;

@@ -12,23 +12,23 @@ import com.meizu.mcare.bean.Video;
 
 import java.text.DecimalFormat;
 
-import l0.b_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import s0.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import x.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds each Video into a grid cell: title, like count and cover image.
  */
 public class VideoListAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
-    public d_2 placeholderOptions = new d_2().V(R.drawable.bg_video_item).j(R.drawable.bg_video_item);
-    private b_2 imageOptions;
+    public RequestOptions placeholderOptions = new RequestOptions().placeholder(R.drawable.bg_video_item).error(R.drawable.bg_video_item);
+    private DrawableTransitionOptions imageOptions;
     private DecimalFormat decimalFormat;
 
     public VideoListAdapter(){
         super(R.layout.item_video_list);
-        imageOptions = new b_2().e();
+        imageOptions = new DrawableTransitionOptions().crossFade();
         // At least one digit before the point and exactly one after it.
         decimalFormat = new DecimalFormat("######0.0");
     }
@@ -51,6 +51,6 @@ public class VideoListAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
         ImageView iv = (ImageView)helper.getView(R.id.iv_comm);
         // Cover corners are rounded with a 10f radius.
         ActiveViewHelper.setBackgroundRoundCorner(iv,10f);
-        c.r(BaseApplication.getContext()).p(item.getImage()).a(placeholderOptions).l(imageOptions).g(iv);
+        Glide.with(BaseApplication.getContext()).load(item.getImage()).apply(placeholderOptions).transition(imageOptions).into(iv);
     }
 }

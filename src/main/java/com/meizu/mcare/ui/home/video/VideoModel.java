@@ -7,7 +7,7 @@ import com.meizu.mcare.bean.Classify;
 import com.meizu.mcare.bean.Video;
 import com.meizu.mcare.bean.VideoMerge;
 
-import l6.g_2;
+import rx.functions.Func2;
 
 import model.ApiResult;
 
@@ -50,8 +50,8 @@ public class VideoModel extends BaseViewModel {
         // A new LiveData for each call, so each like request reports its own result.
         likeLiveData = new MutableLiveData<>();
         // Liking sends 1 along with the video id; unliking sends only the id.
-        subscribeWithResult(like? getService().addVideoLike(videoId,1):
-                getService().cancelVideoLike(videoId),
+        subscribeWithResult(like? getService().setVideoLike(videoId,1):
+                getService().likeVideo(videoId),
                 new HttpObserver<ApiResult>("video/like") {
                     @Override
                     protected void onFailure(ApiResult result) {
@@ -69,10 +69,10 @@ public class VideoModel extends BaseViewModel {
     public MutableLiveData<ApiResult<VideoMerge>> loadMerge(int page, int size){
         // Created once and reused, like videosLiveData.
         if(mergeLiveData==null) mergeLiveData = new MutableLiveData<>();
-        subscribeWithResult(rx.d_2.x(getService().getVideoList(page, size),
-                getService().getVideoClassifys(), new g_2<ApiResult<List<Video>>, ApiResult<List<Classify>>, ApiResult<VideoMerge>>() {
+        subscribeWithResult(rx.Observable.zip(getService().getVideoList(page, size),
+                getService().getVideoClassifys(), new Func2<ApiResult<List<Video>>, ApiResult<List<Classify>>, ApiResult<VideoMerge>>() {
             @Override
-            public ApiResult<VideoMerge> a(ApiResult<List<Video>> videosResult, ApiResult<List<Classify>> classifysResult) {
+            public ApiResult<VideoMerge> call(ApiResult<List<Video>> videosResult, ApiResult<List<Classify>> classifysResult) {
                 VideoMerge videoMerge = new VideoMerge();
                 // A failed or null part leaves its field unset, so one failing request does not
                 // drop the data of the other.

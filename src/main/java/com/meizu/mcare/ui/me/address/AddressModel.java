@@ -44,7 +44,7 @@ public class AddressModel extends BaseViewModel {
             }
 
             @Override
-            protected void onFail(ApiResult data) {
+            protected void onFailure(ApiResult data) {
                 resultData.setValue(data);
             }
         });
@@ -68,7 +68,7 @@ public class AddressModel extends BaseViewModel {
             }
 
             @Override
-            protected void onFail(ApiResult data) {
+            protected void onFailure(ApiResult data) {
                 resultData.setValue(data);
             }
         });
@@ -91,7 +91,7 @@ public class AddressModel extends BaseViewModel {
             }
 
             @Override
-            protected void onFail(ApiResult data) {
+            protected void onFailure(ApiResult data) {
                 addressListData.setValue(data);
             }
         });

@@ -14,7 +14,7 @@ import com.meizu.mcare.bean.Broken;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class BrokenAdapter extends BaseQuickAdapter<Broken, BaseViewHolder> {
 
@@ -32,6 +32,6 @@ public class BrokenAdapter extends BaseQuickAdapter<Broken, BaseViewHolder> {
 				.setText(R.id.broken_fee, item.getFee())
 				.setText(R.id.broken_service_time, item.getService_time());
 		ImageView iconImageView = helper.getView(R.id.broken_image_icon);
-		ImageLoader.with(BaseApplication.a()).load(item.getImage()).into(iconImageView);
+		Glide.with(BaseApplication.a()).load(item.getImage()).into(iconImageView);
 	}
 }

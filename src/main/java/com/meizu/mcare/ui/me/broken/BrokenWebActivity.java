@@ -172,7 +172,7 @@ public class BrokenWebActivity extends StateActivity {
 
 			@Override
 			public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-				openFileChooser(filePathCallback);
+				BrokenWebActivity.this.openFileChooser(filePathCallback);
 				return true;
 			}
 		});

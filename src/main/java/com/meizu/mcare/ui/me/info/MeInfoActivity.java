@@ -34,7 +34,7 @@ import com.meizu.mcare.utils.ImagePicker;
 import app.main.PermissionHelper;
 import app.main.UserManager;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.text.ParseException;
@@ -46,11 +46,11 @@ import java.util.regex.Pattern;
 
 import app.util.ToastUtils;
 
-import key.SignatureKey;
+import com.bumptech.glide.signature.ObjectKey;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import transition.TransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import cn.talmeno.library.common.widget.CircleCropTransformation;
 
@@ -66,8 +66,8 @@ public class MeInfoActivity extends BaseActivity {
     private static final int CODE_RESULT_REQUEST = 162;
     private static final int APP_PERMISSION_REQUEST_CODE = 100;
 
-    ImageOptions mOptions = null;
-    ImageOptions mTakeOptions = null;
+    RequestOptions mOptions = null;
+    RequestOptions mTakeOptions = null;
     ImageView mImageUserAvatar;
     TextView mTvName, mTvSex, mTvBirthday, mTvPhone;
 
@@ -80,18 +80,18 @@ public class MeInfoActivity extends BaseActivity {
         mTvBirthday = binding.tvBirthday;
         mTvPhone = binding.tvPhone;
 
-        mOptions = new ImageOptions()
+        mOptions = new RequestOptions()
                 .placeholder(2131230922)
                 .error(2131230922)
                 .transform(new CircleCropTransformation(getApplicationContext()));
         // Options for a freshly picked avatar. The memory cache is skipped, and the signature
         // carries the time this screen was set up, so a picked file is decoded again instead of
         // being served from a cached entry.
-        mTakeOptions = new ImageOptions()
+        mTakeOptions = new RequestOptions()
                 .transform(new CircleCropTransformation(getApplicationContext()))
-                .signature(new SignatureKey(Long.toString(System.currentTimeMillis())))
+                .signature(new ObjectKey(Long.toString(System.currentTimeMillis())))
                 .skipMemoryCache(true)//设置不使用缓存
-                .diskCacheStrategy(DiskCacheStrategy.b);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo != null) {
@@ -110,7 +110,7 @@ public class MeInfoActivity extends BaseActivity {
             mTvBirthday.setText(userInfo.getBirthday());
             mTvSex.setText(userInfo.getGenderString());
 
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(userInfo.getAvatar())
                     .apply(mOptions)
                     .into(mImageUserAvatar);
@@ -261,17 +261,17 @@ public class MeInfoActivity extends BaseActivity {
             cameraFile = new File(fileUri.getPath());
             // on Android 10 and above the image is loaded through a media URI instead of the file path
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(AppUtils.getMediaUriForPath(getApplicationContext(), cameraFile.getAbsolutePath()))
                         .apply(mTakeOptions)
-                        .transform(new TransitionOptions().crossFade())
+                        .transition(new DrawableTransitionOptions().crossFade())
                         .into(mImageUserAvatar);
 
             } else {
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(cameraFile.getAbsolutePath())
                         .apply(mTakeOptions)
-                        .transform(new TransitionOptions().crossFade())
+                        .transition(new DrawableTransitionOptions().crossFade())
                         .into(mImageUserAvatar);
             }
         }

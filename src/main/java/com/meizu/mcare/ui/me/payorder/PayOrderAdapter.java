@@ -20,7 +20,7 @@ import com.meizu.mcare.bean.PayOrder;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one row per pay order. Each row holds a nested list of product views rebuilt on every
@@ -106,7 +106,7 @@ public class PayOrderAdapter extends BaseQuickAdapter<PayOrder, BaseViewHolder> 
                     sno.setText("x "+ product.getNum());
                     sno.setVisibility(View.VISIBLE);
                 }
-                ImageLoader.with(BaseApplication.getAppContext())
+                Glide.with(BaseApplication.getAppContext())
                         .load(product.getP_image())
                         .into((ImageView) thumb);
                 productLayer.addView(nowProduct);

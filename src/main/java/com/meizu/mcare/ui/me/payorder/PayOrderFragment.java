@@ -26,6 +26,7 @@ import com.meizu.mcare.R;
 import com.meizu.mcare.base.OnLiveObserver;
 import com.meizu.mcare.bean.PayOrder;
 import com.meizu.mcare.ui.base.LazyInitFragment;
+import com.meizu.mcare.ui.base.PlainBinding;
 import com.meizu.mcare.utils.ActivityNavigator;
 import com.meizu.mcare.utils.DividerItemDecoration;
 
@@ -78,7 +79,7 @@ public class PayOrderFragment extends LazyInitFragment {
         // Inflated without attaching to the container, and the fragment framework attaches the
         // returned root. The state view is looked up before initView so it is ready when the page
         // first becomes visible.
-        dataBinding = DataBindingUtil.bind(LayoutInflater.from(getActivity()).inflate(getLayoutResId(), container, false));
+        dataBinding = new PlainBinding(LayoutInflater.from(getActivity()).inflate(getLayoutResId(), container, false));
         View root = dataBinding.getRoot();
         stateView = (StateView) getDataBinding().getRoot().findViewById(2131297317);
         initView(savedInstanceState);
@@ -242,7 +243,7 @@ public class PayOrderFragment extends LazyInitFragment {
             }
         };
 
-        RequestExecutor.execute(ApiClient.getInstance().getApiService().getPayUrl(payOrder.getBillcode(), "wap", payWay))
+        RequestExecutor.execute(ApiClient.getInstance().getApiService().payOrderSimple(payOrder.getBillcode(), "wap", payWay))
                 .subscribe(requestSubscriber);
     }
 

@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 
 import androidx.annotation.Nullable;
 
-import sdk.meizu.account.factor.authentication.sdk.R;
+import com.meizu.mcare.R;
 import com.meizu.mcare.helper.UserPolicyHelper;
 import com.meizu.mcare.ui.base.BaseActivity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.talmeno.library.common.utils.log.jlog.JLog;
 
 import com.meizu.flyme.policy.sdk.PolicySdk;
-import sdk.meizu.account.factor.authentication.sdk.R;
+import com.meizu.mcare.R;
 import com.meizu.mcare.helper.UserPolicyHelper;
 import com.meizu.mcare.helper.DialogHelper;
 
@@ -28,7 +28,7 @@ class PrivacyClickListener implements View.OnClickListener {
         // Without network it only offers network settings, and pendingFlag keeps its previous
         // value.
         if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
-            DialogHelper.instance.showConfirmDialog(activity
+            DialogHelper.INSTANCE.showConfirmDialog(activity
                     , activity.getString(R.string.title_net_config)
                     , activity.getString(sdk.meizu.account.factor.authentication.sdk.R.string.cancel)
                     , "设置网络"

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
 import com.meizu.cloud.pushsdk.PushManager;
-import sdk.meizu.account.factor.authentication.sdk.R;
+import com.meizu.mcare.R;
 import com.meizu.mcare.base.OnLiveObserver;
 import com.meizu.mcare.bean.Update;
 import com.meizu.mcare.bean.UserInfo;
@@ -35,6 +35,8 @@ import java.util.HashMap;
 
 import app.util.AnalyticsUtils;
 import app.util.ToastUtils;
+
+import model.ApiResult;
 
 /**
  * Settings screen covering the update check, links to the privacy and service-mode screens, online
@@ -119,14 +121,14 @@ public class SettingActivity extends BaseActivity {
                     mainModel = newModel(MainModel.class);
                 }
                 int versionCode = AppUtils.getAppVersionCode(getActivity());
-                MutableLiveData<Update> liveData = mainModel.getUpdate(versionCode);
+                MutableLiveData<ApiResult<Update>> liveData = mainModel.getUpdate(versionCode);
                 // Each tap adds a fresh observer. Removing it on its first result means it reacts
                 // at most once.
                 liveData.observe(SettingActivity.this, new OnLiveObserver<Update>() {
                     @Override
                     public void onError(int code, String message) {
                         liveData.removeObserver(this);
-                        ToastUtils.show(getActivity(), message);
+                        ToastUtils.showToast(getActivity(), message);
                     }
 
                     @Override
@@ -139,7 +141,7 @@ public class SettingActivity extends BaseActivity {
                         if (update != null && update.getCur_version() > versionCode) {
                             showUpdateDialog(update);
                         } else if (update != null && versionCode >= update.getCur_version()) {
-                            ToastUtils.show(getActivity(), "当前已经是最新版本");
+                            ToastUtils.showToast(getActivity(), "当前已经是最新版本");
                         }
                     }
                 });

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import cn.talmeno.library.common.base.BaseApplication;
 
-import sdk.meizu.account.factor.authentication.sdk.R;
+import com.meizu.mcare.R;
 import com.meizu.mcare.base.BaseViewModel;
 
 import callback.Callback;
@@ -28,10 +28,10 @@ public class SettingModel extends BaseViewModel {
      * to continue.
      */
     public void checkWithdrawalPrivacy(String uid, Callback<List<String>> callback) {
-        subscribeWithResult(getService().f(uid), new HttpObserver<ApiResult<List<String>>>("withdrawal-privacy/check/") {
+        subscribeWithResult(getService().checkWithdrawalPrivacy(uid), new HttpObserver<ApiResult<List<String>>>("withdrawal-privacy/check/") {
             @Override
             protected void onFailure(ApiResult result) {
-                ToastUtils.show(BaseApplication.a(), result.getMessage());
+                ToastUtils.showToast(BaseApplication.a(), result.getMessage());
             }
 
             @Override
@@ -42,10 +42,10 @@ public class SettingModel extends BaseViewModel {
     }
 
     public void verifyIdentity(String uid, String token, Callback<Boolean> callback) {
-        subscribeWithResult(getService().u(uid, token), new HttpObserver<ApiResult<Boolean>>("withdrawal-privacy/vertify-identity") {
+        subscribeWithResult(getService().verifyWithdrawalIdentity(uid, token), new HttpObserver<ApiResult<Boolean>>("withdrawal-privacy/vertify-identity") {
             @Override
             protected void onFailure(ApiResult result) {
-                ToastUtils.show(BaseApplication.a(), result.getMessage());
+                ToastUtils.showToast(BaseApplication.a(), result.getMessage());
             }
 
             @Override
@@ -63,7 +63,7 @@ public class SettingModel extends BaseViewModel {
         if (noticeLiveData == null) {
             noticeLiveData = new MutableLiveData<>();
         }
-        subscribeWithResult(getService().U(notice), new HttpObserver<ApiResult<String>>("client/set-notice") {
+        subscribeWithResult(getService().setNotice(notice), new HttpObserver<ApiResult<String>>("client/set-notice") {
             @Override
             protected void onFailure(ApiResult result) {
                 noticeLiveData.setValue(result);

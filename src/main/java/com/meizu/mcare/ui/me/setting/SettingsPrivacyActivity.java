@@ -12,7 +12,7 @@ import cn.talmeno.library.common.base.BaseApplication;
 import cn.talmeno.library.common.utils.log.jlog.JLog;
 
 import com.meizu.mcare.App;
-import sdk.meizu.account.factor.authentication.sdk.R;
+import com.meizu.mcare.R;
 import com.meizu.mcare.helper.UserPolicyHelper;
 import com.meizu.mcare.helper.DialogHelper;
 import com.meizu.mcare.ui.base.BaseActivity;
@@ -99,7 +99,7 @@ public class SettingsPrivacyActivity extends BaseActivity {
         // launched.
         String bizToken = App.sCurrentProcess;
         if (bizToken == null || bizToken.isEmpty()) {
-            ToastUtils.show(BaseApplication.a(), "获取token 为空!");
+            ToastUtils.showToast(BaseApplication.a(), "获取token 为空!");
             return;
         }
         Intent intent = FactorAuthenticationUtil.INSTANCE.getStrictValidateMode(bizToken, getPackageName(), "care");
@@ -123,7 +123,7 @@ public class SettingsPrivacyActivity extends BaseActivity {
         if (requestCode == 102) {
             FactorAuthenticationUtil.INSTANCE.factorValidate(data, new FactorAuthenticationUtil.FactorValidateListener() {
                 private void showValidateFailed() {
-                    DialogHelper.instance.showMessageDialog(
+                    DialogHelper.INSTANCE.showMessageDialog(
                             SettingsPrivacyActivity.this
                             , "身份验证失败"
                             , SettingsPrivacyActivity.this.getString(R.string.text_verify_failed));
@@ -158,7 +158,7 @@ public class SettingsPrivacyActivity extends BaseActivity {
                     } else if ("103".equals(s)) {
                         msg = "已取消";
                     }
-                    ToastUtils.show(BaseApplication.a(), msg);
+                    ToastUtils.showToast(BaseApplication.a(), msg);
                 }
 
                 @Override

@@ -132,7 +132,7 @@ public class MaterialsActivity extends StateActivity {
             // The "From" extra may be absent; the null is tracked as is, since HashMap accepts
             // null values.
             String source_block_name = getIntent().getStringExtra("From");
-            Map<String, String> paramsMap = new HashMap<>();
+            HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("source_block_name", source_block_name);
             AnalyticsUtils.trackPageWithParams("page_parts_price", paramsMap);
         }

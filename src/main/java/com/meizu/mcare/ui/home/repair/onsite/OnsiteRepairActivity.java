@@ -34,7 +34,7 @@ import model.ApiResult;
 
 import flyme.support.v7.app.b_2;
 
-import state.StateSaver;
+import com.evernote.android.state.StateSaver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -274,7 +274,7 @@ public class OnsiteRepairActivity extends BaseRepairActivity {
     }
 
     @Override
-    protected void setSn(String sn) {
+    protected void onSnAdded(String sn) {
         binding.etSn.setText(sn);
     }
 

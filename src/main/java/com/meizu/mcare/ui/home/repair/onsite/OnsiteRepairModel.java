@@ -41,7 +41,7 @@ public class OnsiteRepairModel extends BaseViewModel {
         String areaCode = address.getAreaCode();
         // The SN is passed through Strings.identity before it is sent, as in fetchNeedVCode.
         String identify = Strings.identity(sn);
-        Observable<ApiResult<CreateOrder>> observable = getApi().createOrder(mobile, code, identify, snruleId, color, visitTime,
+        Observable<ApiResult<CreateOrder>> observable = getService().createRepairOrder(mobile, code, identify, snruleId, color, visitTime,
                 address.getName(), address.getPhone(), address.getProvinceName(), address.getCityName(),
                 address.getAreaName(), address.getTown(), address1, areaCode, name, key, vcode, repairType, code1, isOutSale, "app");
         // The progress dialog is tied to the top activity of ActivityStack, so this must be called
@@ -50,7 +50,7 @@ public class OnsiteRepairModel extends BaseViewModel {
         subscribeWithResult(observable, new ActivityRequestSubscriber<ApiResult<CreateOrder>>(activity, activity.getString(R.string.dlg_on_querying), true, "repair-apply/create") {
 
             @Override
-            protected void handleResult(ApiResult apiResult) {
+            protected void onFailure(ApiResult apiResult) {
                 // Both the result path and onNext post to the same LiveData. setValue must run on
                 // the main thread.
                 createOrderResult.setValue(apiResult);
@@ -67,12 +67,12 @@ public class OnsiteRepairModel extends BaseViewModel {
     public MutableLiveData<ApiResult<NeedVCode>> fetchNeedVCode(String sn) {
         needVCodeResult = new MutableLiveData<>();
         String identify = Strings.identity(sn);
-        Observable<ApiResult<NeedVCode>> observable = getApi().getNeedVCode(identify);
+        Observable<ApiResult<NeedVCode>> observable = getService().getNeedVCode(identify);
         // No progress dialog is shown for this check, unlike createOrder.
         subscribeWithResult(observable, new HttpObserver<ApiResult<NeedVCode>>("vcode/need-vcode") {
 
             @Override
-            protected void handleResult(ApiResult apiResult) {
+            protected void onFailure(ApiResult apiResult) {
                 needVCodeResult.setValue(apiResult);
             }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.util.ToastUtils;
 
-import response.ApiResult;
+import model.ApiResult;
 
 import network.ActivityRequestSubscriber;
 

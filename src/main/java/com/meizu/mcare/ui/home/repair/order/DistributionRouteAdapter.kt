@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.meizu.mcare.R
 import com.meizu.mcare.bean.SFRouteResponse
 
-import util.DimensionHelper
+import app.util.ScreenUtils
 
 class DistributionRouteAdapter :
     BaseQuickAdapter<SFRouteResponse.RouteBean?, BaseViewHolder?>(R.layout.item_distribution_route) {
@@ -189,7 +189,7 @@ class DistributionRouteAdapter :
                 // dp2px converts 11dp to pixels because AbsoluteSizeSpan with this constructor
                 // takes a pixel size.
                 setSpan(
-                    AbsoluteSizeSpan(DimensionHelper.dp2px(mContext, 11f)),
+                    AbsoluteSizeSpan(ScreenUtils.dpToPx(mContext, 11f)),
                     indexOfFrom,
                     indexOfTo,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.util.AnalyticsUtils;
 
-import sdk.meizu.account.factor.authentication.sdk.R;
+import com.meizu.mcare.R;
 import com.meizu.mcare.base.OnLiveObserver;
 import com.meizu.mcare.bean.Order;
 import com.meizu.mcare.databinding.ActivityOrderBinding;

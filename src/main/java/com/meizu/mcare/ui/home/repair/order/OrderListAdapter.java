@@ -15,7 +15,7 @@ import cn.talmeno.library.common.base.BaseApplication;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import sdk.meizu.account.factor.authentication.sdk.R;
+import com.meizu.mcare.R;
 import com.meizu.mcare.bean.Order;
 import com.meizu.mcare.ui.base.StateActivity;
 import com.meizu.mcare.ui.home.repair.order.query.QueryOrderResultActivity;
@@ -23,23 +23,23 @@ import com.meizu.mcare.utils.ActivityNavigator;
 
 import flyme.support.v7.app.AlertDialog;
 
-import response.ApiResult;
+import model.ApiResult;
 
 import api.ApiClient;
 
 import request.RequestExecutor;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 
-import transition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import network.ActivityRequestSubscriber;
 
 import java.text.SimpleDateFormat;
 
-import options.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Order rows shared by the order list and the query result screen. Which constructor ran decides
@@ -47,8 +47,8 @@ import image.ImageLoader;
  */
 public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
 
-    ImageOptions requestOptions = new ImageOptions();
-    ImageTransition transitionOptions = new ImageTransition().crossFade();
+    RequestOptions requestOptions = new RequestOptions();
+    DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy 年 MM 月 dd 日");
     OrderActivity activity;
     QueryOrderResultActivity queryActivity;
@@ -75,8 +75,8 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AnalyticsUtils.trackEvent(v, "ORDER_CLICK");
-                ActivityNavigator.openOrderDetail((Activity) v, (Order) t().get(position));
+                AnalyticsUtils.trackEvent(mContext, "ORDER_CLICK");
+                ActivityNavigator.openOrderDetail((Activity) mContext, (Order) t().get(position));
             }
         });
 
@@ -120,7 +120,7 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
         };
         // The returned string is passed as-is to openPay. Failures are left to the base
         // subscriber.
-        RequestExecutor.forData(ApiClient.getInstance().getApiService().requestPay(order.getRepair().getBillcode(), "wap", 0)).subscribe(subscriber);
+        RequestExecutor.forData(ApiClient.getInstance().getApiService().payOrderSimple(order.getRepair().getBillcode(), "wap", 0)).subscribe(subscriber);
     }
 
     public void showCancelDialog(Order order) {
@@ -206,7 +206,7 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
             baseViewHolder.l(R.id.tv_price, cost);
         }
 
-        ImageLoader.with(BaseApplication.getInstance()).load(order.getMobileImage()).apply(requestOptions).transition(transitionOptions).into((ImageView) baseViewHolder.h(R.id.iv_model_image));
+        Glide.with(BaseApplication.getInstance()).load(order.getMobileImage()).apply(requestOptions).transition(transitionOptions).into((ImageView) baseViewHolder.h(R.id.iv_model_image));
 
         // The shared button is visible whenever at least one of comment, pay or cancel is allowed.
         if (order.isCanComment() || order.isCanPay() || order.isCanCancel()) {

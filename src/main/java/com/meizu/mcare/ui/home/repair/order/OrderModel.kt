@@ -10,7 +10,7 @@ import com.meizu.mcare.base.BaseViewModel
 import com.meizu.mcare.bean.Order
 import com.meizu.mcare.bean.SFRouteResponse
 
-import api.ApiClient2
+import api.ApiClient
 
 import model.ApiResult
 
@@ -52,8 +52,9 @@ class OrderModel : BaseViewModel() {
                     getOrderList()?.value = listHttpResult
                 }
 
-                override fun onResult(httpResult: ApiResult<List<Order>>) {
-                    getOrderList()?.value = httpResult
+                override fun onFailure(httpResult: ApiResult<*>) {
+                    @Suppress("UNCHECKED_CAST")
+                    getOrderList()?.value = httpResult as ApiResult<List<Order>>
                 }
             }
         )
@@ -67,8 +68,8 @@ class OrderModel : BaseViewModel() {
         msgDigest: String,
         msgData: String
     ) {
-        ApiClient2.getInstance()
-            .api
+        ApiClient.getInstance()
+            .apiService
             .searchRoutes(
                 partnerId,
                 requestId,

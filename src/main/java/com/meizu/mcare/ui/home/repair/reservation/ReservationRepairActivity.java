@@ -40,7 +40,7 @@ import app.util.AnalyticsUtils;
 import app.util.PhoneValidator;
 import app.util.ToastUtils;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +79,7 @@ public class ReservationRepairActivity extends BaseRepairActivity {
                 }
                 // Notifies subscribers of RetailStoreActivity.LocationUpdateEvent that a fresh
                 // location arrived.
-                EventDispatcher.getInstance().post(new RetailStoreActivity.LocationUpdateEvent());
+                EventBus.getDefault().post(new RetailStoreActivity.LocationUpdateEvent());
                 loadServiceCenters();
             } else {
                 ToastUtils.makeToast(getActivity(), "获取不到当前城市,请手动选择", Toast.LENGTH_SHORT).show();
@@ -100,7 +100,7 @@ public class ReservationRepairActivity extends BaseRepairActivity {
     }
 
     @Override
-    protected void setSnText(String sn) {
+    protected void onSnAdded(String sn) {
          binding.editSn.setText(sn);
     }
 

@@ -19,9 +19,9 @@ import network.HttpObserver;
 
 import java.util.List;
 
-import app.core.ActivityStack;
+import manager.ActivityStack;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Holds the network calls for the reservation form and publishes each response through LiveData.
@@ -34,7 +34,7 @@ public class ReservationRepairModel extends BaseViewModel {
         // A new LiveData per submission, so an earlier submission's observer never sees this
         // response.
         orderLiveData = new MutableLiveData<>();
-        d_2<ApiResult<CreateOrder>> observable = getService().createRepairApply(mobile, vcode, Strings.identity(sn), username, province, city, agency_no, serviceId, ymd, time, faultTypes, remark, orderType, mainFaultCode,"app");
+        Observable<ApiResult<CreateOrder>> observable = getService().createOutletRepairOrder(mobile, vcode, Strings.identity(sn), username, province, city, agency_no, serviceId, ymd, time, faultTypes, remark, orderType, mainFaultCode,"app");
         // The loading dialog is attached to whichever activity is on top of the stack when the
         // call starts.
         Activity activity = ActivityStack.getInstance().getTopActivity();
@@ -62,7 +62,7 @@ public class ReservationRepairModel extends BaseViewModel {
         if (serviceCenterLiveData == null) {
             serviceCenterLiveData = new MutableLiveData<>();
         }
-        d_2<ApiResult<RMServiceCenter>> observable = getService().getServiceSiteList(city);
+        Observable<ApiResult<RMServiceCenter>> observable = getService().getServiceCenters(city);
         subscribeWithResult(observable, new HttpObserver<ApiResult<RMServiceCenter>>("service_site/get_list") {
             @Override
             protected void onFailure(ApiResult apiResult) {
@@ -86,7 +86,7 @@ public class ReservationRepairModel extends BaseViewModel {
     public MutableLiveData<ApiResult<List<SelectDayAndTime>>> getReserveTimes(String serliveId) {
         // A fresh LiveData per request, matching the one-shot observer in showDatePicker.
         timeLiveData = new MutableLiveData<>();
-        d_2<ApiResult<List<SelectDayAndTime>>> observable = getService().getReserveTime(serliveId, "1");
+        Observable<ApiResult<List<SelectDayAndTime>>> observable = getService().getReserveTime(serliveId, "1");
         subscribeWithResult(observable, new HttpObserver<ApiResult<List<SelectDayAndTime>>>("service_site/reservetime") {
             @Override
             protected void onFailure(ApiResult apiResult) {

@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
 
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.meizu.common.widget.CircularProgressButton;
 import com.meizu.mcare.R;
 import com.meizu.mcare.base.OnLiveObserver;
@@ -57,11 +57,11 @@ import app.util.AnalyticsUtils;
 import app.util.PhoneValidator;
 import app.util.ToastUtils;
 
-import imageloader.ImageLoader;
-import imageoptions.ImageOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import preview.PreviewOptions;
-import signature.SignatureKey;
-import state.StateSaver;
+import com.bumptech.glide.signature.ObjectKey;
+import com.evernote.android.state.StateSaver;
 import model.ApiResult;
 import cn.talmeno.library.common.widget.CircleCropTransformation;
 
@@ -82,7 +82,7 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
     private String frontPicPath = "";
     private String backPicPath = "";
     private File tempPicFile = null;
-    private ImageOptions imageOptions = null;
+    private RequestOptions imageOptions = null;
     private TextView tipView;
 
     public int serviceType = -1;//服务方式 -1:未选择 0:自行邮寄 1:上门取件
@@ -102,7 +102,7 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
         String fifFaTemp = binding.etSn.getText().toString().trim();
         String fifCodeTemp = binding.etVerifyCode.getText().toString().trim();
 
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             msg = getString(R.string.str_need_login);
             allOk = false;
         } else if (TextUtils.isEmpty(fifFaTemp)) {
@@ -133,7 +133,7 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
             msg = getString(R.string.str_detail_problem_too_short);
             allOk = false;
         } else if (!PhoneValidator.isValidPhone(newimei)) {
-            ToastUtils.makeText(getActivity(), getString(R.string.str_illegal_phone_number), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeToast(getActivity(), getString(R.string.str_illegal_phone_number), Toast.LENGTH_SHORT).show();
             allOk = false;
             return allOk;
         } else if (TextUtils.isEmpty(fifCodeTemp)) {
@@ -153,7 +153,7 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
             allOk = false;
         }
         if (!allOk) {
-            ToastUtils.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeToast(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
         return allOk;
 
@@ -172,10 +172,10 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
                 // From Android 10 (Q) the preview loads through a media URI resolved from the
                 // path. Below that it loads straight from the file path.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ImageLoader.with(this).load(AppUtils.getMediaUriForPath(getApplicationContext(), tempPicFile.getAbsolutePath())).apply(new PreviewOptions().build()).into(frontPicView);
+                    Glide.with(this).load(AppUtils.getMediaUriForPath(getApplicationContext(), tempPicFile.getAbsolutePath())).apply(new PreviewOptions().build()).into(frontPicView);
                 }
                 else {
-                    ImageLoader.with(this).load(tempPicFile.getAbsolutePath()).apply(new PreviewOptions().build()).into(frontPicView);
+                    Glide.with(this).load(tempPicFile.getAbsolutePath()).apply(new PreviewOptions().build()).into(frontPicView);
                 }
 
             }
@@ -184,7 +184,7 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
         checkLogin(new BaseActivity.LoginCallback() {
             @Override
             public void onLoginFail(int error, String message) {
-                ToastUtils.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeToast(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -207,17 +207,17 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
                 tempPicFile = new File(uri.getPath());
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ImageLoader.with(this).load(AppUtils.getMediaUriForPath(getApplicationContext(), tempPicFile.getAbsolutePath())).apply(new PreviewOptions().build()).into(backPicView);
+                    Glide.with(this).load(AppUtils.getMediaUriForPath(getApplicationContext(), tempPicFile.getAbsolutePath())).apply(new PreviewOptions().build()).into(backPicView);
                 }
                 else {
-                    ImageLoader.with(this).load(tempPicFile.getAbsolutePath()).apply(new PreviewOptions().build()).into(backPicView);
+                    Glide.with(this).load(tempPicFile.getAbsolutePath()).apply(new PreviewOptions().build()).into(backPicView);
                 }
             }
 
         checkLogin(new BaseActivity.LoginCallback() {
             @Override
             public void onLoginFail(int error, String message) {
-                ToastUtils.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeToast(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -232,7 +232,7 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
     }
 
     @Override
-    protected void fillSerialNumber(String fifFa) {
+    protected void onSnAdded(String fifFa) {
         binding.etSn.setText(fifFa);
     }
 
@@ -326,7 +326,7 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
                 ActivityNavigator.openWebPage(getActivity(),"https://service-page.example/ONSITE.html");
                 break;
             case R.id.tv_say://协议条款
-                UserPolicyHelper.openPolicy(this,"pp",getString(R.string.str_policy_title));
+                UserPolicyHelper.openOnlinePolicy(this,"pp",getString(R.string.str_policy_title));
                 break;
             case R.id.e_screen_btn_getsecode://获取验证码
                 sendSmsCode(binding.etPhone.getText().toString(), binding.btnGetCode, false);
@@ -340,13 +340,13 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
                 // set first. The tag on tvRepairType holds the chosen RepairType.
                 if(binding.etSn.getText().toString().trim().length()==0) {
                     String msg = getString(R.string.str_need_serial_number);
-                    ToastUtils.show(getActivity(), msg);
+                    ToastUtils.showToast(getActivity(), msg);
                     return;
 
                 }
                 if(binding.tvRepairType.getTag() ==null){
                     String msg = getString(R.string.str_need_repair_type);
-                    ToastUtils.show(getActivity(), msg);
+                    ToastUtils.showToast(getActivity(), msg);
                     return;
                 }
                 String typeCode=((RepairType)binding.tvRepairType.getTag()).getCode();
@@ -444,11 +444,11 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
         agreeBox3 = binding.cbAgreeThird;
         tipView = binding.tvTip;
 
-        imageOptions = new ImageOptions()
+        imageOptions = new RequestOptions()
                 .transform(new CircleCropTransformation(getApplicationContext()))
-                .signature(new SignatureKey(Long.toString(System.currentTimeMillis())))
+                .signature(new ObjectKey(Long.toString(System.currentTimeMillis())))
                 .skipMemoryCache(true)
-                .diskCacheStrategy(h_2.b);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         // Touching the scroll view drops focus from the serial field. That fires its focus
         // listener, which reloads insure types for the typed serial. Returning false lets
         // scrolling continue.
@@ -504,7 +504,7 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
             mFrom = getIntent().getStringExtra("From");
             HashMap<String, String> map = new HashMap();
             map.put("source_block_name", mFrom);
-            AnalyticsUtils.trackEvent("page_send_repair", map);
+            AnalyticsUtils.recordEvent("page_send_repair", map);
         }
     }
 
@@ -610,7 +610,7 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
         }
          HashMap<String, String> map = new HashMap<String, String>();
          map.put("source_block_name", mFrom);
-         AnalyticsUtils.trackEvent("click_send_order", map);
+         AnalyticsUtils.recordEvent("click_send_order", map);
 
         String mobileNum = binding.etPhone.getText().toString().trim();
         String modlCode = binding.etVerifyCode.getText().toString().trim();//验证码
@@ -654,7 +654,7 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
 
             @Override
             public void onSuccess(CreateOrder data) {
-                ToastUtils.makeText(getApplicationContext(), getString(R.string.str_submit_repair_apply_success), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeToast(getApplicationContext(), getString(R.string.str_submit_repair_apply_success), Toast.LENGTH_SHORT).show();
                 ActivityNavigator.openRepairOrders(getActivity());
                 getActivity().finish();
 

@@ -15,7 +15,7 @@ import com.meizu.mcare.bean.CreateOrder;
 import com.meizu.mcare.bean.UserInfo;
 import com.meizu.mcare.utils.BitmapUtils;
 import com.meizu.mcare.utils.ImageSize;
-import com.meizu.mcare.utils.RandomTextUtils;
+import com.meizu.mcare.utils.RandomStringUtils;
 
 import model.ApiResult;
 
@@ -34,7 +34,7 @@ import java.util.Map;
 import app.util.CacheUtils;
 import app.util.GsonUtils;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -78,7 +78,7 @@ public class ScreenSafetyRepairModel extends BaseViewModel {
         }
         File actualFileName = new File(dir, fileName.toString());
         if (actualFileName.exists()) {
-            actualFileName = createTempFile(dir, RandomTextUtils.randomString(4));
+            actualFileName = createTempFile(dir, RandomStringUtils.randomAlphabetic(4));
         }
         try {
             actualFileName.createNewFile();
@@ -199,7 +199,7 @@ public class ScreenSafetyRepairModel extends BaseViewModel {
         // subscription delivering there.
         subscribeWithResult(observable, new ActivityRequestSubscriber<ApiResult<CreateOrder>>(activity, activity.getString(2131886159), true, "repair-apply/create") {
             @Override
-            protected void onResult(ApiResult result) {
+            protected void onFailure(ApiResult result) {
                 resultLiveData.setValue(result);
             }
             @Override

@@ -34,7 +34,7 @@ import app.util.PhoneValidator;
 import app.util.AnalyticsUtils;
 import app.util.ToastUtils;
 
-import state.InstanceStateHelper;
+import com.evernote.android.state.StateSaver;
 
 /**
  * Mail-in or home-pickup repair form. It validates the input, collects addresses from the picker
@@ -106,7 +106,7 @@ public class SendRepairActivity extends BaseRepairActivity {
     }
 
     @Override
-    protected void fillSn(String code) {
+    protected void onSnAdded(String code) {
         binding.snEdit.setText(code);
     }
 
@@ -305,7 +305,7 @@ public class SendRepairActivity extends BaseRepairActivity {
     protected void onInitReady(@Nullable Bundle savedInstanceState) {
         // Saved fields are restored before super.onInitReady, so they are in place while the base
         // class initialises.
-        InstanceStateHelper.restore(this,savedInstanceState);
+        StateSaver.restoreInstanceState(this,savedInstanceState);
         super.onInitReady(savedInstanceState);
         binding = (ActivitySendRepairBinding) getDataBinding();
 
@@ -351,7 +351,7 @@ public class SendRepairActivity extends BaseRepairActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // Mirrors the restore in onInitReady, so the same fields survive recreation.
-        InstanceStateHelper.save(this,outState);
+        StateSaver.saveInstanceState(this,outState);
         super.onSaveInstanceState(outState);
     }
 

@@ -16,7 +16,7 @@ import rx.Observable;
 
 import app.util.Strings;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 
 /**
  * Text-only repair application with no image upload. It sends the same address fields as the
@@ -49,7 +49,7 @@ public class SendRepairModel extends BaseViewModel {
         String detail = receiveAddress.getAddress() + receiveAddress.getAddressExtra();
         // The argument order must match the createRepairApply declaration: receive address fields
         // come before send address fields, and source is fixed to "app".
-        Observable<ApiResult<CreateOrder>> observable = getService().createRepairApply(mobile, vCode, Strings.identity(sn), username, is_take,
+        Observable<ApiResult<CreateOrder>> observable = getService().createPickupRepairOrder(mobile, vCode, Strings.identity(sn), username, is_take,
                 receiveAddress.getName(), receiveAddress.getPhone(), receiveAddress.getProvinceName(), receiveAddress.getCityName(), receiveAddress.getAreaName(),
                 receiveAddress.getTown(), detail, receiveAddress.getAreaCode(),
                 sendAddress.getName(), sendAddress.getPhone(), sendAddress.getProvinceName(), sendAddress.getCityName(), sendAddress.getAreaName(),
@@ -60,7 +60,7 @@ public class SendRepairModel extends BaseViewModel {
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
         subscribeWithResult(observable, new ActivityRequestSubscriber<ApiResult<CreateOrder>>(activity, activity.getString(2131886159), true, "repair-apply/create") {
             @Override
-            protected void onResult(ApiResult result) {
+            protected void onFailure(ApiResult result) {
                 resultLiveData.setValue(result);
             }
 

@@ -50,6 +50,7 @@ import app.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import model.ApiResult;
 
 /**
  * Self-help search screen. An empty query shows the header (categories, hot words, history); any
@@ -403,7 +404,7 @@ public class SelfHelpSearchActivity extends BaseActivity {
      * showHotWords only append views, so a second delivery would duplicate them.
      */
     public void init() {
-        final MutableLiveData<SelfHelpMerge> liveData = model.loadMerge();
+        final MutableLiveData<ApiResult<SelfHelpMerge>> liveData = model.loadMerge();
         liveData.observe(this, new OnLiveObserver<SelfHelpMerge>() {
             @Override
             public void onError(int code, String msg) {

@@ -9,21 +9,21 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.meizu.mcare.R;
 import com.meizu.mcare.bean.StoreDetail;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetransition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Adapter for the service ad pictures; each row only binds the item's picture into item_img.
  */
 public class ServiceAdAdapter extends BaseQuickAdapter<StoreDetail.ServiceAdBean, BaseViewHolder> {
 
-    ImageOptions requestOptions;
-    CrossFadeFactory transitionOptions;
+    RequestOptions requestOptions;
+    DrawableCrossFadeFactory transitionOptions;
 
     @Override
     protected void convert(BaseViewHolder helper, StoreDetail.ServiceAdBean item) {
@@ -31,10 +31,10 @@ public class ServiceAdAdapter extends BaseQuickAdapter<StoreDetail.ServiceAdBean
 
         // The load uses the adapter-level options and cross-fade fields, so every row shares the
         // same settings.
-        ImageLoader.with(BaseApplication.a())
+        Glide.with(BaseApplication.a())
                 .load(item.getPic())
                 .apply(requestOptions)
-                .transition(ImageTransition.withCrossFade(transitionOptions))
+                .transition(DrawableTransitionOptions.withCrossFade(transitionOptions))
                 .into(imageView);
     }
 

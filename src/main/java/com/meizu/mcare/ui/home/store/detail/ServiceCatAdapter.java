@@ -11,13 +11,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.meizu.mcare.R;
 import com.meizu.mcare.bean.StoreDetail;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetransition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -27,15 +27,15 @@ public class ServiceCatAdapter extends BaseQuickAdapter<StoreDetail.ServiceCatBe
      * One options object serves every row. The same drawable is used as placeholder and error, so
      * a slow load and a failed load look alike.
      */
-    ImageOptions requestOptions = new ImageOptions()
+    RequestOptions requestOptions = new RequestOptions()
             .placeholder(R.drawable.default_pic_store_240)
             .error(R.drawable.default_pic_store_240)
             .centerCrop()
-            .diskCacheStrategy(com.bumptech.glide.load.engine.h_2.a);
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
     /**
      * Built once per adapter and reused for each bound row, with 300 as the fade duration.
      */
-    CrossFadeFactory transitionOptions = new CrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+    DrawableCrossFadeFactory transitionOptions = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
 
     /**
      * The list may be null; rows use item_store_service.
@@ -50,10 +50,10 @@ public class ServiceCatAdapter extends BaseQuickAdapter<StoreDetail.ServiceCatBe
         // pending.
         helper.setText(R.id.item_title, item.getTitle());
         ImageView imageView = helper.getView(R.id.item_service_img);
-        ImageLoader.with(BaseApplication.a())
+        Glide.with(BaseApplication.a())
                 .load(item.getPic())
                 .apply(requestOptions)
-                .transition(ImageTransition.withCrossFade(transitionOptions))
+                .transition(DrawableTransitionOptions.withCrossFade(transitionOptions))
                 .into(imageView);
     }
 

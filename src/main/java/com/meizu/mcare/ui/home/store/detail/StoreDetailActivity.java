@@ -36,11 +36,11 @@ import com.meizu.mcare.utils.MapNavigationUtils;
 
 import flyme.support.v7.app.b_2;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetransition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -96,10 +96,10 @@ public class StoreDetailActivity extends StateActivity {
         binding.activeTitle.setVisibility(View.VISIBLE);
         // One options object and one transition are shared by every banner in this call.
         int loadingUnloadingDrawable = R.drawable.default_pic_store_240;
-        ImageOptions requestOptions = new ImageOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .placeholder(loadingUnloadingDrawable)
                 .error(loadingUnloadingDrawable);
-        ImageTransition transitionOptions = new ImageTransition().crossFade();
+        DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
 
 
         for (final StoreInfo.Active active : data) {
@@ -114,7 +114,7 @@ public class StoreDetailActivity extends StateActivity {
                 ImageView imageView = itemView.findViewById(R.id.item_img_1);
                 // Rounded corners with radius 10f are applied before the image loads.
                 ActiveViewHelper.setBackgroundRoundCorner(imageView, 10f);
-                ImageLoader.with(BaseApplication.a())
+                Glide.with(BaseApplication.a())
                         .load(active.getImage())
                         .apply(requestOptions)
                         .transition(transitionOptions)
@@ -141,7 +141,7 @@ public class StoreDetailActivity extends StateActivity {
                 itemView = LayoutInflater.from(getActivity()).inflate(R.layout.item_store_activity_3, viewGroup, false);
                 ImageView imageView = itemView.findViewById(R.id.item_img_3);
                 ActiveViewHelper.setBackgroundRoundCorner(imageView, 10f);
-                ImageLoader.with(BaseApplication.a())
+                Glide.with(BaseApplication.a())
                         .load(active.getImage())
                         .apply(requestOptions)
                         .transition(transitionOptions)
@@ -229,7 +229,7 @@ public class StoreDetailActivity extends StateActivity {
 
                         // Latitude and longitude must parse as doubles. Only
                         // ActivityNotFoundException is caught here.
-                        MapNavigationUtils.navigateTo(new LatLng(Double.parseDouble(storeDetail.getLatitude()), Double.parseDouble(storeDetail.getLongitude())),
+                        MapNavigationUtils.navigateWithBaiduMap(new LatLng(Double.parseDouble(storeDetail.getLatitude()), Double.parseDouble(storeDetail.getLongitude())),
                                 storeDetail.getName(), storeDetail.getAddress());
                     }
                 } catch (ActivityNotFoundException e) {

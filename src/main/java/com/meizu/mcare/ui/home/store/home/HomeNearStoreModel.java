@@ -9,7 +9,7 @@ import model.ApiResult;
 
 import network.HttpObserver;
 
-import analytics.Analytics;
+import app.analytics.EventTracker;
 
 import rx.Observable;
 
@@ -28,7 +28,7 @@ public class HomeNearStoreModel extends BaseViewModel {
             storesLiveData = new MutableLiveData<>();
         }
         HttpObserver<ApiResult<List<StoreInfo>>> observer=new HttpObserver<ApiResult<List<StoreInfo>>>("service_site/nearSite") {
-            @Override protected void onSuccess(ApiResult<List<StoreInfo>> data) {
+            @Override protected void onFailure(ApiResult data) {
                 storesLiveData.setValue(data);
             }
 
@@ -38,9 +38,9 @@ public class HomeNearStoreModel extends BaseViewModel {
         };
         // The cached and live requests get the same city, coordinates and 2. limitStores builds
         // the combined result from the fetchNearSites response.
-        Observable<ApiResult<List<StoreInfo>>> cacheObserver = getService().getCachedNearSites(city,lantitude, longtitude, 2);
-        Observable<ApiResult<List<StoreInfo>>> fetchNearSites = getService().fetchNearSites(city,lantitude, longtitude, 2);
-        Observable<ApiResult<List<StoreInfo>>> observable=Observable.x(fetchNearSites, cacheObserver, (data, otherData)-> {
+        Observable<ApiResult<List<StoreInfo>>> cacheObserver = getService().getNearStores(city,lantitude, longtitude, 2);
+        Observable<ApiResult<List<StoreInfo>>> fetchNearSites = getService().getNearSites(city,lantitude, longtitude, 2);
+        Observable<ApiResult<List<StoreInfo>>> observable=Observable.zip(fetchNearSites, cacheObserver, (data, otherData)-> {
             return limitStores(data,otherData);
 
         });
@@ -74,7 +74,7 @@ public class HomeNearStoreModel extends BaseViewModel {
         limitedResult.setData(limitedData);
         limitedResult.setStatus(200);
         // Records an analytics event every time the two responses are combined.
-        Analytics.getInstance().record("store/nearStore");
+        EventTracker.getInstance().record("store/nearStore", null, null);
         return limitedResult;
     }
 

@@ -35,8 +35,8 @@ import app.main.LocationHelper;
 import app.util.GsonUtils;
 import app.util.ToastUtils;
 
-import mainthread.MainThreadScheduler;
-import background.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -133,7 +133,7 @@ public class SelectCityActivity extends BaseActivity {
                 subscriber.onCompleted();
             }
         })
-            .subscribeOn(IoScheduler.getScheduler()).observeOn(MainThreadScheduler.getScheduler()).subscribe(new Observer<List<CitySortModel>>() {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<CitySortModel>>() {
             @Override public void onCompleted() {
 
             }
@@ -302,7 +302,7 @@ public class SelectCityActivity extends BaseActivity {
     }
 
     public void setupSearchBar() {
-        a_2 ab = getActionBarManager().b();
+        a_2 ab = getActionBarManager().getActionBar();
         ab.t(true);
         ab.u(true);
         ab.x(false);
@@ -382,7 +382,7 @@ public class SelectCityActivity extends BaseActivity {
                 subscriber.onCompleted();
             }
         })
-            .subscribeOn(IoScheduler.getScheduler()).observeOn(MainThreadScheduler.getScheduler()).subscribe(new Observer<List<CitySortModel>>() {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<CitySortModel>>() {
             @Override public void onCompleted() {
 
             }

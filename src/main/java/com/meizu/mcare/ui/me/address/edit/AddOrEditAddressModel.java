@@ -40,7 +40,7 @@ public class AddOrEditAddressModel extends BaseViewModel {
                 true, "client/del-address") {
 
             @Override
-            protected void onFail(ApiResult data) {
+            protected void onFailure(ApiResult data) {
 
             }
 
@@ -69,7 +69,7 @@ public class AddOrEditAddressModel extends BaseViewModel {
                 true, "client/save-address") {
 
             @Override
-            protected void onFail(ApiResult data) {
+            protected void onFailure(ApiResult data) {
 
             }
 
@@ -96,7 +96,7 @@ public class AddOrEditAddressModel extends BaseViewModel {
                 true, "client/save-address") {
 
             @Override
-            protected void onFail(ApiResult data) {
+            protected void onFailure(ApiResult data) {
 
             }
 

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import com.meizu.mcare.R;
 import com.meizu.mcare.ui.base.BaseActivity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -15,7 +15,7 @@ import com.meizu.mcare.base.OnLiveObserver;
 import com.meizu.mcare.bean.AddressInfo;
 import com.meizu.mcare.ui.base.StateFragment;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 

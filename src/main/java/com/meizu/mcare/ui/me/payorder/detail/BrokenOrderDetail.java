@@ -144,7 +144,7 @@ public class BrokenOrderDetail extends BaseActivity {
         };
 
         // payWay 2 is the same value the order list sends for type "4" orders.
-        RequestExecutor.execute(ApiClient.getInstance().getApiService().getPayUrl(payOrder.getBillcode(), "wap", 2))
+        RequestExecutor.execute(ApiClient.getInstance().getApiService().payOrderSimple(payOrder.getBillcode(), "wap", 2))
                 .subscribe(requestSubscriber);
     }
 }

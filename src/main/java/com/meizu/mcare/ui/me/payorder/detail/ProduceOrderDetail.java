@@ -23,7 +23,7 @@ import com.meizu.mcare.databinding.ActivityProductOrderDetailBinding;
 import com.meizu.mcare.ui.base.BaseActivity;
 import com.meizu.mcare.utils.ActivityNavigator;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import model.ApiResult;
 
@@ -151,7 +151,7 @@ public class ProduceOrderDetail extends BaseActivity {
                 pnumber.setVisibility(View.VISIBLE);
             }
 
-            ImageLoader.with(BaseApplication.getInstance())
+            Glide.with(BaseApplication.getInstance())
                     .load(temp.getP_image()).into(imageView);
             mProductCardsLayout.addView(productLayout);
         }
@@ -187,7 +187,7 @@ public class ProduceOrderDetail extends BaseActivity {
         };
 
         // payWay 1 matches what the order list sends for type "2" orders.
-        RequestExecutor.execute(ApiClient.getInstance().getApiService().getPayUrl(payOrder.getBillcode(), "wap", 1))
+        RequestExecutor.execute(ApiClient.getInstance().getApiService().payOrderSimple(payOrder.getBillcode(), "wap", 1))
                 .subscribe(requestSubscriber);
     }
 }

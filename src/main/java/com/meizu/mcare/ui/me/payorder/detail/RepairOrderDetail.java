@@ -152,7 +152,7 @@ public class RepairOrderDetail extends BaseActivity {
         };
 
         // payWay 0 matches the order list's value for type "1" service orders.
-        RequestExecutor.execute(ApiClient.getInstance().getApiService().getPayUrl(payOrder.getBillcode(), "wap", 0))
+        RequestExecutor.execute(ApiClient.getInstance().getApiService().payOrderSimple(payOrder.getBillcode(), "wap", 0))
                 .subscribe(requestSubscriber);
     }
 }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import app.util.ToastUtils;
 
-import sdk.meizu.account.factor.authentication.sdk.R;
+import com.meizu.mcare.R;
 import com.meizu.mcare.base.OnHttpResultObserver;
 import com.meizu.mcare.databinding.ActivityAppraiseBinding;
 import com.meizu.mcare.ui.base.BaseActivity;
 import com.meizu.mcare.utils.ActivityNavigator;
 
-import response.ApiResult;
+import model.ApiResult;
 
 /**
  * Collects a comment and four star ratings for the order number passed as ORDER_NO, then submits

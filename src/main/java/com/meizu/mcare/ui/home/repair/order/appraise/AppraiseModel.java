@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.meizu.mcare.base.BaseViewModel;
 
-import response.ApiResult;
+import model.ApiResult;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 
 import network.ActivityRequestSubscriber;
 

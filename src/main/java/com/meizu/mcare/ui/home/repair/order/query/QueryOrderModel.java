@@ -25,7 +25,7 @@ public class QueryOrderModel extends BaseViewModel {
         if (orders == null) {
             orders = new MutableLiveData<>();
         }
-        subscribeWithResult(getService().queryOrdersByPhone(phone, verifyCode), new HttpObserver<ApiResult<List<Order>>>("repair-apply/find") {
+        subscribeWithResult(getService().findOrders(phone, verifyCode), new HttpObserver<ApiResult<List<Order>>>("repair-apply/find") {
 
             @Override
             protected void onFailure(ApiResult data) {
@@ -45,7 +45,7 @@ public class QueryOrderModel extends BaseViewModel {
         if (orders == null) {
             orders = new MutableLiveData<>();
         }
-        subscribeWithResult(getService().queryOrdersBySn(sn), new HttpObserver<ApiResult<List<Order>>>("repair-apply/find") {
+        subscribeWithResult(getService().findOrdersBySn(sn), new HttpObserver<ApiResult<List<Order>>>("repair-apply/find") {
 
             @Override
             protected void onFailure(ApiResult data) {

@@ -47,7 +47,7 @@ public class QueryOrderResultActivity extends StateActivity {
     private void bindOrders(List<Order> data) {
         if (adapter == null) {
             adapter = new OrderListAdapter(this);
-            adapter.setup();
+            adapter.U();
             int leftPadding = getResources().getDimensionPixelOffset(R.dimen.widget_empty_view_mini_min_height);
             int color = Color.parseColor("#FFF2F2F2");
             DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), 0, leftPadding, color);
@@ -55,7 +55,7 @@ public class QueryOrderResultActivity extends StateActivity {
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
             binding.recyclerView.setAdapter(adapter);
         }
-        adapter.setData(data);
+        adapter.setNewData(data);
     }
 
     @Override

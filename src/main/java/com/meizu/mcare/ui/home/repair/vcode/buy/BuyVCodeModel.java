@@ -56,7 +56,7 @@ public class BuyVCodeModel extends BaseViewModel {
         // A new LiveData is made per payment, so an observer of an earlier purchase never sees a
         // later result.
         payResult = new MutableLiveData<>();
-        subscribeWithResult(getService().pay(serialNumber,
+        subscribeWithResult(getService().payOrder(serialNumber,
                         "wap", 2, vCodeId),
                 new ActivityRequestSubscriber<ApiResult<String>>(activity, activity.getString(R.string.loading_purchase_vcode), true, "payment/pay") {
 

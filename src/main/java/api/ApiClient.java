@@ -10,6 +10,9 @@ import event.RxBus;
 import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -23,7 +26,7 @@ import okio.Buffer;
 
 import retrofit2.Retrofit;
 
-public class ApiClient2 extends BaseRetrofitClient {
+public class ApiClient extends BaseRetrofitClient {
 
     private OkHttpClient.Builder okHttpBuilder;
     private ApiService apiService;
@@ -32,7 +35,7 @@ public class ApiClient2 extends BaseRetrofitClient {
      * Holder-class idiom: the instance is created on the first call, and JVM class initialization
      * makes that happen once.
      */
-    public static final ApiClient2 getInstance() {
+    public static final ApiClient getInstance() {
         return SingletonHolder2.instance;
     }
 
@@ -42,17 +45,17 @@ public class ApiClient2 extends BaseRetrofitClient {
         // read the context.
         if (okHttpBuilder == null) {
             okHttpBuilder = new OkHttpClient.Builder();
-            okHttpBuilder.c(20, TimeUnit.SECONDS);
-            okHttpBuilder.P(20, TimeUnit.SECONDS);
-            okHttpBuilder.L(20, TimeUnit.SECONDS);
-            okHttpBuilder.a(new LogInterceptor());
-            okHttpBuilder.N(createSslSocketFactory());
-            okHttpBuilder.a(new BaseRetrofitClient.LoggingInterceptor());
+            okHttpBuilder.connectTimeout(20, TimeUnit.SECONDS);
+            okHttpBuilder.writeTimeout(20, TimeUnit.SECONDS);
+            okHttpBuilder.readTimeout(20, TimeUnit.SECONDS);
+            okHttpBuilder.addInterceptor(new LogInterceptor());
+            okHttpBuilder.sslSocketFactory(createSslSocketFactory(), createTrustManager());
+            okHttpBuilder.addInterceptor(new BaseRetrofitClient.LoggingInterceptor());
         }
         return okHttpBuilder;
     }
 
-    public ApiService getApi() {
+    public ApiService getApiService() {
         // Created on first use, then cached.
         if (apiService == null) {
             apiService = getRetrofit().create(ApiService.class);
@@ -64,8 +67,24 @@ public class ApiClient2 extends BaseRetrofitClient {
         return super.getRetrofit(BaseApplication.getContext());
     }
 
+    /**
+     * Request signature: the MD5 of the signed text, in lower-case hex.
+     */
+    public String sign(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static class SingletonHolder2 {
-        private static final ApiClient2 instance = new ApiClient2();
+        private static final ApiClient instance = new ApiClient();
     }
 
     // 将请求路径、地址和解码后的参数作为事件发送

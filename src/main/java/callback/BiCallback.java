@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Receives a result made of two values.
+ */
+public interface BiCallback<A, B> {
+    void onResult(A first, B second);
+}

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Receives one result value.
+ */
+public interface Callback<T> {
+    void call(T value);
+}

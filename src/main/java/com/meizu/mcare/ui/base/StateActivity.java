@@ -1,0 +1,105 @@
+package com.meizu.mcare.ui.base;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.Nullable;
+
+import cn.talmeno.library.common.widget.StateView;
+
+/**
+ * A screen whose layout holds a StateView: it shows progress, content, empty and error states,
+ * and the error state's retry button calls onRetryClick.
+ */
+public abstract class StateActivity extends BaseActivity {
+
+    private StateView stateView;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    private StateView getStateView() {
+        if (stateView == null && getDataBinding() != null) {
+            stateView = findStateView(getDataBinding().getRoot());
+        }
+        return stateView;
+    }
+
+    private static StateView findStateView(View view) {
+        if (view instanceof StateView) {
+            return (StateView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                StateView found = findStateView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void showProgress() {
+        if (getStateView() != null) {
+            getStateView().showProgress();
+        }
+    }
+
+    public void showContent() {
+        if (getStateView() != null) {
+            getStateView().showContent();
+        }
+    }
+
+    public void showEmpty(String text) {
+        showError(text, StateView.DEFAULT_EMPTY_PAG);
+    }
+
+    public void showEmpty(String text, @DrawableRes int icon) {
+        showEmpty(text);
+    }
+
+    /**
+     * The message with the given animation (an "assets://..." file) and no retry.
+     */
+    public void showError(String text, String icon) {
+        if (getStateView() != null) {
+            getStateView().setErrorDrawable(icon);
+            getStateView().showErrorText(text);
+        }
+    }
+
+    public void showErrorWithRetry(String text) {
+        showErrorWithRetry(text, StateView.DEFAULT_EMPTY_PAG);
+    }
+
+    public void showErrorWithRetry(String text, String icon) {
+        if (getStateView() != null) {
+            showError(text, icon);
+            getStateView().setOnRetryClickListener(this::onRetryClick);
+        }
+    }
+
+    public void onRetryClick(View view) {
+    }
+
+    public void proceedSsl(SslErrorHandler handler, DialogInterface dialog, int which) {
+        handler.proceed();
+    }
+
+    public void cancelSsl(SslErrorHandler handler, DialogInterface dialog, int which) {
+        handler.cancel();
+    }
+
+    public void dismissSsl(DialogInterface dialog) {
+        dialog.dismiss();
+    }
+}

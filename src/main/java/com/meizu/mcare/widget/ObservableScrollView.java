@@ -1,0 +1,43 @@
+package com.meizu.mcare.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * ScrollView of the repair forms that reports each scroll change to an OnScrollListener (the
+ * screens use it to lift the action bar once the form is scrolled away from its top).
+ */
+public class ObservableScrollView extends ScrollView {
+
+    /** Receives each scroll change, with the new and the previous scroll position. */
+    public interface OnScrollListener {
+        void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy);
+    }
+
+    private OnScrollListener mOnScrollListener;
+
+    public ObservableScrollView(Context context) {
+        super(context);
+    }
+
+    public ObservableScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ObservableScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnScrollListener(OnScrollListener listener) {
+        mOnScrollListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (mOnScrollListener != null) {
+            mOnScrollListener.onScrollChanged(this, l, t, oldl, oldt);
+        }
+    }
+}

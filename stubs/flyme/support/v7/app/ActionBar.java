@@ -1,0 +1,59 @@
+// Stand-in for the maker's flyme.support ActionBar (real-named type over the minified a_2 wrapper of the platform action bar).
+package flyme.support.v7.app;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
+public class ActionBar extends a_2 {
+
+    ActionBar(FragmentActivity activity, android.app.ActionBar bar) {
+        super(activity, bar);
+    }
+
+    @Override
+    public Tab k() {
+        return new Tab(this, mBar.newTab());
+    }
+
+    public static class Tab extends a_2.i_2 {
+        Tab(a_2 owner, android.app.ActionBar.Tab tab) {
+            super(owner, tab);
+        }
+
+        @Override
+        public Tab r(CharSequence text) {
+            super.r(text);
+            return this;
+        }
+
+        @Override
+        public Tab q(a_2.j_2 listener) {
+            super.q(listener);
+            return this;
+        }
+    }
+
+    /** The listener in Tab terms; every tab this bar makes is a Tab. */
+    public interface TabListener extends a_2.j_2 {
+        void a(Tab tab, FragmentTransaction ft);
+
+        void b(Tab tab, FragmentTransaction ft);
+
+        void c(Tab tab, FragmentTransaction ft);
+
+        @Override
+        default void a(a_2.i_2 tab, FragmentTransaction ft) {
+            a((Tab) tab, ft);
+        }
+
+        @Override
+        default void b(a_2.i_2 tab, FragmentTransaction ft) {
+            b((Tab) tab, ft);
+        }
+
+        @Override
+        default void c(a_2.i_2 tab, FragmentTransaction ft) {
+            c((Tab) tab, ft);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for the maker's flyme.support AlertDialog and its Builder (real names over the b_2.a_2 builder, backed by android.app.AlertDialog).
+package flyme.support.v7.app;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+public class AlertDialog extends android.app.AlertDialog {
+
+    protected AlertDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public static class Builder extends b_2.a_2 {
+
+        public Builder(Context context) {
+            super(context);
+        }
+
+        public Builder(Context context, int themeResId) {
+            super(context, themeResId);
+        }
+
+        public Builder setTitle(CharSequence title) {
+            z(title);
+            return this;
+        }
+
+        public Builder setCustomTitle(View view) {
+            mCustomTitle = view;
+            return this;
+        }
+
+        public Builder setIconAttribute(int attrId) {
+            l(attrId);
+            return this;
+        }
+
+        public Builder setView(View view) {
+            A(view);
+            return this;
+        }
+
+        public Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
+            x(items, checkedItem, listener);
+            return this;
+        }
+
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            mOnDismissListener = listener;
+            return this;
+        }
+
+        public AlertDialog create() {
+            return c();
+        }
+    }
+}
