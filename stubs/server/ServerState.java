@@ -44,6 +44,10 @@ final class ServerState {
         }
     }
 
+    JsonObject seed() {
+        return seed;
+    }
+
     JsonArray list(String name) {
         return seed.getAsJsonArray(name);
     }

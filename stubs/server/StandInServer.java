@@ -91,6 +91,11 @@ public final class StandInServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** The server's data (the seed as the endpoints have changed it); a test may change it to set up its case. */
+    public JsonObject data() {
+        return state.seed();
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -184,7 +184,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (mAuthHelper != null) {
             mAuthHelper.cancel();
         }
-        mAuthHelper = new McareMzAccountAuthHelper(this, new AuthListener() {
+        // The device's accounts, read through the application context
+        mAuthHelper = new McareMzAccountAuthHelper(getApplicationContext(), new AuthListener() {
             @Override
             public void onLoginRequest(Intent intent) {
                 startActivityForResult(intent, REQUEST_LOGIN);
@@ -192,7 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onSuccess(String token, boolean invalidateToken) {
-                loginWithToken(McareMzAccountAuthHelper.getUserId(BaseActivity.this), token);
+                loginWithToken(McareMzAccountAuthHelper.getUserId(getApplicationContext()), token);
             }
 
             @Override
