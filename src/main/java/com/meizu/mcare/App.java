@@ -1,6 +1,7 @@
 package com.meizu.mcare;
 
 import android.app.Application;
+import android.os.Build;
 
 import cn.talmeno.library.common.base.BaseApplication;
 
@@ -14,10 +15,6 @@ public class App extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        sCurrentProcess = Application.getProcessName();
-    }
-
-    public static App getApplication() {
-        return (App) BaseApplication.getApplication();
+        sCurrentProcess = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : getApplicationInfo().processName;
     }
 }
