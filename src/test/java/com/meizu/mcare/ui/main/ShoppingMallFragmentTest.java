@@ -1,0 +1,68 @@
+package com.meizu.mcare.ui.main;
+
+import android.webkit.WebView;
+
+import com.meizu.mcare.StandIns;
+import com.meizu.mcare.bean.UserInfo;
+import com.meizu.mcare.databinding.ActivityMain2Binding;
+import com.meizu.mcare.databinding.ActivityWebviewBinding;
+import com.meizu.mcare.ui.MainActivity;
+import com.meizu.mcare.ui.base.BaseFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.main.UserManager;
+import app.util.CacheUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingMallFragmentTest {
+
+    @Test
+    public void mallTabLoadsTheMallWithTheUsersAccessAndGoesBackInItsHistory() {
+        UserInfo user = StandIns.signIn();
+        CacheUtils.putCached("isCheckShoppingMall", Boolean.FALSE);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView web = openMall(home);
+        String mall = "https://mall.vendor.example/?access_token=" + user.getAccessToken() + "&flyme_uid=10001&version=1";
+        assertEquals(mall, shadowOf(web).getLastLoadedUrl());
+
+        // The user follows a link in the mall (the web engine's history, which the host's web view
+        // does not keep): back returns to the mall's first page, then leaves.
+        shadowOf(web).pushEntryToHistory(mall);
+        shadowOf(web).pushEntryToHistory("https://mall.vendor.example/item/1");
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        assertEquals(mall, web.getUrl());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void mallLoadsOnlyWhenSignedInAndTheCheckFlagIsOff() {
+        StandIns.signIn();
+        // The flag is on unless something turns it off: nothing loads.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(openMall(home)).getLastLoadedUrl());
+
+        // Flag off but signed out: nothing loads either.
+        CacheUtils.putCached("isCheckShoppingMall", Boolean.FALSE);
+        MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserManager.getInstance().logout(other);
+        assertNull(shadowOf(openMall(other)).getLastLoadedUrl());
+    }
+
+    private static WebView openMall(MainActivity home) {
+        ((ActivityMain2Binding) home.getDataBinding()).tabMall.performClick();
+        StandIns.waitFor(() -> true);
+        return ((ActivityWebviewBinding) ((BaseFragment) home.getCurrentFragment()).getDataBinding()).e;
+    }
+}
