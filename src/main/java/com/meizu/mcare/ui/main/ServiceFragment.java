@@ -463,7 +463,7 @@ public class ServiceFragment extends BaseFragment {
                         showVersionTooLowDialog();
                     } else {
                         String curVersionName = CacheUtils.getCached("appUpdate", "");
-                        if (TextUtils.isEmpty(curVersionName) && !TextUtils.isEmpty(update.getCur_version_name()) && !curVersionName.equals(update.getCur_version_name())) {
+                        if (TextUtils.isEmpty(curVersionName) || !TextUtils.isEmpty(update.getCur_version_name()) && !curVersionName.equals(update.getCur_version_name())) {
                             showNewVersionDialog(update);
                         }
                     }

@@ -30,9 +30,10 @@ public class BannerViewModel extends BaseViewModel {
     private MutableLiveData<ApiResult<List<Banner>>> bannersLiveData;
 
     public MutableLiveData<ApiResult<List<Banner>>> loadBanners(long uid, int packageVersionCode, int category) {
-        // Reuses the LiveData held under "BANNER_CACHE" when there is one, otherwise creates a new
-        // one. Network results and cached results are both published to this same object.
-        bannersLiveData = LiveDataCache.get("BANNER_CACHE", Banner.class);
+        // Reuses the LiveData held under "BANNER_CACHE" for this category when there is one,
+        // otherwise creates a new one. Network results and cached results are both published to
+        // this same object.
+        bannersLiveData = LiveDataCache.get("BANNER_CACHE" + category, Banner.class);
         if(bannersLiveData == null){
             bannersLiveData = new MutableLiveData<>();
         }
@@ -41,6 +42,7 @@ public class BannerViewModel extends BaseViewModel {
         subscribeWithResult(getService().getBannerList(1, packageVersionCode, uid, category), new HttpObserver<ApiResult<List<Banner>>>(false, "banner") {
             @Override
             public void onNext(ApiResult<List<Banner>> result) {
+                CacheUtils.putCached("BANNER", GsonUtils.getInstance().toJson2(result.getData()));
                 if (BannerViewModel.this.bannersLiveData != null) {
                     BannerViewModel.this.bannersLiveData.setValue(result);
                 }
