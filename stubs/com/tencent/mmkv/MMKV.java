@@ -13,35 +13,39 @@ public class MMKV {
     private static final String DEFAULT_ID = "mmkv.default";
     private static MMKV defaultInstance;
 
-    private final SharedPreferences preferences;
+    private final String id;
 
-    private MMKV(SharedPreferences preferences) {
-        this.preferences = preferences;
+    private MMKV(String id) {
+        this.id = id;
     }
 
     public static synchronized MMKV defaultMMKV() {
         if (defaultInstance == null) {
-            Context context = BaseApplication.getContext();
-            defaultInstance = new MMKV(context.getSharedPreferences(DEFAULT_ID, Context.MODE_PRIVATE));
+            defaultInstance = new MMKV(DEFAULT_ID);
         }
         return defaultInstance;
     }
 
+    /** The running application's preferences, looked up on each call (a new host application gets its own). */
+    private SharedPreferences preferences() {
+        return BaseApplication.getContext().getSharedPreferences(id, Context.MODE_PRIVATE);
+    }
+
     public boolean getBoolean(String key, boolean defValue) {
-        return preferences.getBoolean(key, defValue);
+        return preferences().getBoolean(key, defValue);
     }
 
     public void putBoolean(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        preferences().edit().putBoolean(key, value).apply();
     }
 
     /** Returns a copy, which the caller may change and put back. */
     public Set<String> getStringSet(String key, Set<String> defValues) {
-        Set<String> values = preferences.getStringSet(key, null);
+        Set<String> values = preferences().getStringSet(key, null);
         return values == null ? defValues : new HashSet<>(values);
     }
 
     public void putStringSet(String key, Set<String> values) {
-        preferences.edit().putStringSet(key, values == null ? null : new HashSet<>(values)).apply();
+        preferences().edit().putStringSet(key, values == null ? null : new HashSet<>(values)).apply();
     }
 }

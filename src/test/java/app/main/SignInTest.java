@@ -44,6 +44,7 @@ public class SignInTest {
         find(signIn.getWindow().getDecorView(), "登录").performClick();
         StandIns.waitFor(signIn::isFinishing);
 
+        StandIns.agreeToPolicies();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIns.waitFor(() -> true);
         UserManager.getInstance().logout(home);

@@ -83,4 +83,64 @@ public final class StandIns {
             }
         }
     }
+
+    // ---- consent, device location and runtime permissions (names written out: imports stay as they were) ----
+
+    /**
+     * Leaves the user's consent to the current policies on the device (the app's flag and the policy
+     * SDK's record), for tests whose job starts past the first launch.
+     */
+    public static void agreeToPolicies() {
+        com.meizu.mcare.helper.UserPolicyHelper.setFlagTrue("all_agree");
+        com.meizu.flyme.policy.sdk.PolicySdk.autoUploadRecord(org.robolectric.RuntimeEnvironment.getApplication(),
+                new String[]{"pp", "up"}, "", "2", null);
+    }
+
+    /**
+     * Puts the device at the given place (the platform's last fix and the geocoder's address) and
+     * makes LocationHelper, which keeps its first fix and its listeners for the process, locate anew.
+     */
+    public static void locateDevice(double latitude, double longitude, String province, String city) {
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) application.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(location);
+        android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+        address.setAdminArea(province);
+        address.setLocality(city);
+        shadowOf(new android.location.Geocoder(application)).setFromLocation(java.util.Collections.singletonList(address));
+        try {
+            java.lang.reflect.Field last = app.main.LocationHelper.class.getDeclaredField("lastLocation");
+            last.setAccessible(true);
+            last.set(app.main.LocationHelper.getInstance(), null);
+            java.lang.reflect.Field listeners = app.main.LocationHelper.class.getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            ((java.util.List<?>) listeners.get(app.main.LocationHelper.getInstance())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Answers the activity's last runtime permission request as the user would in the system
+     * dialog: all granted or all denied. Returns the permissions that were asked.
+     */
+    public static String[] answerPermissionRequest(android.app.Activity activity, boolean grant) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission was requested");
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED
+                : android.content.pm.PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(activity.getApplication()).denyPermissions(request.requestedPermissions);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return request.requestedPermissions;
+    }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.text.method.LinkMovementMethod;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.meizu.flyme.policy.sdk.bean.DeleteInfoBean;
@@ -21,16 +22,23 @@ import flyme.support.v7.app.p_2;
 
 /**
  * There is no policy server and no secure service behind this stand-in. Each policy type's record
- * (agreed or not, uid, record type, time) lives in the "policy_sdk_record" preferences, and the
- * record calls answer from there. Callbacks run on the calling thread.
+ * (agreed or not, the policy version agreed to, uid, record type, time) lives in the
+ * "policy_sdk_record" preferences, and the record calls answer from there. Callbacks run on the
+ * calling thread.
  */
 public class PolicySdk {
 
     public static final int CODE_SUCCESS = 0;
-    /** No policy server: online policy pages cannot be fetched. */
+    /** No policy server, and no page bundled for the type. */
     public static final int CODE_NO_SERVICE = -1;
 
     private static final String PREFS = "policy_sdk_record";
+
+    /** The version of the policies now published; it goes up when a policy changes. */
+    public static int policyVersion = 1;
+
+    /** The policy pages the app bundles (assets), by policy type: the pages shown without a server. */
+    private static final String[][] BUNDLED_PAGES = {{"pp", "p_0.html"}, {"up", "u_0.html"}};
 
     public interface PolicySdkCallback {
         void getResult(PolicySdkResultBean bean);
@@ -49,6 +57,7 @@ public class PolicySdk {
         long now = System.currentTimeMillis();
         for (String type : policyTypes) {
             editor.putBoolean(type + ".agreed", agreed)
+                    .putInt(type + ".version", policyVersion)
                     .putString(type + ".uid", uid)
                     .putString(type + ".record_type", recordType)
                     .putLong(type + ".time", now);
@@ -56,9 +65,11 @@ public class PolicySdk {
         editor.apply();
     }
 
-    private static boolean isAgreed(Context context, String policyType) {
-        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-                .getBoolean(policyType + ".agreed", false);
+    /** Whether the record holds an agreement to the version now published. */
+    private static boolean isNewestAgreed(Context context, String policyType) {
+        SharedPreferences records = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return records.getBoolean(policyType + ".agreed", false)
+                && records.getInt(policyType + ".version", 0) >= policyVersion;
     }
 
     /** Two-button dialog; the message may hold clickable spans. */
@@ -107,23 +118,27 @@ public class PolicySdk {
 
     /**
      * Dialog asking for consent to the current policies, same buttons and record as
-     * showBasicDialogRecord. option is not used by the stand-in.
+     * showBasicDialogRecord; an empty content gets the SDK's own notice of the update. option is not
+     * used by the stand-in.
      */
     public static Dialog showNewestDialog(Activity activity, String uid, CharSequence title, String[] policyTypes,
                                           boolean option, CharSequence content, CharSequence positive,
                                           CharSequence negative, p_2.h_2 listener) {
+        if (content == null || content.length() == 0) {
+            content = "政策已更新（第 " + policyVersion + " 版），请阅读并同意更新后的内容以继续使用完整服务。";
+        }
         return showBasicDialogRecord(activity, title, content, positive, negative, policyTypes, uid, listener);
     }
 
     /**
-     * Answers from the stored record: a policy type the user has agreed to is the newest one known
-     * here; one never agreed to asks for a re-grant. option and language are not used.
+     * Answers from the stored record: the policy is the newest when its record agrees to the version
+     * now published; otherwise a re-grant is asked. option and language are not used.
      */
     public static void checkNewestPolicy(Context context, boolean option, String language, String policyType,
                                          PolicySdkCallback callback) {
-        boolean agreed = isAgreed(context, policyType);
+        boolean newest = isNewestAgreed(context, policyType);
         if (callback != null) {
-            callback.getResult(new PolicySdkResultBean(CODE_SUCCESS, agreed, !agreed));
+            callback.getResult(new PolicySdkResultBean(CODE_SUCCESS, newest, !newest));
         }
     }
 
@@ -136,11 +151,27 @@ public class PolicySdk {
         }
     }
 
-    /** Online policy pages come from the maker's server, which this stand-in does not have. */
+    /**
+     * Shows the policy page titled fullName. Online pages come from the maker's server, which this
+     * stand-in does not have: it shows the page the app bundles for the type, and fails for a type
+     * with none. language and option are not used.
+     */
     public static void getOnlinePolicyMethod(Context context, String language, String policyType, String fullName,
                                              boolean option, PolicySdkCallback callback) {
+        String page = null;
+        for (String[] bundled : BUNDLED_PAGES) {
+            if (bundled[0].equals(policyType)) {
+                page = bundled[1];
+            }
+        }
+        if (page != null) {
+            WebView webView = new WebView(context);
+            webView.loadUrl("file:///android_asset/" + page);
+            new AlertDialog.Builder(context).setTitle(fullName).setView(webView)
+                    .setPositiveButton(android.R.string.ok, null).show();
+        }
         if (callback != null) {
-            callback.getResult(new PolicySdkResultBean(CODE_NO_SERVICE, false, false));
+            callback.getResult(new PolicySdkResultBean(page != null ? CODE_SUCCESS : CODE_NO_SERVICE, false, false));
         }
     }
 

@@ -275,9 +275,8 @@ public class UserPolicyHelper {
 
                                 String confirm = activity.getString(R.string.alter_confirm_agree);
                                 String cancel = activity.getString(R.string.alter_cancel_agree);
-                                // Labels are passed as cancel then confirm, the reverse of the
-                                // first dialog. A true rejectBtn is handled as agreement.
-                                Dialog dialog2 = PolicySdk.showBasicDialogRecord(activity, alert, alertContent, cancel, confirm, simplePolicyTypes, uid, new p_2.h_2() {
+                                // A true rejectBtn is handled as agreement.
+                                Dialog dialog2 = PolicySdk.showBasicDialogRecord(activity, alert, alertContent, confirm, cancel, simplePolicyTypes, uid, new p_2.h_2() {
                                     @Override
                                     public void onPermissionClick(DialogInterface dialog, boolean checked, boolean rejectBtn) {
                                         if (rejectBtn) { //同意
@@ -644,9 +643,9 @@ public class UserPolicyHelper {
         String agreeTitle = activity.getString(R.string.app_name);
         activity.getString(R.string.product_name);
         String uid = UserManager.getInstance().getUserInfo() != null ? String.valueOf(UserManager.getInstance().getUserInfo().getUid()) : "";
-        String reject = activity.getString(com.meizu.common.R.string.mc_reject);
+        String agree = activity.getString(R.string.agree);
         String disagree = activity.getString(R.string.disagree);
-        Dialog dialog = PolicySdk.showNewestDialog(activity, uid, agreeTitle, policyTypes, true, "", reject, disagree, new p_2.h_2() {
+        Dialog dialog = PolicySdk.showNewestDialog(activity, uid, agreeTitle, policyTypes, true, "", agree, disagree, new p_2.h_2() {
             @Override
             public void onPermissionClick(DialogInterface dialog, boolean checked, boolean allow) {
                 if (allow) {

@@ -21,8 +21,9 @@ import com.meizu.mcare.ui.main.ShoppingMallFragment;
 
 /**
  * The home screen: five tabs (service, selected, discover, mall, mine), one fragment each, kept
- * alive and shown one at a time. On first launch it asks for consent to the privacy policy, later
- * for a re-grant when the policy changed.
+ * alive and shown one at a time. On first launch it asks for consent to the privacy policy and opens
+ * the tabs (which locate and load at once) after it; later it asks for a re-grant when the policy
+ * changed.
  */
 public class MainActivity extends BaseActivity implements ShoppingMallFragment.BackHandledInterface {
 
@@ -52,8 +53,7 @@ public class MainActivity extends BaseActivity implements ShoppingMallFragment.B
             tabs[i].setTextColor(ContextCompat.getColorStateList(this, R.color.main_tab_text));
             tabs[i].setOnClickListener(v -> showTab(index));
         }
-        showTab(savedInstanceState == null ? 0 : savedInstanceState.getInt("tab", 0));
-        checkPolicy();
+        checkPolicy(savedInstanceState == null ? 0 : savedInstanceState.getInt("tab", 0));
     }
 
     private Fragment createTab(int index) {
@@ -119,18 +119,20 @@ public class MainActivity extends BaseActivity implements ShoppingMallFragment.B
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("tab", current);
+        outState.putInt("tab", Math.max(current, 0));
     }
 
-    private void checkPolicy() {
+    private void checkPolicy(final int tab) {
         UserPolicyHelper helper = new UserPolicyHelper();
         if (UserPolicyHelper.isFlagSet("all_agree")) {
+            showTab(tab);
             helper.checkNewestPolicy(this, () -> {
             });
         } else if (!UserPolicyHelper.isFlagSet("simple_agree")) {
             helper.showFirstLaunchDialog(this, new UserPolicyHelper.AgreeCallback() {
                 @Override
                 public void onAgree() {
+                    showTab(tab);
                 }
 
                 @Override
@@ -138,6 +140,8 @@ public class MainActivity extends BaseActivity implements ShoppingMallFragment.B
                     finish();
                 }
             });
+        } else {
+            showTab(tab);
         }
     }
 }

@@ -29,6 +29,7 @@ public class MainActivityTest {
     @Test
     public void launcherOpensHomeAndSwitchesTabs() {
         StandIns.server();
+        StandIns.agreeToPolicies();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull(launch);
