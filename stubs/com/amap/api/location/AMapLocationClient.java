@@ -18,6 +18,8 @@ public class AMapLocationClient {
 
     private static boolean privacyShown;
     private static boolean privacyAgreed;
+    /** One platform geocoder for the process, made on the first address lookup. */
+    private static Geocoder geocoder;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -144,8 +146,10 @@ public class AMapLocationClient {
         String city = null;
         if (location != null && option.isNeedAddress() && Geocoder.isPresent()) {
             try {
-                List<Address> addresses = new Geocoder(context, Locale.CHINA)
-                        .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (geocoder == null) {
+                    geocoder = new Geocoder(context, Locale.CHINA);
+                }
+                List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (addresses != null && !addresses.isEmpty()) {
                     province = addresses.get(0).getAdminArea();
                     city = addresses.get(0).getLocality();

@@ -97,7 +97,8 @@ public final class StandIns {
     }
 
     /**
-     * Puts the device at the given place (the platform's last fix and the geocoder's address) and
+     * Puts the device at the given place (the platform's last fix, and the address of the geocoder
+     * that the location SDK stand-in uses) and
      * makes LocationHelper, which keeps its first fix and its listeners for the process, locate anew.
      */
     public static void locateDevice(double latitude, double longitude, String province, String city) {
@@ -110,7 +111,9 @@ public final class StandIns {
         android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
         address.setAdminArea(province);
         address.setLocality(city);
-        shadowOf(new android.location.Geocoder(application)).setFromLocation(java.util.Collections.singletonList(address));
+        android.location.Geocoder geocoder = new android.location.Geocoder(application, java.util.Locale.CHINA);
+        shadowOf(geocoder).setFromLocation(java.util.Collections.singletonList(address));
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.amap.api.location.AMapLocationClient.class, "geocoder", geocoder);
         try {
             java.lang.reflect.Field last = app.main.LocationHelper.class.getDeclaredField("lastLocation");
             last.setAccessible(true);
@@ -140,6 +143,8 @@ public final class StandIns {
         } else {
             shadowOf(activity.getApplication()).denyPermissions(request.requestedPermissions);
         }
+        // As the platform does on delivering the answer: the activity may ask again afterwards.
+        org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return request.requestedPermissions;
     }
