@@ -110,6 +110,7 @@ public class ConsentTest {
         launch();
         AlertDialog reGrant = showingDialog();
         assertTrue(UserPolicyHelper.isFlagSet("re_grant"));
+        assertEquals("同意", reGrant.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         click(reGrant, DialogInterface.BUTTON_POSITIVE);
         assertFalse(UserPolicyHelper.isFlagSet("re_grant"));
         assertTrue(UserPolicyHelper.isFlagSet("all_agree"));
