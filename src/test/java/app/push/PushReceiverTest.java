@@ -47,13 +47,18 @@ public class PushReceiverTest {
     @Test
     public void aLogoutPushSignsTheUserOutAndRestartsTheApp() {
         StandIns.signIn();
+        StandIns.agreeToPolicies();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         Application app = RuntimeEnvironment.getApplication();
         push(app, "{\"type\":1}");
 
         StandIns.waitFor(() -> {
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
         });
         assertTrue(home.isFinishing());
         assertFalse(UserManager.getInstance().isLoggedIn());

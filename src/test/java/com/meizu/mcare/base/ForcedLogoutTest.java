@@ -41,6 +41,7 @@ public class ForcedLogoutTest {
         user.addProperty("accessToken", "0123456789abcdef");
         UserManager.getInstance().saveUserInfo(new Gson().fromJson(user, UserInfo.class));
 
+        StandIns.agreeToPolicies();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.main_more_recommend_service).performClick();
         Intent more = shadowOf(home).getNextStartedActivity();
@@ -59,6 +60,7 @@ public class ForcedLogoutTest {
     @Test
     public void onlyStatus10019WithItsMessageSignsOut() {
         StandIns.signIn();
+        StandIns.agreeToPolicies();
         Robolectric.buildActivity(MainActivity.class).setup();
         Application app = RuntimeEnvironment.getApplication();
         List<String> errors = new ArrayList<>();

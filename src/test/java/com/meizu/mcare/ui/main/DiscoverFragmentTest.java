@@ -50,6 +50,7 @@ public class DiscoverFragmentTest {
             gathers.add(item);
         }
         try {
+            StandIns.agreeToPolicies();
             MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
             ((ActivityMain2Binding) home.getDataBinding()).tabDiscover.performClick();
             FragmentDiscoverBinding binding = (FragmentDiscoverBinding) ((BaseFragment) home.getCurrentFragment()).getDataBinding();

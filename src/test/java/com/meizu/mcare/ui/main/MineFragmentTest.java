@@ -39,6 +39,7 @@ public class MineFragmentTest {
     @Test
     public void mineTabShowsTheSignedInUserAndOpensItsScreens() {
         StandIns.server();
+        StandIns.agreeToPolicies();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
         UserManager.getInstance().logout(home);

@@ -35,6 +35,7 @@ public class MoreServicesTest {
     @Test
     public void moreServicesTileListsTheUsersSectionsAndOpensAnEntry() {
         StandIns.signIn();
+        StandIns.agreeToPolicies();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.main_more_recommend_service).performClick();
         Intent more = shadowOf(home).getNextStartedActivity();

@@ -27,6 +27,7 @@ public class SelectedFragmentTest {
     @Test
     public void selectedTabShowsBannerCategoriesAndLatestNewsAndOpensACategory() {
         StandIns.server();
+        StandIns.agreeToPolicies();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ActivityMain2Binding) home.getDataBinding()).tabSelected.performClick();
         View tab = home.getCurrentFragment().getView();

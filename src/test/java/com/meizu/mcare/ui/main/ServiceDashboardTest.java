@@ -38,6 +38,7 @@ public class ServiceDashboardTest {
         data.addProperty("feedback_lock", 0);
         ShadowSystemProperties.override("ro.vendor.meizu.carrier.model", "M1852");
         try {
+            StandIns.agreeToPolicies();
             MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
             ViewGroup cares = home.findViewById(R.id.layout_care);
             TextView feedback = home.findViewById(R.id.tv_feedback);

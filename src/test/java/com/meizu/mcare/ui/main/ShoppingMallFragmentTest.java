@@ -30,6 +30,7 @@ public class ShoppingMallFragmentTest {
     public void mallTabLoadsTheMallWithTheUsersAccessAndGoesBackInItsHistory() {
         UserInfo user = StandIns.signIn();
         CacheUtils.putCached("isCheckShoppingMall", Boolean.FALSE);
+        StandIns.agreeToPolicies();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         WebView web = openMall(home);
         String mall = "https://mall.vendor.example/?access_token=" + user.getAccessToken() + "&flyme_uid=10001&version=1";
@@ -50,6 +51,7 @@ public class ShoppingMallFragmentTest {
     public void mallLoadsOnlyWhenSignedInAndTheCheckFlagIsOff() {
         StandIns.signIn();
         // The flag is on unless something turns it off: nothing loads.
+        StandIns.agreeToPolicies();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(openMall(home)).getLastLoadedUrl());
 

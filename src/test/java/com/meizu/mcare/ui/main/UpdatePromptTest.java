@@ -39,12 +39,14 @@ public class UpdatePromptTest {
     @Test
     public void versionAtOrBelowUpdateVersionIsForcedAndBothButtonsFinish() {
         serverVersion(3, "1.2.0", 1);
+        StandIns.agreeToPolicies();
         MainActivity exit = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog dialog = updateDialog("您的版本过低，请更新最新版本");
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         StandIns.waitFor(exit::isFinishing);
 
+        StandIns.agreeToPolicies();
         MainActivity update = Robolectric.buildActivity(MainActivity.class).setup().get();
         updateDialog("您的版本过低，请更新最新版本").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIns.waitFor(update::isFinishing);
@@ -54,6 +56,7 @@ public class UpdatePromptTest {
     @Test
     public void newerVersionIsOfferedAndIgnoringItHoldsForTwoDays() {
         serverVersion(3, "1.2.0", 0);
+        StandIns.agreeToPolicies();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog dialog = updateDialog("发现新版本 1.2.0");
         assertEquals("修复已知问题", shadowOf(dialog).getMessage().toString());
@@ -69,6 +72,7 @@ public class UpdatePromptTest {
         String ignored = cache.getString("appUpdate", "");
         long storedAt = Long.parseLong(ignored.substring(0, 13)) - Duration.ofDays(2).plusMinutes(1).toMillis();
         cache.edit().putString("appUpdate", String.format("%013d", storedAt) + ignored.substring(13)).commit();
+        StandIns.agreeToPolicies();
         MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
         updateDialog("发现新版本 1.2.0").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIns.waitFor(() -> shadowOf(later).peekNextStartedActivity() != null);
@@ -95,6 +99,7 @@ public class UpdatePromptTest {
 
     /** A home whose service tab has had its answers. */
     private static void loadedHome() {
+        StandIns.agreeToPolicies();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup cares = home.findViewById(R.id.layout_care);
         StandIns.waitFor(() -> cares.getChildCount() > 0);

@@ -33,6 +33,7 @@ public class BannerCarouselTest {
     public void homeCarouselShowsTheServersBannersOpensThemAndFallsBackToTheCache() {
         StandIns.server();
         UserManager.getInstance().logout(Robolectric.buildActivity(Activity.class).get());
+        StandIns.agreeToPolicies();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View pager = home.findViewById(R.id.banner_pager);
         StandIns.waitFor(() -> banner(pager, "以旧换新") != null && banner(pager, "会员专享维修") != null);
@@ -63,6 +64,7 @@ public class BannerCarouselTest {
         JsonArray banners = StandIns.server().data().remove("banners").getAsJsonArray();
         try {
             CacheUtils.putCached("BANNER", "[{\"bid\":\"9\",\"name\":\"离线横幅\",\"act\":1,\"is_login\":0,\"link\":\"https://cs-api.example/page/offline\"}]");
+            StandIns.agreeToPolicies();
             MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
             View offlinePager = offline.findViewById(R.id.banner_pager);
             StandIns.waitFor(() -> banner(offlinePager, "离线横幅") != null);
