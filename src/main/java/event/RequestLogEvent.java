@@ -1,17 +1,11 @@
 package event;
 
 /**
- * One logged API request: the endpoint path, the full request URL and its decoded parameters.
+ * Posted for each API request with the endpoint path, the full request URL and its decoded
+ * parameters; no subscriber reads them, so they are not kept.
  */
 public class RequestLogEvent {
 
-    private final String url;
-    private final String request;
-    private final String params;
-
     public RequestLogEvent(String url, String request, String params) {
-        this.url = url;
-        this.request = request;
-        this.params = params;
     }
 }

@@ -14,13 +14,13 @@ import rx.Subscriber;
 /**
  * Subscriber bound to a screen: a progress dialog with the given message shows while the request
  * runs, and a failure reaches onFailure (with a toast when asked for) unless the screen is gone.
+ * The tag that callers name the request with is not kept.
  */
 public abstract class ActivityRequestSubscriber<T> extends Subscriber<T> {
 
     private final WeakReference<Activity> activity;
     private final String message;
     private final boolean showToast;
-    protected final String tag;
     private ProgressDialog dialog;
 
     public ActivityRequestSubscriber(Activity activity, String tag) {
@@ -39,7 +39,6 @@ public abstract class ActivityRequestSubscriber<T> extends Subscriber<T> {
         this.activity = new WeakReference<>(activity);
         this.message = message;
         this.showToast = showToast;
-        this.tag = tag;
     }
 
     protected Activity getActivity() {

@@ -15,12 +15,11 @@ import rx.Subscriber;
 
 /**
  * Subscriber for app requests. Any error of the stream reaches onFailure as an ApiResult with a
- * status and a message; the tag names the request.
+ * status and a message. The tag that callers name the request with is not kept.
  */
 public abstract class HttpObserver<T> extends Subscriber<T> {
 
     private final boolean showToast;
-    protected final String tag;
 
     public HttpObserver(String tag) {
         this(false, tag);
@@ -28,7 +27,6 @@ public abstract class HttpObserver<T> extends Subscriber<T> {
 
     public HttpObserver(boolean showToast, String tag) {
         this.showToast = showToast;
-        this.tag = tag;
     }
 
     @Override

@@ -12,9 +12,6 @@ import rx.schedulers.Schedulers;
  */
 public final class RequestExecutor {
 
-    private RequestExecutor() {
-    }
-
     public static Scheduler executorScheduler() {
         return Schedulers.io();
     }

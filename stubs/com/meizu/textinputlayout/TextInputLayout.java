@@ -13,10 +13,6 @@ public class TextInputLayout extends LinearLayout {
 
     private CharSequence mHint;
 
-    public TextInputLayout(Context context) {
-        this(context, null);
-    }
-
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

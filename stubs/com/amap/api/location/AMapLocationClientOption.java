@@ -11,24 +11,18 @@ public class AMapLocationClientOption {
         HTTP
     }
 
-    private static AMapLocationProtocol locationProtocol = AMapLocationProtocol.HTTP;
-
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
     private boolean needAddress = true;
     private boolean onceLocation;
-    private boolean onceLocationLatest;
     private long httpTimeOut = 30000;
     private boolean gpsFirst;
     private long interval = 2000;
-    private boolean sensorEnable;
 
-    /** Applies to every client. */
+    /** Not kept: the platform location manager has no such option. */
     public static void setLocationProtocol(AMapLocationProtocol protocol) {
-        locationProtocol = protocol;
     }
 
+    /** Not kept: the platform location manager has no such option. */
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.locationMode = mode;
         return this;
     }
 
@@ -42,8 +36,8 @@ public class AMapLocationClientOption {
         return this;
     }
 
+    /** Not kept: the platform location manager has no such option. */
     public AMapLocationClientOption setOnceLocationLatest(boolean onceLocationLatest) {
-        this.onceLocationLatest = onceLocationLatest;
         return this;
     }
 
@@ -62,8 +56,8 @@ public class AMapLocationClientOption {
         return this;
     }
 
+    /** Not kept: the platform location manager has no such option. */
     public AMapLocationClientOption setSensorEnable(boolean sensorEnable) {
-        this.sensorEnable = sensorEnable;
         return this;
     }
 

@@ -37,10 +37,6 @@ public class FastScrollLetter extends FrameLayout {
     private List<String> mOverlayLetters = new ArrayList<>();
     private FastScrollLetterCallBack mCallBack;
 
-    public FastScrollLetter(Context context) {
-        this(context, null);
-    }
-
     public FastScrollLetter(Context context, AttributeSet attrs) {
         super(context, attrs);
         mNavigationLayout = new NavigationLayout(context);

@@ -18,10 +18,6 @@ public class CircularProgressButton extends Button {
     private final int mStrokeWidth;
     private State mState = State.IDLE;
 
-    public CircularProgressButton(Context context) {
-        this(context, null);
-    }
-
     public CircularProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         mStrokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,

@@ -7,18 +7,8 @@ import android.widget.ProgressBar;
 
 public class LoadingView extends ProgressBar {
 
-    public LoadingView(Context context) {
-        super(context);
-        setIndeterminate(true);
-    }
-
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setIndeterminate(true);
-    }
-
-    public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setIndeterminate(true);
     }
 }

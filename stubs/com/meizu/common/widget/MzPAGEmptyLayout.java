@@ -18,18 +18,8 @@ public class MzPAGEmptyLayout extends LinearLayout {
     private TextView mHintView;
     private TextView mButtonView;
 
-    public MzPAGEmptyLayout(Context context) {
-        super(context);
-        init(context);
-    }
-
     public MzPAGEmptyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public MzPAGEmptyLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -3,7 +3,6 @@ package flyme.support.v7.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 
 public class AlertDialog extends android.app.AlertDialog {
 
@@ -26,28 +25,8 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        public Builder setCustomTitle(View view) {
-            mCustomTitle = view;
-            return this;
-        }
-
-        public Builder setIconAttribute(int attrId) {
-            l(attrId);
-            return this;
-        }
-
-        public Builder setView(View view) {
-            A(view);
-            return this;
-        }
-
         public Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
             x(items, checkedItem, listener);
-            return this;
-        }
-
-        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
-            mOnDismissListener = listener;
             return this;
         }
 

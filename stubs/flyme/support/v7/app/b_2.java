@@ -32,7 +32,6 @@ public class b_2 extends AlertDialog {
         private final Context mContext;
         private final int mThemeResId;
         private CharSequence mTitle;
-        View mCustomTitle;
         private CharSequence mMessage;
         private int mIconAttrId;
         private View mView;
@@ -47,7 +46,6 @@ public class b_2 extends AlertDialog {
         private int mCheckedItem = -1;
         private boolean mCancelable = true;
         private int mGravity;
-        DialogInterface.OnDismissListener mOnDismissListener;
 
         public a_2(Context context) {
             this(context, 0);
@@ -154,9 +152,7 @@ public class b_2 extends AlertDialog {
         /** create */
         public b_2 c() {
             final b_2 dialog = new b_2(mContext, mThemeResId);
-            if (mCustomTitle != null) {
-                dialog.setCustomTitle(mCustomTitle);
-            } else if (mTitle != null) {
+            if (mTitle != null) {
                 dialog.setTitle(mTitle);
             }
             if (mMessage != null) {
@@ -184,9 +180,6 @@ public class b_2 extends AlertDialog {
             dialog.setCancelable(mCancelable);
             if (mCancelable) {
                 dialog.setCanceledOnTouchOutside(true);
-            }
-            if (mOnDismissListener != null) {
-                dialog.setOnDismissListener(mOnDismissListener);
             }
             if (mGravity != 0 && dialog.getWindow() != null) {
                 dialog.getWindow().setGravity(mGravity);

@@ -20,16 +20,8 @@ public class MzRecyclerView extends RecyclerView {
         }
     };
 
-    public MzRecyclerView(Context context) {
-        super(context);
-    }
-
     public MzRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MzRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Item rows become clickable; a tap reports (list, row view, adapter position, item id). */

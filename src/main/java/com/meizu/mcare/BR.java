@@ -1,9 +1,8 @@
 package com.meizu.mcare;
 
 /**
- * Ids of the bindable variables, as DataBinderMapperImpl names them: "_all" and "handler".
+ * Id of the bindable variable "handler", as DataBinderMapperImpl names it (its id 0 is "_all").
  */
 public class BR {
-    public static final int _all = 0;
     public static final int handler = 1;
 }

@@ -40,18 +40,8 @@ public class BaseVideoView extends FrameLayout {
     private OnPlayerEventListener onPlayerEventListener;
     private OnVideoViewEventHandler eventHandler;
 
-    public BaseVideoView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public BaseVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public BaseVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

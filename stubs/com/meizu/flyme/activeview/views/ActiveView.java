@@ -4,7 +4,6 @@ package com.meizu.flyme.activeview.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -28,10 +27,6 @@ public class ActiveView extends ImageView {
     public ActiveView(Context context) {
         super(context);
         setScaleType(ScaleType.CENTER_CROP);
-    }
-
-    public ActiveView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setOnUpdateListener(OnUpdateListener listener) {

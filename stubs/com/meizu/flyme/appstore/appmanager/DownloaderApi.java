@@ -50,7 +50,7 @@ public class DownloaderApi {
     private static void run(Context context, AppTask task, ObservableEmitter<DownloadResult> emitter) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (!task.getAllowMobileData() && cm != null && cm.isActiveNetworkMetered()) {
-            emit(emitter, task, SessionState.DOWNLOAD_FAIL, 0, 0);
+            emit(emitter, SessionState.DOWNLOAD_FAIL, 0, 0);
             emitter.onComplete();
             return;
         }
@@ -61,7 +61,7 @@ public class DownloaderApi {
         long total = 0;
         try {
             dir.mkdirs();
-            emit(emitter, task, SessionState.STARTED, 0, 0);
+            emit(emitter, SessionState.STARTED, 0, 0);
             Call call = CLIENT.newCall(new Request.Builder().url(task.getUrl()).build());
             emitter.setCancellable(call::cancel);
             try (Response response = call.execute()) {
@@ -83,7 +83,7 @@ public class DownloaderApi {
                         int now = total > 0 ? (int) (done * 100 / total) : 0;
                         if (now != percent) {
                             percent = now;
-                            emit(emitter, task, SessionState.DOWNLOADING, done, total);
+                            emit(emitter, SessionState.DOWNLOADING, done, total);
                         }
                     }
                 }
@@ -94,12 +94,12 @@ public class DownloaderApi {
             }
         } catch (Exception e) {
             part.delete();
-            emit(emitter, task, SessionState.DOWNLOAD_FAIL, done, total);
+            emit(emitter, SessionState.DOWNLOAD_FAIL, done, total);
             emitter.onComplete();
             return;
         }
-        emit(emitter, task, SessionState.DOWNLOAD_SUCCESS, done, done);
-        emit(emitter, task, SessionState.INSTALL_START, done, done);
+        emit(emitter, SessionState.DOWNLOAD_SUCCESS, done, done);
+        emit(emitter, SessionState.INSTALL_START, done, done);
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -113,14 +113,14 @@ public class DownloaderApi {
             context.startActivity(intent);
         } catch (Exception e) {
             // No installer took the file (none there, or the file could not be shared with it).
-            emit(emitter, task, SessionState.INSTALL_FAIL, done, done);
+            emit(emitter, SessionState.INSTALL_FAIL, done, done);
         }
         emitter.onComplete();
     }
 
-    private static void emit(ObservableEmitter<DownloadResult> emitter, AppTask task, SessionState state,
+    private static void emit(ObservableEmitter<DownloadResult> emitter, SessionState state,
                              long downloaded, long total) {
-        DownloadResult result = new DownloadResult(task.getPackageName(), task.getVersion(), state);
+        DownloadResult result = new DownloadResult(state);
         result.setDownloadedSize(downloaded);
         result.setTotalSize(total);
         emitter.onNext(result);

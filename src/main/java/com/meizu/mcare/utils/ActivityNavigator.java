@@ -81,9 +81,6 @@ public final class ActivityNavigator {
     private static final int APPLY_CODE_RESERVATION = 2;
     private static final int APPLY_CODE_ONSITE = 3;
 
-    private ActivityNavigator() {
-    }
-
     // ---------------------------------------------------------------- main, web and links
 
     public static void openMain(Activity activity) {

@@ -31,9 +31,6 @@ import cn.talmeno.library.common.base.BaseApplication;
  */
 public final class AppUtils {
 
-    private AppUtils() {
-    }
-
     /**
      * This app's versionCode, or 0 when the package manager does not know it.
      */

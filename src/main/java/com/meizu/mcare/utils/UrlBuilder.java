@@ -10,9 +10,6 @@ public final class UrlBuilder {
 
     private static final String BASE_URL = "https://cs-api.example/";
 
-    private UrlBuilder() {
-    }
-
     /**
      * The self-service page, reached through the service's app redirect.
      */

@@ -24,10 +24,6 @@ public class InstallProgressBarLayout extends FrameLayout {
     private boolean mAutoTextChange;
     private String mTextUnit = "";
 
-    public InstallProgressBarLayout(Context context) {
-        this(context, null);
-    }
-
     public InstallProgressBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);

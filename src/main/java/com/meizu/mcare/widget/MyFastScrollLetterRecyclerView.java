@@ -11,15 +11,7 @@ import flyme.support.v7.widget.MzRecyclerView;
  */
 public class MyFastScrollLetterRecyclerView extends MzRecyclerView {
 
-    public MyFastScrollLetterRecyclerView(Context context) {
-        super(context);
-    }
-
     public MyFastScrollLetterRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyFastScrollLetterRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -17,16 +17,8 @@ public class ObservableScrollView extends ScrollView {
 
     private OnScrollListener mOnScrollListener;
 
-    public ObservableScrollView(Context context) {
-        super(context);
-    }
-
     public ObservableScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ObservableScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnScrollListener(OnScrollListener listener) {

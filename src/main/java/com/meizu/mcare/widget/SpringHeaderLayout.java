@@ -36,10 +36,6 @@ public class SpringHeaderLayout extends LinearLayout {
         }
     };
 
-    public SpringHeaderLayout(Context context) {
-        this(context, null);
-    }
-
     public SpringHeaderLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

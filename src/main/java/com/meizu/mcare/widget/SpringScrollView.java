@@ -30,10 +30,6 @@ public class SpringScrollView extends ScrollView {
     private OnScrollToBottomListener mOnScrollToBottomListener;
     private boolean mAtBottom;
 
-    public SpringScrollView(Context context) {
-        this(context, null);
-    }
-
     public SpringScrollView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.scrollViewStyle);
     }

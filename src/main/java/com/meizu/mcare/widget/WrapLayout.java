@@ -18,10 +18,6 @@ public class WrapLayout extends ViewGroup {
     private final int mHorizontalSpacing;
     private final int mVerticalSpacing;
 
-    public WrapLayout(Context context) {
-        this(context, null);
-    }
-
     public WrapLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

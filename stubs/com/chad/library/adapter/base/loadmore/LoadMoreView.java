@@ -16,10 +16,6 @@ public abstract class LoadMoreView {
         this.mLoadMoreStatus = loadMoreStatus;
     }
 
-    public int getLoadMoreStatus() {
-        return mLoadMoreStatus;
-    }
-
     /**
      * Shows the loading view while a page is requested; the fail and end views of the layout stay
      * hidden, as the adapter never enters those states.

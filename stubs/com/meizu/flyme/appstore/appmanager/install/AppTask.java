@@ -5,7 +5,6 @@ public class AppTask {
     private final String packageName;
     private final long version;
     private final String url;
-    private String appName;
     private boolean allowMobileData;
 
     public AppTask(String packageName, long version, String url) {
@@ -26,8 +25,8 @@ public class AppTask {
         return url;
     }
 
+    /** Not kept: nothing shows the name. */
     public void setAppName(String appName) {
-        this.appName = appName;
     }
 
     public boolean getAllowMobileData() {

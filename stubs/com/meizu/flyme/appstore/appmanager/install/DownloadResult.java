@@ -2,15 +2,11 @@
 package com.meizu.flyme.appstore.appmanager.install;
 
 public class DownloadResult {
-    private final String pkg;
-    private final long version;
     private final SessionState mState;
     private long downloadedSize;
     private long totalSize;
 
-    public DownloadResult(String pkg, long version, SessionState state) {
-        this.pkg = pkg;
-        this.version = version;
+    public DownloadResult(SessionState state) {
         this.mState = state;
     }
 

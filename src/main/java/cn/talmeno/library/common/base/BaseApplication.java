@@ -33,10 +33,6 @@ public class BaseApplication extends Application {
         return instance;
     }
 
-    public static Application getApplication() {
-        return instance;
-    }
-
     public static Context getAppContext() {
         return instance;
     }

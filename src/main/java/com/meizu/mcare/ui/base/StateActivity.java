@@ -1,12 +1,9 @@
 package com.meizu.mcare.ui.base;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.SslErrorHandler;
 
-import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
 import cn.talmeno.library.common.widget.StateView;
@@ -63,10 +60,6 @@ public abstract class StateActivity extends BaseActivity {
         showError(text, StateView.DEFAULT_EMPTY_PAG);
     }
 
-    public void showEmpty(String text, @DrawableRes int icon) {
-        showEmpty(text);
-    }
-
     /**
      * The message with the given animation (an "assets://..." file) and no retry.
      */
@@ -89,17 +82,5 @@ public abstract class StateActivity extends BaseActivity {
     }
 
     public void onRetryClick(View view) {
-    }
-
-    public void proceedSsl(SslErrorHandler handler, DialogInterface dialog, int which) {
-        handler.proceed();
-    }
-
-    public void cancelSsl(SslErrorHandler handler, DialogInterface dialog, int which) {
-        handler.cancel();
-    }
-
-    public void dismissSsl(DialogInterface dialog) {
-        dialog.dismiss();
     }
 }

@@ -22,10 +22,6 @@ public class JLog {
         Log.e(TAG, String.valueOf(msg));
     }
 
-    public static void e(String tag, String msg) {
-        Log.e(tag, String.valueOf(msg));
-    }
-
     public static void e(Throwable t) {
         Log.e(TAG, String.valueOf(t.getMessage()), t);
     }
