@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the online web page layout; it has no views besides its root.
+ * Binding for the online web page layout (OnlineServiceActivity finds its views by id).
  */
 public abstract class ActivityOnlineWebviewBinding extends ViewDataBinding {
   protected ActivityOnlineWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount) {

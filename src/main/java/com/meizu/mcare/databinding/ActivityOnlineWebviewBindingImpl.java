@@ -1,7 +1,7 @@
 package com.meizu.mcare.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +18,7 @@ public class ActivityOnlineWebviewBindingImpl extends ActivityOnlineWebviewBindi
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
 
     private long mDirtyFlags = -1;
 
@@ -28,7 +28,7 @@ public class ActivityOnlineWebviewBindingImpl extends ActivityOnlineWebviewBindi
     private ActivityOnlineWebviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
