@@ -103,15 +103,16 @@ public abstract class BaseRetrofitClient {
     }
 
     /**
-     * Names the signed-in user on every request that does not name one itself, so the server can
-     * answer calls such as client/info.
+     * Names the signed-in user on every request to the app's API that does not name one itself,
+     * so the server can answer calls such as client/info.
      */
     private static class UserInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             UserInfo user = UserManager.getInstance().getUserInfo();
-            if (user == null || request.url().queryParameter("access_token") != null) {
+            if (user == null || request.url().queryParameter("access_token") != null
+                    || !request.url().host().equals(HttpUrl.get(BASE_URL).host())) {
                 return chain.proceed(request);
             }
             HttpUrl url = request.url().newBuilder()
