@@ -33,12 +33,23 @@ final class ServerState {
 
     /** A fresh state from the class path resource server/seed.json. */
     static ServerState load() {
-        InputStream in = ServerState.class.getClassLoader().getResourceAsStream("server/seed.json");
+        return new ServerState(read("server/seed.json"));
+    }
+
+    /** Adds the top-level entries of another seed file (an area's own data) to the state. */
+    void include(String resource) {
+        for (Map.Entry<String, JsonElement> entry : read(resource).entrySet()) {
+            seed.add(entry.getKey(), entry.getValue());
+        }
+    }
+
+    private static JsonObject read(String resource) {
+        InputStream in = ServerState.class.getClassLoader().getResourceAsStream(resource);
         if (in == null) {
-            throw new IllegalStateException("server/seed.json is not on the class path");
+            throw new IllegalStateException(resource + " is not on the class path");
         }
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new ServerState(JsonParser.parseReader(reader).getAsJsonObject());
+            return JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -39,7 +39,7 @@ public final class StandInServer {
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
-    private final ServerState state = ServerState.load();
+    final ServerState state = ServerState.load();
     private final HttpServer http;
 
     private StandInServer(int port) throws IOException {
@@ -70,6 +70,8 @@ public final class StandInServer {
         on("GET", "/video/gather-list", r -> page(state.list("gathers"), r.intParam("page"), r.intParam("limit")));
         on("GET", "/service_site/nearSite", r -> nearest(state.list("sites"), r));
         on("GET", "/store/nearStore", r -> nearest(state.list("stores"), r));
+        // Each area's endpoints: a class of this package with a static register(StandInServer), which
+        // may add its own seed file with state.include("server/<area>.json").
     }
 
     /** Starts a server on the loopback address; port 0 takes any free port. */
@@ -132,7 +134,7 @@ public final class StandInServer {
     }
 
     /** The signed-in account of the request's token; a flyme_uid sent with it must be that account's. */
-    private JsonObject userOf(Request r) {
+    JsonObject userOf(Request r) {
         JsonObject account = state.accountForToken(r.token());
         String uid = r.param("flyme_uid");
         if (account == null || (uid != null && !uid.equals(account.get("uid").getAsString()))) {
@@ -343,7 +345,7 @@ public final class StandInServer {
     }
 
     /** Page numbers start at 1; a page past the end is empty. */
-    private static JsonArray page(JsonArray items, int page, int size) {
+    static JsonArray page(JsonArray items, int page, int size) {
         if (page < 1 || size < 1) {
             throw new ApiError(400, "分页参数无效");
         }
@@ -354,17 +356,17 @@ public final class StandInServer {
         return result;
     }
 
-    private static boolean isEmpty(String s) {
+    static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
 
     // ---- HTTP ----
 
-    private interface Endpoint {
+    interface Endpoint {
         JsonElement answer(Request request);
     }
 
-    private void on(String method, String path, Endpoint endpoint) {
+    void on(String method, String path, Endpoint endpoint) {
         endpoints.put(method + " " + path, endpoint);
     }
 
@@ -434,7 +436,7 @@ public final class StandInServer {
     }
 
     /** A failed check: answered as the envelope's status and message. */
-    private static final class ApiError extends RuntimeException {
+    static final class ApiError extends RuntimeException {
         final int status;
 
         ApiError(int status, String message) {
@@ -443,12 +445,13 @@ public final class StandInServer {
         }
     }
 
-    /** The query and form (or multipart text) parameters, the Authorization header and an uploaded avatar. */
-    private static final class Request {
+    /** The query and form (or multipart text) parameters, the Authorization header and the uploaded files by part name. */
+    static final class Request {
         private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
 
         private final Map<String, String> params = new HashMap<>();
         private final Headers headers;
+        final Map<String, byte[]> files = new HashMap<>();
         byte[] avatar;
 
         Request(HttpExchange exchange) throws IOException {
@@ -461,6 +464,7 @@ public final class StandInServer {
             } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
             }
+            avatar = files.get("avatar_file");
         }
 
         private void parseForm(String form) {
@@ -475,7 +479,7 @@ public final class StandInServer {
             }
         }
 
-        /** Text parts become parameters; the avatar_file part is kept as bytes. */
+        /** Text parts become parameters; file parts are kept as bytes by part name. */
         private void parseMultipart(byte[] body, String boundary) {
             // ISO-8859-1 maps each byte to one char, so file bytes survive the round trip.
             String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -495,9 +499,7 @@ public final class StandInServer {
                 }
                 byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
                 if (partHeaders.contains("filename=")) {
-                    if (name.group(1).equals("avatar_file")) {
-                        avatar = bytes;
-                    }
+                    files.put(name.group(1), bytes);
                 } else {
                     params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
                 }
