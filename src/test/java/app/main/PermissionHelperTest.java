@@ -62,7 +62,7 @@ public class PermissionHelperTest {
                 .contains(Manifest.permission.READ_PHONE_STATE));
 
         PermissionHelper.requestPermission(Manifest.permission.READ_PHONE_STATE, recorder(results));
-        StandIns.waitFor(() -> true);
+        StandIns.waitFor(() -> results.size() == 2);
         assertEquals("[granted, granted]", results.toString());
         assertSame(request, shadowOf(activity).getLastRequestedPermission());
     }
@@ -92,8 +92,9 @@ public class PermissionHelperTest {
             // the permission requests made so far
         }
         settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandIns.waitFor(() -> true);
-        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult[] next = {null};
+        StandIns.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        ShadowActivity.IntentForResult opened = next[0];
         assertEquals("com.meizu.flyme.permissioncontroller.SHOW_APPSEC", opened.intent.getAction());
         assertEquals(Manifest.permission.READ_PHONE_STATE, opened.intent.getStringExtra("permission"));
         assertEquals(2887, opened.requestCode);

@@ -55,10 +55,7 @@ public class SignInTest {
         StandIns.waitFor(() -> UserManager.getInstance().isLoggedIn());
         assertEquals("测试用户", UserManager.getInstance().getUserInfo().getName());
         assertEquals(10001L, UserManager.getInstance().getUserInfo().getUid());
-        StandIns.waitFor(() -> {
-            Intent next = shadowOf(home).peekNextStartedActivity();
-            return next != null && OnsiteRepairActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        StandIns.nextScreen(OnsiteRepairActivity.class);
     }
 
     private static void fill(Activity activity, String hint, String text) {

@@ -36,7 +36,9 @@ public class PushReceiverTest {
         push(app, "{\"type\":0,\"action\":\"https://cs-api.example/page/repair-done\","
                 + "\"notification\":{\"title\":\"维修完成\",\"content\":\"您的手机已修好，可以取机了\"}}");
 
-        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        StandIns.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("维修完成", shadowOf(posted.get(0)).getContentTitle().toString());
         Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();

@@ -84,6 +84,38 @@ public final class StandIns {
         }
     }
 
+    // ---- started screens ----
+
+    private static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    /**
+     * The next activity the app started that is not a runtime permission request, or null when none
+     * is left. The home asks for the location permission at a time that varies with the machine (and
+     * not at all while an earlier fix is kept), so its request may stand anywhere among the others.
+     */
+    public static android.content.Intent startedScreen() {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        android.content.Intent next;
+        do {
+            next = app.getNextStartedActivity();
+        } while (next != null && PERMISSION_REQUEST.equals(next.getAction()));
+        return next;
+    }
+
+    /** Waits for the next started activity that is not a permission request (see startedScreen). */
+    public static android.content.Intent nextStarted() {
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> (next[0] = startedScreen()) != null);
+        return next[0];
+    }
+
+    /** Waits for the next started screen and checks that it is the given one. */
+    public static android.content.Intent nextScreen(Class<?> screen) {
+        android.content.Intent next = nextStarted();
+        org.junit.Assert.assertEquals(screen.getName(), next.getComponent() == null ? next.toString() : next.getComponent().getClassName());
+        return next;
+    }
+
     // ---- consent, device location and runtime permissions (names written out: imports stay as they were) ----
 
     /**

@@ -44,15 +44,10 @@ public class ForcedLogoutTest {
         StandIns.agreeToPolicies();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.main_more_recommend_service).performClick();
-        Intent more = shadowOf(home).getNextStartedActivity();
-        assertEquals(RecommendMoreActivity.class.getName(), more.getComponent().getClassName());
+        Intent more = StandIns.nextScreen(RecommendMoreActivity.class);
         RecommendMoreActivity screen = Robolectric.buildActivity(RecommendMoreActivity.class, more).setup().get();
 
-        Application app = RuntimeEnvironment.getApplication();
-        StandIns.waitFor(() -> {
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        StandIns.nextScreen(MainActivity.class);
         assertTrue(home.isFinishing());
         assertFalse(UserManager.getInstance().isLoggedIn());
     }
@@ -88,10 +83,10 @@ public class ForcedLogoutTest {
         // Other statuses, or 10019 with another message, are the screen's own errors.
         live.onChanged(result(10019, "登录已过期"));
         http.onChanged(result(401, TOKEN_FAILED));
-        StandIns.waitFor(() -> true);
+        StandIns.waitFor(() -> errors.size() == 2);
         assertEquals("[live 10019 登录已过期, http 401 " + TOKEN_FAILED + "]", errors.toString());
         assertTrue(UserManager.getInstance().isLoggedIn());
-        assertNull(shadowOf(app).peekNextStartedActivity());
+        assertNull(StandIns.startedScreen());
 
         // 10019 with its message signs out and restarts, through either observer.
         live.onChanged(result(10019, TOKEN_FAILED));
@@ -103,10 +98,7 @@ public class ForcedLogoutTest {
     }
 
     private static void awaitRestart(Application app) {
-        StandIns.waitFor(() -> {
-            Intent next = shadowOf(app).peekNextStartedActivity();
-            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        StandIns.nextScreen(MainActivity.class);
         shadowOf(app).clearNextStartedActivities();
         assertFalse(UserManager.getInstance().isLoggedIn());
     }

@@ -47,8 +47,7 @@ public class ConsentTest {
 
         // The policy link in the text opens the bundled page in the web view.
         clickLink(consent, "《隐私政策》");
-        Intent page = shadowOf(home).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        Intent page = StandIns.nextScreen(WebViewActivity.class);
         assertEquals("file:////android_asset/p_0.html", page.getStringExtra("URL"));
 
         click(consent, DialogInterface.BUTTON_POSITIVE);

@@ -66,13 +66,11 @@ public class DiscoverFragmentTest {
             assertEquals(12, gathers(binding));
 
             tap(find(binding.rvGathers, "使用技巧\n三步延长电池寿命"));
-            Intent message = shadowOf(home).getNextStartedActivity();
-            assertEquals(MessageViewActivity.class.getName(), message.getComponent().getClassName());
+            Intent message = StandIns.nextScreen(MessageViewActivity.class);
             assertEquals("102", ((Message) message.getSerializableExtra("MESSAGE")).getMid());
 
             tap(find(binding.rvGathers, "维修科普\n屏幕维修全过程"));
-            Intent video = shadowOf(home).getNextStartedActivity();
-            assertEquals(VideoActivityNew.class.getName(), video.getComponent().getClassName());
+            Intent video = StandIns.nextScreen(VideoActivityNew.class);
             assertEquals("https://cs-api.example/video/203.mp4", ((Video) video.getSerializableExtra("VIDEO")).getUrl());
 
             tap(find(binding.rvGathers, "快充充电器"));
@@ -83,9 +81,9 @@ public class DiscoverFragmentTest {
             assertWebView(home, "https://cs-api.example/shop?");
 
             tap(root.findViewById(R.id.tv_more));
-            assertEquals(VideoMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            StandIns.nextScreen(VideoMainActivity.class);
             tap(root.findViewById(R.id.tv_service_more));
-            assertEquals(MessageMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            StandIns.nextScreen(MessageMainActivity.class);
         } finally {
             while (gathers.size() > 3) {
                 gathers.remove(gathers.size() - 1);
@@ -100,8 +98,7 @@ public class DiscoverFragmentTest {
 
     /** A web view of the link, with the signed-in user's access parameters. */
     private static void assertWebView(MainActivity home, String urlStart) {
-        Intent web = shadowOf(home).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = StandIns.nextScreen(WebViewActivity.class);
         String url = web.getStringExtra("URL");
         assertTrue(url, url.startsWith(urlStart) && url.contains("flyme_uid=10001"));
     }

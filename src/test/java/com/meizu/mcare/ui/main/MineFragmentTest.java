@@ -80,8 +80,7 @@ public class MineFragmentTest {
         };
         for (Object[] button : buttons) {
             mine.getRoot().findViewById((Integer) button[0]).performClick();
-            Intent next = shadowOf(home).getNextStartedActivity();
-            assertEquals(((Class<?>) button[1]).getName(), next.getComponent().getClassName());
+            Intent next = StandIns.nextScreen((Class<?>) button[1]);
             // The screen opens.
             Activity screen = Robolectric.buildActivity((Class<? extends Activity>) button[1], next).setup().get();
             StandIns.waitFor(() -> true);

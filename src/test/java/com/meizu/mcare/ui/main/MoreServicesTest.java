@@ -38,7 +38,7 @@ public class MoreServicesTest {
         StandIns.agreeToPolicies();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.findViewById(R.id.main_more_recommend_service).performClick();
-        Intent more = shadowOf(home).getNextStartedActivity();
+        Intent more = StandIns.nextScreen(RecommendMoreActivity.class);
         Activity page = Robolectric.buildActivity(RecommendMoreActivity.class, more).setup().get();
         StandIns.waitFor(() -> entry(page, "寄修服务") != null);
 
@@ -47,7 +47,7 @@ public class MoreServicesTest {
         assertEquals(3, sections.getChildCount());
         assertEquals("会员服务", ((TextView) sections.getChildAt(1).findViewById(R.id.tv_group_name)).getText().toString());
         assertEquals(1, ((RecyclerView) sections.getChildAt(1).findViewById(R.id.rv_content)).getAdapter().getItemCount());
-        assertNull(shadowOf(page).getNextStartedActivity());
+        assertNull(StandIns.startedScreen());
 
         entry(page, "寄修服务").performClick();
         assertEquals("https://cs-api.example/page/mail-repair", opened(page, WebViewActivity.class).getStringExtra("URL"));
@@ -87,8 +87,7 @@ public class MoreServicesTest {
     }
 
     private static Intent next(Activity activity) {
-        StandIns.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
+        return StandIns.nextStarted();
     }
 
     private static Intent opened(Activity activity, Class<?> screen) {

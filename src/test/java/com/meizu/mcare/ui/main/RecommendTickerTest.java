@@ -60,8 +60,7 @@ public class RecommendTickerTest {
 
     private static String tap(MainActivity home, VerticalTextview ticker) {
         ticker.getCurrentView().performClick();
-        Intent page = shadowOf(home).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        Intent page = StandIns.nextScreen(WebViewActivity.class);
         return page.getStringExtra("URL");
     }
 }

@@ -42,12 +42,11 @@ public class SelectedFragmentTest {
         assertNull(find(tab, "国庆期间服务时间调整"));
 
         tap(find(tab, "更多"));
-        assertEquals(MessageMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        StandIns.nextScreen(MessageMainActivity.class);
 
         // A category opens its own list, filled with that category's news from the server.
         tap(find(tab, "使用技巧"));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = StandIns.nextScreen(MessageActivity.class);
         MessageActivity list = Robolectric.buildActivity(MessageActivity.class, next).setup().get();
         View root = list.getWindow().getDecorView();
         StandIns.waitFor(() -> find(root, "三步延长电池寿命") != null);

@@ -63,7 +63,7 @@ public class ServiceDashboardTest {
             assertEquals(UrlBuilder.buildAppRedirectUrl(user.getUid(), user.getAccessToken()),
                     opened(home, WebViewActivity.class).getStringExtra("URL"));
             home.findViewById(R.id.main_item_flyme_tips).performClick();
-            assertNull(shadowOf(home).getNextStartedActivity());
+            assertNull(StandIns.startedScreen());
             home.findViewById(R.id.main_more_recommend_service).performClick();
             opened(home, RecommendMoreActivity.class);
             home.findViewById(R.id.view_retail_store).performClick();
@@ -74,9 +74,6 @@ public class ServiceDashboardTest {
     }
 
     private static Intent opened(MainActivity home, Class<?> screen) {
-        StandIns.waitFor(() -> true);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
+        return StandIns.nextScreen(screen);
     }
 }

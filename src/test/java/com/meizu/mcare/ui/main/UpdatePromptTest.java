@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
@@ -20,9 +21,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** ServiceFragment.checkAppUpdate against the installed versionCode 1. */
@@ -50,7 +55,7 @@ public class UpdatePromptTest {
         MainActivity update = Robolectric.buildActivity(MainActivity.class).setup().get();
         updateDialog("您的版本过低，请更新最新版本").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIns.waitFor(update::isFinishing);
-        assertEquals("market://details?id=" + update.getPackageName(), shadowOf(update).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=" + update.getPackageName(), StandIns.nextStarted().getDataString());
     }
 
     @Test
@@ -75,8 +80,7 @@ public class UpdatePromptTest {
         StandIns.agreeToPolicies();
         MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
         updateDialog("发现新版本 1.2.0").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandIns.waitFor(() -> shadowOf(later).peekNextStartedActivity() != null);
-        assertEquals("market://details?id=" + later.getPackageName(), shadowOf(later).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=" + later.getPackageName(), StandIns.nextStarted().getDataString());
         assertFalse(later.isFinishing());
     }
 
@@ -97,14 +101,19 @@ public class UpdatePromptTest {
         StandIns.server().data().add("version", version);
     }
 
-    /** A home whose service tab has had its answers. */
+    /**
+     * A home whose service tab has had all its answers: its requests run where they are made (not
+     * on the I/O threads), so every answer is on the main looper once the home is set up.
+     */
     private static void loadedHome() {
         StandIns.agreeToPolicies();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup cares = home.findViewById(R.id.layout_care);
-        StandIns.waitFor(() -> cares.getChildCount() > 0);
-        for (int i = 0; i < 20; i++) {
-            StandIns.waitFor(() -> true);
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(((ViewGroup) home.findViewById(R.id.layout_care)).getChildCount() > 0);
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
         }
     }
 

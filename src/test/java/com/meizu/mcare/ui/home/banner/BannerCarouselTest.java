@@ -22,9 +22,8 @@ import app.util.CacheUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerCarouselTest {
@@ -36,8 +35,10 @@ public class BannerCarouselTest {
         StandIns.agreeToPolicies();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View pager = home.findViewById(R.id.banner_pager);
-        StandIns.waitFor(() -> banner(pager, "以旧换新") != null && banner(pager, "会员专享维修") != null);
-        assertTrue(CacheUtils.getCached("BANNER", "").contains("以旧换新"));
+        // The carousel may show the banners of an earlier load at once; the cache is written when
+        // this load's answer arrives.
+        StandIns.waitFor(() -> banner(pager, "以旧换新") != null && banner(pager, "会员专享维修") != null
+                && CacheUtils.getCached("BANNER", "").contains("以旧换新"));
         // The news tab's carousel (category 2) leaves the home one as it is.
         home.findViewById(R.id.tab_selected).performClick();
         View newsPager = home.getCurrentFragment().getView().findViewById(R.id.banner_pager);
@@ -46,18 +47,17 @@ public class BannerCarouselTest {
         assertNotNull(banner(pager, "以旧换新"));
 
         banner(pager, "以旧换新").performClick();
-        assertEquals("https://cs-api.example/page/trade-in", next(home).getStringExtra("URL"));
+        assertEquals("https://cs-api.example/page/trade-in", StandIns.nextScreen(WebViewActivity.class).getStringExtra("URL"));
         // A banner for signed-in users opens nothing while no one is signed in (here the login
         // gate finds no account), and opens with the user's access params once one is.
         banner(pager, "会员专享维修").performClick();
-        for (int i = 0; i < 20; i++) {
-            StandIns.waitFor(() -> true);
+        for (Intent started; (started = StandIns.startedScreen()) != null; ) {
+            assertNotEquals(WebViewActivity.class.getName(), String.valueOf(started.getComponent() == null ? null : started.getComponent().getClassName()));
         }
-        assertNull(shadowOf(home).peekNextStartedActivity());
         UserInfo user = StandIns.signIn();
         banner(pager, "会员专享维修").performClick();
         assertEquals("https://cs-api.example/page/member-repair?access_token=" + user.getAccessToken() + "&flyme_uid=10001&version=1",
-                next(home).getStringExtra("URL"));
+                StandIns.nextScreen(WebViewActivity.class).getStringExtra("URL"));
 
         // The server fails: the banners cached under "BANNER" are shown (another list than the
         // server's, so they can only come from there).
@@ -73,12 +73,6 @@ public class BannerCarouselTest {
         }
     }
 
-    private static Intent next(Activity activity) {
-        StandIns.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-        return next;
-    }
 
     /** The clickable picture of the banner with that name among the carousel's pages. */
     private static View banner(View view, String name) {
