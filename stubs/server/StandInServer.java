@@ -12,6 +12,10 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -25,6 +29,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 /**
  * Every answer is the app's envelope {"status":200,"message":"ok","data":...}; a failed check answers
  * another status with a message (10019 for a missing, unknown or expired token). Parameters are read
@@ -36,6 +42,9 @@ public final class StandInServer {
     static final int TOKEN_FAILED = 10019;
     static final String TOKEN_FAILED_MESSAGE = "用户信息校验失败，请重新登录";
     private static final double EARTH_RADIUS_METERS = 6371000;
+    /** The host of the pictures that the seed names, and where this server serves them. */
+    private static final String PICTURE_HOST = "https://img.cs-api.example/";
+    private static final String PICTURES = "/img/";
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -378,6 +387,10 @@ public final class StandInServer {
                 serveAvatar(exchange, path);
                 return;
             }
+            if (method.equals("GET") && path.startsWith(PICTURES)) {
+                servePicture(exchange, path);
+                return;
+            }
             Endpoint endpoint = endpoints.get(method + " " + path);
             if (endpoint == null) {
                 boolean otherMethod = endpoints.containsKey("GET " + path) || endpoints.containsKey("POST " + path);
@@ -418,6 +431,22 @@ public final class StandInServer {
         }
     }
 
+    /** A picture the answers name: a small PNG of one colour, chosen from its path. */
+    private static void servePicture(HttpExchange exchange, String path) throws IOException {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() * 0x9E3779B1 >>> 8) / (float) (1 << 24), 0.5f, 0.85f));
+        g.fillRect(0, 0, 16, 16);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
+    }
+
     private static JsonObject envelope(int status, String message, JsonElement data) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("status", status);
@@ -426,8 +455,9 @@ public final class StandInServer {
         return envelope;
     }
 
+    /** The answer, its picture links pointing at this server. */
     private void send(HttpExchange exchange, int code, JsonObject body) throws IOException {
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = gson.toJson(body).replace(PICTURE_HOST, url() + PICTURES).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.meizu.mcare.R;
 
 import java.io.IOException;
 
@@ -44,9 +45,11 @@ public class SignInActivity extends Activity {
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         layout.setPadding(pad, pad, pad, pad);
         phone = new EditText(this);
+        phone.setId(R.id.et_phone);
         phone.setHint("手机号");
         phone.setInputType(InputType.TYPE_CLASS_PHONE);
         password = new EditText(this);
+        password.setId(R.id.et_password);
         password.setHint("密码");
         password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         signIn = new Button(this);

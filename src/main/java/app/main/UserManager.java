@@ -127,12 +127,12 @@ public class UserManager {
     }
 
     public void logoutAndRestart(final Activity activity) {
+        CacheUtils.removeCached(activity, "USERINFO");
         userInfo = null;
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                CacheUtils.removeCached(activity, "USERINFO");
 
                 try {
                     Thread.sleep(100);

@@ -1,6 +1,5 @@
 package app.main;
 
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,13 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignInTest {
 
     @Test
-    public void loginGateSignsInWithTheAccountTokenThenOpensTheTile() {
+    public void loginGateSignsInThroughTheAccountAppThenOpensTheTile() {
         StandIns.server();
-        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAuthenticator("com.meizu.account");
+        StandIns.agreeToPolicies();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserManager.getInstance().logout(home);
+        assertFalse(UserManager.getInstance().isLoggedIn());
 
-        // The device's account app signs in first: a wrong password is refused, the right one
-        // leaves the account and its token on the device.
-        Activity signIn = Robolectric.buildActivity(SignInActivity.class, new Intent()).setup().get();
+        // A tile behind the login gate: with no account on the device, the account app's
+        // authenticator answers with its sign-in screen.
+        home.findViewById(R.id.main_item_home_service).performClick();
+        Intent signInIntent = StandIns.nextScreen(SignInActivity.class);
+        Activity signIn = Robolectric.buildActivity(SignInActivity.class, signInIntent).setup().get();
         fill(signIn, "手机号", "13800000000");
         fill(signIn, "密码", "wrong");
         find(signIn.getWindow().getDecorView(), "登录").performClick();
@@ -44,14 +47,8 @@ public class SignInTest {
         find(signIn.getWindow().getDecorView(), "登录").performClick();
         StandIns.waitFor(signIn::isFinishing);
 
-        StandIns.agreeToPolicies();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIns.waitFor(() -> true);
-        UserManager.getInstance().logout(home);
-        assertFalse(UserManager.getInstance().isLoggedIn());
-
-        // A tile behind the login gate: the app trades the account's token for its user.
-        home.findViewById(R.id.main_item_home_service).performClick();
+        // Back in the app, which trades the account's new token for its user.
+        shadowOf(home).receiveResult(signInIntent, shadowOf(signIn).getResultCode(), shadowOf(signIn).getResultIntent());
         StandIns.waitFor(() -> UserManager.getInstance().isLoggedIn());
         assertEquals("测试用户", UserManager.getInstance().getUserInfo().getName());
         assertEquals(10001L, UserManager.getInstance().getUserInfo().getUid());

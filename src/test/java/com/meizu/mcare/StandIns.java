@@ -56,6 +56,8 @@ public final class StandIns {
                     .loginNoInfo(data.get("uid").getAsString(), data.get("token").getAsString())
                     .toBlocking().first().getData();
             UserManager.getInstance().saveUserInfo(user);
+            // The app writes its cached copy on an I/O thread: the user is kept once it is there.
+            waitFor(() -> app.util.CacheUtils.getCached("USERINFO", "").contains(user.getAccessToken()));
             return user;
         } catch (IOException e) {
             throw new AssertionError(e);

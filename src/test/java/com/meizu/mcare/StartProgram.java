@@ -1,6 +1,7 @@
 package com.meizu.mcare;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import server.StandInServer;
@@ -32,13 +39,31 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start (not a test: run by ./start): the stand-in server, then the launcher screen
  * or the activity named by -Dstart.activity (extras key=value, key:int=1, key:long=1,
- * key:bool=true, one per line in -Dstart.extras) under Robolectric. Prints the texts on screen
- * and writes target/screen.png.
+ * key:bool=true, one per line in -Dstart.extras) under Robolectric, then the user's steps that
+ * follow the extras: tap=TEXT (the shown view of that text or description, a dialog's first),
+ * type=ID=TEXT (into the shown field of that id name) and back. It goes on in the app's activities
+ * that a step starts, and back from those that finish. Prints the texts on screen after each step
+ * and writes target/screen.png of the screen reached last.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-mdpi")
 public class StartProgram {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<Screen> screens = new ArrayDeque<>();
+    private Toast shownToast;
+
+    /** An activity on screen and the intent that started it. */
+    private static final class Screen {
+        final Activity activity;
+        final Intent intent;
+
+        Screen(Activity activity, Intent intent) {
+            this.activity = activity;
+            this.intent = intent;
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -47,28 +72,148 @@ public class StartProgram {
         try {
             String name = System.getProperty("start.activity", "");
             Class<?> cls = Class.forName(name.isEmpty() ? "com.meizu.mcare.ui.MainActivity" : name);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-            for (String extra : System.getProperty("start.extras", "").split("\n")) {
-                putExtra(intent, extra.trim());
+            Intent intent = new Intent(app, cls);
+            List<String> steps = new ArrayList<>();
+            for (String arg : System.getProperty("start.extras", "").split("\n")) {
+                arg = arg.trim();
+                if (!steps.isEmpty() || arg.equals("back") || arg.startsWith("tap=") || arg.startsWith("type=")) {
+                    steps.add(arg);
+                } else {
+                    putExtra(intent, arg);
+                }
             }
-            @SuppressWarnings("unchecked")
-            Activity activity = Robolectric.buildActivity((Class<Activity>) cls, intent).setup().get();
-            for (int i = 0; i < 30; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
+            open(intent);
+            settle();
+            show();
+            for (String step : steps) {
+                System.out.println("== step: " + step);
+                if (!act(step)) {
+                    System.out.println("== found nothing for " + step + "; stopped");
+                    break;
+                }
+                settle();
+                show();
             }
-            System.out.println("== " + cls.getName());
-            printTexts(activity.getWindow().getDecorView());
-            for (Dialog dialog : shownDialogs()) {
-                System.out.println("== dialog");
-                printTexts(dialog.getWindow().getDecorView());
-            }
-            if (ShadowToast.getTextOfLatestToast() != null) {
-                System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            savePng(activity);
+            savePng(screens.peek().activity);
         } finally {
             server.stop();
+        }
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
+        screens.push(new Screen(Robolectric.buildActivity(cls, intent).setup().get(), intent));
+    }
+
+    /**
+     * Lets the screen work a while (its clock going on, so frames are drawn); then goes on in the
+     * activities of the app that it started, and back from those that finished, with their results.
+     */
+    private void settle() throws Exception {
+        boolean changed = true;
+        while (changed) {
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
+            changed = false;
+            while (screens.size() > 1 && screens.peek().activity.isFinishing()) {
+                Screen finished = screens.pop();
+                try {
+                    shadowOf(screens.peek().activity).receiveResult(finished.intent,
+                            shadowOf(finished.activity).getResultCode(), shadowOf(finished.activity).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+                System.out.println("== back in " + screens.peek().activity.getClass().getName());
+                changed = true;
+            }
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
+                    System.out.println("== started " + next.getComponent().getClassName());
+                    open(next);
+                    changed = true;
+                } else {
+                    System.out.println("== started outside the app: " + next);
+                }
+            }
+        }
+    }
+
+    /** Does one step of the user's: tap=TEXT, type=ID=TEXT or back. False when it finds nothing to do it on. */
+    private boolean act(String step) {
+        Activity activity = screens.peek().activity;
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : shownDialogs()) {
+            roots.add(0, dialog.getWindow().getDecorView());
+        }
+        roots.add(activity.getWindow().getDecorView());
+        if (step.equals("back")) {
+            if (roots.size() > 1) {
+                shownDialogs().iterator().next().onBackPressed();
+            } else {
+                activity.onBackPressed();
+            }
+            return true;
+        }
+        if (step.startsWith("tap=")) {
+            for (View root : roots) {
+                View view = find(root, step.substring(4));
+                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                if (view != null && view.isClickable()) {
+                    view.performClick();
+                    return true;
+                }
+            }
+            return false;
+        }
+        String[] field = step.substring(5).split("=", 2);
+        int id = app.getResources().getIdentifier(field[0], "id", app.getPackageName());
+        for (View root : roots) {
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view instanceof TextView && view.isShown()) {
+                ((TextView) view).setText(field.length > 1 ? field[1] : "");
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown view whose text or content description is the text. */
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
+                || view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts on screen, of any dialog shown, and a toast that is new. */
+    private void show() {
+        Activity activity = screens.peek().activity;
+        System.out.println("== " + activity.getClass().getName());
+        printTexts(activity.getWindow().getDecorView());
+        for (Dialog dialog : shownDialogs()) {
+            System.out.println("== dialog");
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != shownToast) {
+            shownToast = ShadowToast.getLatestToast();
+            System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 
@@ -122,6 +267,9 @@ public class StartProgram {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // Drawn once before: a cross-fade (of a picture over its placeholder) starts at its first draw.
+        decor.draw(canvas);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         canvas.drawColor(Color.WHITE);
         decor.draw(canvas);
         for (Dialog dialog : shownDialogs()) {

@@ -1,11 +1,11 @@
 package com.meizu.mcare.ui.home.banner;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
+import com.meizu.account.SignInActivity;
 import com.meizu.mcare.R;
 import com.meizu.mcare.StandIns;
 import com.meizu.mcare.bean.UserInfo;
@@ -22,7 +22,6 @@ import app.util.CacheUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +47,10 @@ public class BannerCarouselTest {
 
         banner(pager, "以旧换新").performClick();
         assertEquals("https://cs-api.example/page/trade-in", StandIns.nextScreen(WebViewActivity.class).getStringExtra("URL"));
-        // A banner for signed-in users opens nothing while no one is signed in (here the login
-        // gate finds no account), and opens with the user's access params once one is.
+        // A banner for signed-in users opens the sign-in (no account on the device) instead of its
+        // page while no one is signed in, and opens with the user's access params once one is.
         banner(pager, "会员专享维修").performClick();
-        for (Intent started; (started = StandIns.startedScreen()) != null; ) {
-            assertNotEquals(WebViewActivity.class.getName(), String.valueOf(started.getComponent() == null ? null : started.getComponent().getClassName()));
-        }
+        StandIns.nextScreen(SignInActivity.class);
         UserInfo user = StandIns.signIn();
         banner(pager, "会员专享维修").performClick();
         assertEquals("https://cs-api.example/page/member-repair?access_token=" + user.getAccessToken() + "&flyme_uid=10001&version=1",
