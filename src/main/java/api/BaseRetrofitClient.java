@@ -47,10 +47,7 @@ public abstract class BaseRetrofitClient {
         if (retrofit == null) {
             OkHttpClient.Builder builder = createOkHttpClientBuilder(context);
             builder.addInterceptor(new UserInterceptor());
-            String server = System.getProperty(SERVER_PROPERTY);
-            if (server != null && !server.isEmpty()) {
-                builder.addInterceptor(new ServerInterceptor(HttpUrl.get(server)));
-            }
+            toServer(builder);
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .client(builder.build())
@@ -59,6 +56,17 @@ public abstract class BaseRetrofitClient {
                     .build();
         }
         return retrofit;
+    }
+
+    /**
+     * Sends the client's requests to the server that the setting names, if it names one.
+     */
+    public static OkHttpClient.Builder toServer(OkHttpClient.Builder builder) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (server != null && !server.isEmpty()) {
+            builder.addInterceptor(new ServerInterceptor(HttpUrl.get(server)));
+        }
+        return builder;
     }
 
     /**

@@ -44,6 +44,13 @@ public class CheckInterval {
     }
 
 
+    /**
+     * 清除上次检查的时间，下次检查不再等待间隔
+     */
+    public static final void clearLastCheckUpdateTime(Context context){
+        markLastCheckUpdateTime(context,0);
+    }
+
     private static final void markLastCheckUpdateTime(Context context,long time){
         SharedPreferences sp = UpdatePushManager.getPreference(context);
         SharedPreferences.Editor e = sp.edit();
