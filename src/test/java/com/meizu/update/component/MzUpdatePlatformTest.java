@@ -62,9 +62,11 @@ public class MzUpdatePlatformTest {
         assertEquals("256.0KB", offered.mSize);
 
         releases().remove(1);
+        intervalPasses();
         assertFalse(check(true).mExistsUpdate);
 
         releases().remove(0);
+        intervalPasses();
         Result refused = new Result();
         MzUpdatePlatform.checkUpdateManual(app, refused);
         StandIns.waitFor(() -> refused.code >= 0);
@@ -110,6 +112,7 @@ public class MzUpdatePlatformTest {
         assertFalse("within the interval the server is not asked", check(false).mExistsUpdate);
         intervalPasses();
         assertFalse("the skipped version", check(false).mExistsUpdate);
+        intervalPasses();
         assertTrue("a manual check offers it", check(true).mExistsUpdate);
 
         JsonObject newer = releases().get(1).getAsJsonObject().deepCopy();
@@ -117,7 +120,9 @@ public class MzUpdatePlatformTest {
         newer.addProperty("version_name", "3.0");
         releases().add(newer);
         intervalPasses();
-        assertEquals("3.0", check(false).mVersionName);
+        UpdateInfo newest = check(false);
+        assertTrue(newest.mExistsUpdate);
+        assertEquals("3.0", newest.mVersionName);
     }
 
     @Test
@@ -180,7 +185,7 @@ public class MzUpdatePlatformTest {
         return server.data().getAsJsonArray("update_releases");
     }
 
-    /** As if the last check was two days ago. */
+    /** As if the last check was two days ago (a manual check's interval is 1 ms: back to back, it may fall within). */
     private void intervalPasses() {
         UpdatePushManager.getPreference(app).edit()
                 .putLong("check_update_time", System.currentTimeMillis() - 2 * 24 * 3600 * 1000L).commit();
