@@ -39,6 +39,7 @@ public final class StandInServer {
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, FileEndpoint> files = new HashMap<>();
     final ServerState state = ServerState.load();
     private final HttpServer http;
 
@@ -72,6 +73,7 @@ public final class StandInServer {
         on("GET", "/store/nearStore", r -> nearest(state.list("stores"), r));
         // Each area's endpoints: a class of this package with a static register(StandInServer), which
         // may add its own seed file with state.include("server/<area>.json").
+        ServiceEndpoints.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes any free port. */
@@ -370,12 +372,29 @@ public final class StandInServer {
         endpoints.put(method + " " + path, endpoint);
     }
 
+    /** A file answered as its bytes to a GET; a failed check answers the envelope with status 404. */
+    interface FileEndpoint {
+        byte[] bytes(Request request);
+    }
+
+    void onFile(String path, FileEndpoint endpoint) {
+        files.put(path, endpoint);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
             if (method.equals("GET") && path.startsWith("/avatar/")) {
                 serveAvatar(exchange, path);
+                return;
+            }
+            if (method.equals("GET") && files.containsKey(path)) {
+                try {
+                    sendBytes(exchange, "application/octet-stream", files.get(path).bytes(new Request(exchange)));
+                } catch (ApiError e) {
+                    send(exchange, 404, envelope(e.status, e.getMessage(), JsonNull.INSTANCE));
+                }
                 return;
             }
             Endpoint endpoint = endpoints.get(method + " " + path);
@@ -411,10 +430,14 @@ public final class StandInServer {
             send(exchange, 404, envelope(404, "not found", JsonNull.INSTANCE));
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-        exchange.sendResponseHeaders(200, image.length);
+        sendBytes(exchange, "image/jpeg", image);
+    }
+
+    private static void sendBytes(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(image);
+            out.write(bytes);
         }
     }
 

@@ -123,10 +123,10 @@ public abstract class BaseRetrofitClient {
         }
     }
 
-    private static class ServerInterceptor implements Interceptor {
+    public static class ServerInterceptor implements Interceptor {
         private final HttpUrl server;
 
-        ServerInterceptor(HttpUrl server) {
+        public ServerInterceptor(HttpUrl server) {
             this.server = server;
         }
 

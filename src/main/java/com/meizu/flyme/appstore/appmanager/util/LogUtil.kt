@@ -2,9 +2,9 @@ package com.meizu.flyme.appstore.appmanager.util
 
 import android.util.Log
 import com.google.gson.JsonObject
-import reactivex.Observable
-import schedulers.Schedulers
-import subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 object LogUtil {
 

@@ -1,8 +1,6 @@
 package com.meizu.flyme.appstore.appmanager.util
 
 import com.meizu.flyme.appstore.appmanager.install.internal.exception.InvalidUrlException
-import functions.BiConsumer
-import functions.Consumer
 import io.reactivex.Flowable
 import java.io.IOException
 import java.util.concurrent.Callable
@@ -13,9 +11,12 @@ import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import reactivex.Single
-import reactivex.SingleOnSubscribe
-import schedulers.Schedulers
+import api.BaseRetrofitClient
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 
 object RxStreaming {
 
@@ -29,33 +30,37 @@ object RxStreaming {
      * length 0 give "bytes=0-".
      */
     private fun buildRequest(url: String, rangeStart: Long , length: Long): Request {
-        val builder = Request.Builder().j(url)
-                .a("Content-Type", "application/json")
-                .c(CacheControl.Builder().d().e().a())
+        val builder = Request.Builder().url(url)
+                .addHeader("Content-Type", "application/json")
+                .cacheControl(CacheControl.Builder().noCache().noStore().build())
 
         if (rangeStart >= 0){
             var range = "bytes=$rangeStart-"
             if (length > 0){
                 range += (rangeStart + length - 1)
             }
-            builder.e("RANGE", range)
+            builder.header("RANGE", range)
         }
         return builder.build()
     }
 
     private fun createOkHttpClient(): OkHttpClient =
             OkHttpClient.Builder()
-                    .e(true)
-                    .f(true)
-                    .c(15, TimeUnit.SECONDS)
-                    .L(15, TimeUnit.SECONDS)
-                    .M(true)
+                    .followRedirects(true)
+                    .followSslRedirects(true)
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true)
+                    .apply {
+                        val server = System.getProperty(BaseRetrofitClient.SERVER_PROPERTY)
+                        if (!server.isNullOrEmpty()) addInterceptor(BaseRetrofitClient.ServerInterceptor(HttpUrl.get(server)))
+                    }
                     .build()
 
     fun download(url: String, rangeStart: Long, length: Long): Flowable<ByteArray> {
-        return request(url, rangeStart, length).l {
-            Flowable.d(
-                    Callable { it.b()!!.byteStream() },
+        return request(url, rangeStart, length).flatMapPublisher {
+            Flowable.generate(
+                    Callable { it.body()!!.byteStream() },
                     BiConsumer { t1, t2 ->
                         val data = ByteArray(DEFAULT_BUFFER_SIZE)
                         try {
@@ -85,7 +90,7 @@ object RxStreaming {
 
     @JvmOverloads
     fun request(url: String, rangeStart: Long = 0, length: Long = 0): Single<Response> {
-        val httpUrl = HttpUrl.m(url)
+        val httpUrl = HttpUrl.parse(url)
         return if (httpUrl == null) {
             // When httpUrl is null, the Single fails with InvalidUrlException and no request is
             // built.
@@ -94,11 +99,11 @@ object RxStreaming {
                     it.onError(InvalidUrlException(url))
                 }
             })
-                    .x(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
         } else {
             val request = buildRequest(httpUrl.toString(), rangeStart, length)
-            val call = CLIENT.a(request)
+            val call = CLIENT.newCall(request)
             Single.create(SingleOnSubscribe<Response> {
                 try {
                     val response = call.execute()
@@ -114,14 +119,14 @@ object RxStreaming {
                     it.onError(e)
                 }
             })
-                    .e {
+                    .doOnDispose {
                         // Cancels only a call that has not started executing and is not already
                         // cancelled.
                         if (!call.isCanceled) {
                             if (!call.isExecuted) call.cancel()
                         }
                     }
-                    .x(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
         }
     }
@@ -130,7 +135,7 @@ object RxStreaming {
         // Passes rangeStart 0, so the request carries "bytes=0-".
         return request(url, 0, 0)
                 .map { t1 ->
-                    val body = if (t1.H()) t1.b() else null
+                    val body = if (t1.isSuccessful) t1.body() else null
                     // Gives 0 when body is null. contentLength() itself returns -1 when the length
                     // is unknown.
                     val length: Long = body?.contentLength() ?: 0

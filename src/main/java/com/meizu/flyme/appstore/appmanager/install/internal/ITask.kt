@@ -18,13 +18,12 @@ abstract class ITask(val session: Session) {
     /**
      * Without mobile data allowed, only Wi-Fi counts as an available network.
      */
-    fun getCheckNetworkAvailable(): Boolean {
-        return if (session.allowMobileData) {
+    val checkNetworkAvailable: Boolean
+        get() = if (session.allowMobileData) {
             NetworkStatusManager.isNetworkAvailable()
         } else {
             NetworkStatusManager.isWifiAvailable()
         }
-    }
 
     /**
      * Starts null, meaning no Wi-Fi state has been recorded yet.

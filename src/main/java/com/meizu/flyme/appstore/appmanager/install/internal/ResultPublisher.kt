@@ -8,6 +8,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
@@ -38,7 +39,7 @@ class ResultPublisher(val session: Session) {
      * 2000 then 2500 pushes 500. While lastSize is 0, a tick only records the baseline.
      */
     private fun calculateSpeed(): Disposable {
-        return Observable.interval(1, TimeUnit.SECONDS, u5.a_2.c())
+        return Observable.interval(1, TimeUnit.SECONDS, Schedulers.io())
                 .subscribe({
                     if (lastSize == 0L) {
                         lastSize = session.allDownloadedSize;
@@ -62,9 +63,9 @@ class ResultPublisher(val session: Session) {
      * LATEST keeps only the newest snapshot when the consumer lags. On termination the speed timer
      * and any countdowns are disposed.
      */
-    fun getObservable(): Observable<Session> {
-        return publisher.K(u5.a_2.c())
-                .K(u5.a_2.e())
+    val observable: Observable<Session>
+        get() = publisher.observeOn(Schedulers.io())
+                .observeOn(Schedulers.single())
                 .toFlowable(BackpressureStrategy.LATEST)
                 .toObservable()
                 .doOnError { throwable -> LogUtil.e(TAG, throwable.toString()) }
@@ -72,7 +73,6 @@ class ResultPublisher(val session: Session) {
                     LogUtil.d(TAG, "OnTerminate--->$session")
                     disposes.dispose()
                 }
-    }
 
     /**
      * 通知任务流结束
@@ -223,8 +223,8 @@ class ResultPublisher(val session: Session) {
     fun publishConnecting(waitSeconds: Int, errorDes: String, errorMsg: String?) {
         // Starts immediately and emits one CONNECTING snapshot per second for waitSeconds ticks.
         // Added to disposes so it stops when the stream terminates.
-        val subscription = Observable.intervalRange(0, waitSeconds.toLong(), 0, 1, TimeUnit.SECONDS, u5.a_2.c())
-                .R { aLong ->
+        val subscription = Observable.intervalRange(0, waitSeconds.toLong(), 0, 1, TimeUnit.SECONDS, Schedulers.io())
+                .subscribe { aLong ->
                     clearError()
                     // Dots cycle from 1 to 5: tick 0 gives ".", tick 4 gives ".....", tick 5 gives
                     // "." again.

@@ -24,7 +24,7 @@ import java.io.InputStream
  * reports every state change through mPublisher.
  */
 internal class SessionDownloader(private val mContext: Context, private val mSession: Session) :
-        ITask<Session>(mSession), NetworkChangeListener {
+        ITask(mSession), NetworkChangeListener {
 
     companion object {
         const private val TAG = "SessionDownloader"
@@ -57,7 +57,7 @@ internal class SessionDownloader(private val mContext: Context, private val mSes
     }
 
     private fun finish() {
-        synchronized(isRunning) { isRunning = false }
+        synchronized(lockInterrupted) { isRunning = false }
         mStreamReader.onTerminated()
         //释放资源
         compositeDisposable.dispose()
@@ -212,12 +212,12 @@ internal class SessionDownloader(private val mContext: Context, private val mSes
                 // nothing.
                 mSession.currentSize += bytesRead.toLong()
                 //非Wifi网络情况时, 记录网络使用流量
-                if (lastWifiAvailable == false) mSession.addMobileDownloadSize(bytesRead.toLong())
+                if (lastWifiAvailable == false) mSession.addMobileDownloadSize(bytesRead)
                 // Publish progress and check the network at most once per second
                 if (System.currentTimeMillis() - current > 1 * 1000) {
                     // current starts at 0, so the first chunk always publishes progress.
                     synchronized(lockInterrupted) {
-                        if (!mSession.isTerminated) {
+                        if (!mSession.isTerminated()) {
                             mPublisher.onDownloading()
                             current = System.currentTimeMillis()
                         }
@@ -246,7 +246,7 @@ internal class SessionDownloader(private val mContext: Context, private val mSes
     }
 
     override fun isRunning(): Boolean {
-        synchronized(isRunning) {
+        synchronized(lockInterrupted) {
             return isRunning
         }
     }
@@ -282,12 +282,12 @@ internal class SessionDownloader(private val mContext: Context, private val mSes
     override fun start(): Observable<Session> {
         // A terminated session completes at once, without downloading or registering for network
         // changes.
-        if (mSession.isTerminated) {
+        if (mSession.isTerminated()) {
             mPublisher.onCompleted()
             return Observable.just(mSession)
         }
 
-        synchronized(isRunning) {
+        synchronized(lockInterrupted) {
             isRunning = true
         }
         //注册网络状态检测

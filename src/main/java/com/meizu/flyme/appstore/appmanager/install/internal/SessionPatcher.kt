@@ -13,19 +13,17 @@ import com.meizu.flyme.appstore.appmanager.util.LogUtil
 import com.meizu.flyme.appstore.appmanager.util.Utils
 import com.meizu.upgrade.Bspatch
 
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-
-import j5.c
-import j5.k_2
-import j5.l_2
-import j5.r_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.util.concurrent.TimeUnit
-
-import m5.a_2
-import m5.f_2
-import m5.g_2
 
 internal class SessionPatcher(
     private val context: Context,
@@ -57,19 +55,19 @@ internal class SessionPatcher(
         get() = session.totalSize > 0 && session.file?.exists() == true && session.file?.length() == session.totalSize
 
     @SuppressLint("RxLeakedSubscription", "RxDefaultScheduler", "CheckResult")
-    private fun installPatch(): k_2<Session> {
-        return k_2.f { emitter: l_2<Session> -> patch(emitter) }
-            .W(u5.a_2.c())
-            .Z(10, TimeUnit.MINUTES)
-            .x(
-                g_2 { session: Session ->
+    private fun installPatch(): Observable<Session> {
+        return Observable.create { emitter: ObservableEmitter<Session> -> patch(emitter) }
+            .subscribeOn(Schedulers.io())
+            .timeout(10, TimeUnit.MINUTES)
+            .flatMap(
+                Function { session: Session ->
                     if (session.state == SessionState.PATCH_SUCCESS)
                         startInstaller(File(newApkFilePath))
-                    else k_2.I(session)
+                    else Observable.just(session)
                 }
             )
-            .q(
-                a_2 {
+            .doFinally(
+                Action {
                     // Remove the patch and the merged apk once the session has finished
                     if (session.state == SessionState.INSTALL_FAIL ||
                         session.state == SessionState.INSTALL_SUCCESS ||
@@ -105,8 +103,8 @@ internal class SessionPatcher(
         return true
     }
 
-    private fun patch(emitter: c<Session>) {
-        session.setState(SessionState.PATCHING)
+    private fun patch(emitter: ObservableEmitter<Session>) {
+        session.state = SessionState.PATCHING
         emitter.onNext(session)
         val patchFilePath: String = patchFilePath
         val packageApkPath: String = packageApkPath
@@ -147,103 +145,102 @@ internal class SessionPatcher(
             session.errorMsg = msg
             session.errorDes = context.getString(R.string.patch_fail)
             session.errorCode = -1006
-            session.setState(SessionState.PATCH_FAIL)
+            session.state = SessionState.PATCH_FAIL
         }
     }
 
     private fun setPatchSuccess() {
         synchronized(lockState) {
-            session.setState(SessionState.PATCH_SUCCESS)
+            session.state = SessionState.PATCH_SUCCESS
         }
     }
 
-    private fun startInstaller(apkFile: File): k_2<Session> {
+    private fun startInstaller(apkFile: File): Observable<Session> {
         session.type = 2
         session.file = apkFile
         session.currentSize = 0
         return synchronized(lockState) { installer.start() }
     }
 
-    override val isRunning: Boolean
-        get() = synchronized(lockState) {
-            downloader.isRunning ||
-                    installer.isRunning ||
+    override fun isRunning(): Boolean = synchronized(lockState) {
+            downloader.isRunning() ||
+                    installer.isRunning() ||
                     isPatching
         }
 
-    override fun listen(): k_2<Session> = publisher.observable
+    override fun listen(): Observable<Session> = publisher.observable
 
     @SuppressLint("CheckResult")
-    override fun start(): k_2<Session> {
-        val job: k_2<Session>
+    override fun start(): Observable<Session> {
+        val job: Observable<Session>
         if (isDownloaded) {
             job = installPatch()
         } else {
             job = synchronized(lockState) {
-                downloader.start().x(
-                    g_2 { session: Session ->
+                downloader.start().flatMap(
+                    Function { session: Session ->
                         if (session.state == SessionState.DOWNLOAD_SUCCESS) {
-                            k_2.I(session).e(installPatch())
-                        } else k_2.I(session)
+                            Observable.just(session).concatWith(installPatch())
+                        } else Observable.just(session)
                     }
                 )
             }
         }
         val subscribe: Disposable = job
-            .S(
-                f_2 {
+            .subscribe(
+                Consumer {
                     publisher.onNext()
-                    if (it.isTerminated) {
+                    if (it.isTerminated()) {
                         publisher.onCompleted()
                     }
                 },
-                f_2 { e: Throwable ->
+                Consumer { e: Throwable ->
                     LogUtil.e(TAG, "start() exception:$e")
                     publisher.onError(e)
                 }
             )
-        return publisher.observable.i(a_2 { subscribe.dispose() })
+        return publisher.observable.doOnDispose(Action { subscribe.dispose() })
     }
 
-    override fun pause(): r_2<Session> {
-        if (downloader.isRunning) {
+    override fun pause(): Single<Session> {
+        if (downloader.isRunning()) {
             return synchronized(lockState) { downloader.pause() }
         }
 
-        if (installer.isRunning) {
+        if (installer.isRunning()) {
             return synchronized(lockState) { installer.pause() }
         }
 
         if (isDownloaded || isPatching) {
-            return publisher.observable.v(session)
+            return publisher.observable.first(session)
         }
 
         synchronized(lockState) {
             publisher.onPaused()
             return publisher.observable
-                .X(1)
-                .P(session)
+                .take(1)
+                .last(session)
         }
     }
 
-    override fun stop(): r_2<Session> {
-        if (downloader.isRunning) {
+    override fun stop(): Single<Session> {
+        if (downloader.isRunning()) {
             return synchronized(lockState) { downloader.stop() }
         }
 
-        if (installer.isRunning) {
+        if (installer.isRunning()) {
             return synchronized(lockState) { installer.stop() }
         }
 
         if (isDownloaded || isPatching) {
-            return publisher.observable.v(session)
+            return publisher.observable.first(session)
         }
 
         synchronized(lockState) {
             publisher.onStopped()
             return publisher.observable
-                .X(1)
-                .P(session)
+                .take(1)
+                .last(session)
         }
     }
 

@@ -300,7 +300,7 @@ data class Session(
                 ID == other.ID
     }
 
-    fun shadowClone(): Session? {
+    fun shadowClone(): Session {
         return this.clone()
     }
 

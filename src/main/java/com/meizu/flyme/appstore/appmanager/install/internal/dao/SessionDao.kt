@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import io.reactivex.Flowable
-import reactive.QueryResult
+import io.reactivex.Maybe
 
 @Dao
 interface SessionDao {
@@ -27,22 +27,22 @@ interface SessionDao {
     fun delete(pkg: String, version: Long): Int
 
     @Query("SELECT * FROM Session WHERE pkg=:pkg and version=:version")
-    fun query(pkg: String, version: Long): QueryResult<Session>
+    fun query(pkg: String, version: Long): Maybe<Session>
 
     @Query("SELECT * FROM Session")
-    fun queryAll(): List<Session?>
+    fun queryAll(): List<Session>
 
     /**
      * Room re-emits on every Session table change.
      */
     @Query("SELECT * FROM Session")
-    fun listenAll(): Flowable<Session?>
+    fun listenAll(): Flowable<Session>
 
     /**
      * SQLite column names ignore case, so id matches the ID column.
      */
     @Query("SELECT * FROM Session WHERE id = :id")
-    fun query(id: Int): QueryResult<Session>
+    fun query(id: Int): Maybe<Session>
 
     @Query("SELECT * FROM Session WHERE pkg=:pkg and version=:version")
     fun listen(pkg: String, version: Long): Flowable<Session>

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Flowable;
 
-import j5.e_2;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -447,7 +447,7 @@ public final class SessionDao_Impl implements SessionDao {
   }
 
   @Override
-  public e_2<Session> query(final String pkg, final long version) {
+  public Maybe<Session> query(final String pkg, final long version) {
     final String _sql = "SELECT * FROM Session WHERE pkg=? and version=?";
     // Arguments are bound here, when query is called, not later when call() runs.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -459,7 +459,7 @@ public final class SessionDao_Impl implements SessionDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, version);
-    return e_2.h(new Callable<Session>() {
+    return Maybe.fromCallable(new Callable<Session>() {
       @Override
       public Session call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -875,7 +875,7 @@ public final class SessionDao_Impl implements SessionDao {
   }
 
   @Override
-  public e_2<Session> query(final int id) {
+  public Maybe<Session> query(final int id) {
     // SQLite column names ignore case, so `id` here refers to the ID column.
     final String _sql = "SELECT * FROM Session WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -883,7 +883,7 @@ public final class SessionDao_Impl implements SessionDao {
     _statement.bindLong(_argIndex, id);
     // The argument was bound above; call() only runs the query and maps the first row, or returns
     // null when no row has this id.
-    return e_2.h(new Callable<Session>() {
+    return Maybe.fromCallable(new Callable<Session>() {
       @Override
       public Session call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

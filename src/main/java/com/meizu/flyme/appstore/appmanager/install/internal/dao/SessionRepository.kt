@@ -127,7 +127,7 @@ class SessionRepository(val mContext: Context) {
             var existed = false
             var outdated = false
             for (session in sessions) {
-                if (session.id == sessionInfo.sessionId) {
+                if (session.ID == sessionInfo.sessionId) {
                     LogUtil.d(TAG, "session found in db:$session")
                     if (session.createdTime > 0) {
                         outdated = System.currentTimeMillis() - session.createdTime > (expiredTime)
@@ -184,7 +184,7 @@ class SessionRepository(val mContext: Context) {
 
     @WorkerThread
     fun removeSession(session: Session) {
-        removeSysSession(session.id)
+        removeSysSession(session.ID)
         mDao.delete(session)
     }
 
@@ -236,14 +236,14 @@ class SessionRepository(val mContext: Context) {
         override fun apply(upstream: Maybe<Session>): MaybeSource<Session> {
             return upstream
                     .filter { session ->
-                        if (session.isIllegalStateError) {
+                        if (session.isIllegalStateError()) {
                             LogUtil.e(TAG,
                                     "recreate " + session + " \n to " + task + ", illegal error")
                         }
-                        !session.isIllegalStateError
+                        !session.isIllegalStateError()
                     }
                     .filter { session ->
-                        val validSysSession = session.type != 1 || getSysSessionInfo(session.id) != null
+                        val validSysSession = session.type != 1 || getSysSessionInfo(session.ID) != null
                         if (!validSysSession) {
                             LogUtil.e(TAG,
                                     "recreate " + session + " \n to " + task + ",invalid session")

@@ -26,7 +26,7 @@ class ExceptionTransformer(private val mContext: Context,private val mSession: S
             mSession.speed = 0
             // A terminated session is returned without a failure state or error fields, though its
             // error is still cleared and its speed zeroed.
-            if (mSession.isTerminated) return@onErrorReturn mSession
+            if (mSession.isTerminated()) return@onErrorReturn mSession
 
             // Branches match in order and the first hit wins. Any of these types that extend
             // IOException must stay above the IOException branch.

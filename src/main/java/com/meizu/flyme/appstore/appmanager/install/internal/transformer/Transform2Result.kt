@@ -20,7 +20,7 @@ class Transform2Result : ObservableTransformer<Session, DownloadResult> {
                 name = session.name
                 downloadedSize = session.allDownloadedSize
                 totalSize = session.totalSize
-                occupancySize = session.occupancySpace
+                occupancySize = session.getOccupancySpace()
                 speed = session.speed
                 leftTime = session.leftTime
                 md5 = session.MD5
