@@ -116,6 +116,27 @@ public final class StandIns {
         return next;
     }
 
+    /**
+     * Lets the install-session manager start anew with this test's application (its database, task
+     * manager and network watch are kept for the process, as the app has one application).
+     */
+    public static void freshSessionManager() {
+        try {
+            Class<?> tasks = Class.forName("com.meizu.flyme.appstore.appmanager.install.internal.TaskManager");
+            Object holder = tasks.getDeclaredField("Companion").get(null);
+            org.robolectric.util.ReflectionHelpers.setField(holder, "instance", null);
+            Class<?> database = com.meizu.flyme.appstore.appmanager.install.internal.dao.SessionDatabase.class;
+            androidx.room.RoomDatabase open = org.robolectric.util.ReflectionHelpers.getStaticField(database, "INSTANCE");
+            if (open != null) {
+                open.close();
+            }
+            org.robolectric.util.ReflectionHelpers.setStaticField(database, "INSTANCE", null);
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.meizu.flyme.appstore.appmanager.DownloaderApi.class, "context", null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     // ---- consent, device location and runtime permissions (names written out: imports stay as they were) ----
 
     /**

@@ -62,7 +62,7 @@ public class AssistanceDownloadActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String downloadUrl = getIntent().getStringExtra("KEY_DOWNLOAD_URL");
-                long version = getIntent().getLongExtra("KEY_VERSION_CODE", 0);
+                long version = getIntent().getIntExtra("KEY_DOWNLOAD_VERSION_CODE", 0);
                 String versionName = getIntent().getStringExtra("KEY_VERSION_NAME");
                 String pkg = getIntent().getStringExtra("KEY_PKG_NAME");
                 startDownload(pkg, (int) version, downloadUrl);
