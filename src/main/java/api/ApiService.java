@@ -26,6 +26,9 @@ import com.meizu.mcare.bean.RMServiceCenter;
 import com.meizu.mcare.bean.Recommend;
 import com.meizu.mcare.bean.RecommendMore;
 import com.meizu.mcare.bean.RemoteAssistance;
+import com.meizu.mcare.bean.AppointmentManagerBean;
+import com.meizu.mcare.bean.AppointmentManagerListBean;
+import com.meizu.mcare.bean.QuestionTypeBean;
 import com.meizu.mcare.bean.RepairType;
 import com.meizu.mcare.bean.SelectDayAndTime;
 import com.meizu.mcare.bean.SelfClassify;
@@ -516,4 +519,26 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("payment/pay")
     Observable<ApiResult<String>> payOrderSimple(@Field("billcode") String billcode, @Field("terminal") String terminal, @Field("billtype") int billtype);
+
+    // ---- call-back appointments (the older version's screens; declarations as its RepairServiceApi had them)
+
+    @GET("appointment/date")
+    Observable<ApiResult<List<AppointmentManagerBean>>> getAppointmentTime();
+
+    @GET("question/type")
+    Observable<ApiResult<List<QuestionTypeBean>>> getQuestionType();
+
+    @FormUrlEncoded
+    @POST("appointment/save")
+    Observable<ApiResult<String>> submitAppointmentReturnCall(@Field("mobile") String phone, @Field("name") String name,
+            @Field("provinceId") String provinceId, @Field("cityId") String cityId, @Field("questionType") String questionType,
+            @Field("question") String question, @Field("appointTime") String appointTime);
+
+    @FormUrlEncoded
+    @POST("appointment/list")
+    Observable<ApiResult<List<AppointmentManagerListBean>>> getAppoinmenftManagerList(@Field("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("appointment/cancel")
+    Observable<ApiResult> cancelAppointment(@Field("no") String code);
 }

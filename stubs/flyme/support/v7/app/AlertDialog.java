@@ -30,8 +30,32 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
+        public Builder setItems(CharSequence[] items, DialogInterface.OnClickListener listener, boolean atBottom) {
+            n(items, listener, atBottom, null);
+            return this;
+        }
+
+        public Builder setIconAttribute(int attrId) {
+            l(attrId);
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            w(text, listener);
+            return this;
+        }
+
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            p(textId, listener);
+            return this;
+        }
+
         public AlertDialog create() {
             return c();
+        }
+
+        public AlertDialog show() {
+            return B();
         }
     }
 }

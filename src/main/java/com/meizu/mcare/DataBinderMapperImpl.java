@@ -89,6 +89,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     idToIndex.put(R.layout.layout_container, 58);
     idToIndex.put(R.layout.layout_message_container, 59);
     idToIndex.put(R.layout.recyclerview, 60);
+    idToIndex.put(R.layout.activity_appointment, 61);
+    idToIndex.put(R.layout.activity_appointment_succeed, 62);
   }
 
   /**
@@ -474,6 +476,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for recyclerview is invalid. Received: " + tag);
       }
+      case  61: {
+        if ("layout/activity_appointment_0".equals(tag)) {
+          return new com.meizu.mcare.databinding.ActivityAppointmentBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_appointment is invalid. Received: " + tag);
+      }
+      case  62: {
+        if ("layout/activity_appointment_succeed_0".equals(tag)) {
+          return new com.meizu.mcare.databinding.ActivityAppointmentSucceedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_appointment_succeed is invalid. Received: " + tag);
+      }
     }
     // Reached only for an index with no case in this group.
     return null;
@@ -633,6 +647,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/layout_container_0", R.layout.layout_container);
       layoutIds.put("layout/layout_message_container_0", R.layout.layout_message_container);
       layoutIds.put("layout/recyclerview_0", R.layout.recyclerview);
+      layoutIds.put("layout/activity_appointment_0", R.layout.activity_appointment);
+      layoutIds.put("layout/activity_appointment_succeed_0", R.layout.activity_appointment_succeed);
     }
   }
 

@@ -1,8 +1,8 @@
 package com.meizu.mcare.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -64,7 +64,7 @@ public class ActivityAppointmentBinding extends ViewDataBinding {
     @NonNull
     public final com.meizu.mcare.widget.WrapLayout wlyQuestionType;
 
-    public ActivityAppointmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityAppointmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 13 is the slot count: the root at 0 plus the twelve id entries 1 to 12. A new view id
         // needs both an entry above and a count one higher.
@@ -130,7 +130,7 @@ public class ActivityAppointmentBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActivityAppointmentBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityAppointmentBinding bind(@NonNull android.view.View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from the activity_appointment layout carries this tag. Any other
         // view is rejected with a RuntimeException naming the tag it had.
         if (!"layout/activity_appointment_0".equals(view.getTag())) {

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
-import cn.talmeno.library.common.utils.JsonUtils;
-import cn.talmeno.library.common.utils.SharedPrefsUtils;
+import app.util.CacheUtils;
+import app.util.GsonUtils;
+import cn.talmeno.library.common.base.BaseApplication;
 
-import com.meizu.mcare.App;
 import com.meizu.mcare.bean.Area;
 
 import java.io.BufferedReader;
@@ -38,9 +38,9 @@ public class AreaManger {
     public String getAreaDatas() {
         String areaJsonData = "";
         try {
-            areaJsonData = SharedPrefsUtils.get("AREA_JSON_DATA", "");
+            areaJsonData = CacheUtils.getCached("AREA_JSON_DATA", "");
             if (TextUtils.isEmpty(areaJsonData)) {
-                areaJsonData = getJson(App.getApplication(), "area.json");
+                areaJsonData = getJson(BaseApplication.getContext(), "area.json");
             }
         } catch (Exception e) {
             areaJsonData = "";
@@ -138,7 +138,7 @@ public class AreaManger {
     }
     private List<Area> getProvinceList() {
         String JsonData = AreaManger.getInstance().getAreaDatas();
-        return JsonUtils.shareJsonUtils().parseJson2List(JsonData, Area.class);
+        return GsonUtils.getInstance().fromJsonList(JsonData, Area.class);
     }
     private List<Area> getCityList(List<Area> mProvinces) {
         List<Area> citysList = null;

@@ -61,6 +61,14 @@ public abstract class StateActivity extends BaseActivity {
     }
 
     /**
+     * The message for an empty list. The state view shows its empty animation, not pictures, so
+     * the picture of the older screens that pass one is not shown.
+     */
+    public void showEmpty(String text, int picture) {
+        showEmpty(text);
+    }
+
+    /**
      * The message with the given animation (an "assets://..." file) and no retry.
      */
     public void showError(String text, String icon) {

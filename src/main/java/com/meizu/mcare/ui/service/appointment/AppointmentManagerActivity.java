@@ -1,8 +1,9 @@
 package com.meizu.mcare.ui.service.appointment;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -11,12 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import cn.talmeno.library.common.utils.CheckUtils;
-import cn.talmeno.library.common.utils.ToastUtils;
+import app.util.ToastUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.meizu.common.widget.CircularProgressButton;
-import com.meizu.mcare.App;
 import com.meizu.mcare.R;
 import com.meizu.mcare.base.OnLiveObserver;
 import com.meizu.mcare.bean.AppointmentManagerBean;
@@ -24,16 +23,17 @@ import com.meizu.mcare.bean.Area;
 import com.meizu.mcare.bean.QuestionTypeBean;
 import com.meizu.mcare.databinding.ActivityAppointmentBinding;
 import com.meizu.mcare.manager.AreaManger;
-import com.meizu.mcare.manager.LocationManager;
-import com.meizu.mcare.manager.UserManager;
 import com.meizu.mcare.ui.base.BaseActivity;
-import com.meizu.mcare.utils.Actions;
 import com.meizu.mcare.widget.WrapLayout;
 import com.meizu.textinputlayout.TextInputLayout;
 
 import flyme.support.v7.app.AlertDialog;
 
 import java.util.List;
+
+import app.main.LocationHelper;
+import app.main.UserManager;
+import app.util.PhoneValidator;
 
 /**
  * Appointment booking screen. The user picks a day, hour and minute slot and a question type, and
@@ -101,8 +101,8 @@ public class AppointmentManagerActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(int code, String msg) {
-                ToastUtils.show(getApplicationContext(), msg);
+            public void onError(int code, String msg) {
+                ToastUtils.showToast(getApplicationContext(), msg);
             }
         });
         mAppointmentManagerModel.getQuestionTypeInfo().observe(this, new OnLiveObserver<List<QuestionTypeBean>>() {
@@ -112,21 +112,21 @@ public class AppointmentManagerActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(int code, String msg) {
+            public void onError(int code, String msg) {
 
             }
         });
 
-        LocationManager.getInstance().getLocation(new LocationManager.OnAMapLocationListener() {
+        LocationHelper.getInstance().requestLocation(this, new LocationHelper.LocationCallback() {
             @Override
-            public void onLocation(AMapLocation aMapLocation) {
+            public void onLocationResult(AMapLocation aMapLocation) {
                 // The names stay null until this callback delivers a location. Submission passes
                 // them to AreaManger as they are.
                 if (aMapLocation != null) {
                     mProvince = aMapLocation.getProvince();
                     mCity = aMapLocation.getCity();
                 } else {
-                    ToastUtils.makeText(getActivity(), getString(R.string.toast_location_fail), Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeToast(getActivity(), getString(R.string.toast_location_fail), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -174,8 +174,8 @@ public class AppointmentManagerActivity extends BaseActivity {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_question_type, null);
                 final CircularProgressButton autoFitButton = (CircularProgressButton) view.findViewById(R.id.cpb_question_type);
                 autoFitButton.setStateColorSelector(CircularProgressButton.State.IDLE,
-                        App.getApplication().getResources().getColorStateList(R.color.autofit_complete_state_selector_unselect),
-                        App.getApplication().getResources().getColorStateList(R.color.complete_state_selector));
+                        getResources().getColorStateList(R.color.autofit_complete_state_selector_unselect),
+                        getResources().getColorStateList(R.color.complete_state_selector));
                 autoFitButton.setStateText(CircularProgressButton.State.IDLE, questionTypeBean.getName());
                 wrapLayout.addView(view);
 
@@ -242,7 +242,7 @@ public class AppointmentManagerActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onFail(int code, String msg) {
+                                    public void onError(int code, String msg) {
 
                                     }
                                 });
@@ -260,7 +260,7 @@ public class AppointmentManagerActivity extends BaseActivity {
      */
     public void onSubmitMessageSuccess(String no) {
         try {
-            ToastUtils.makeText(getApplicationContext(), "下单成功", Toast.LENGTH_SHORT).show();
+            ToastUtils.makeToast(getApplicationContext(), "下单成功", Toast.LENGTH_SHORT).show();
             // With "yyyy-MM-dd HH:mm:ss", characters 5–9 are "MM-dd". The dash becomes "月", giving
             // "MM\t月\tdd\t日".
             String month = mSelectTime.substring(5, 10).replace("-", "\t月\t") + "\t日";
@@ -268,7 +268,7 @@ public class AppointmentManagerActivity extends BaseActivity {
             String day = "周" + mSelectDay.substring(4, 5);
             String minu = "\t" + mSelectTime.substring(11, 16);
             String time = month + day + minu;
-            Actions.startAppointmentSucceedActivity(getActivity(), time, no);
+            startActivity(new Intent(getActivity(), AppointmentSucceedActivity.class).putExtra("time", time).putExtra("no", no));
             finish();
         } catch (Exception mce) {
         }
@@ -346,7 +346,7 @@ public class AppointmentManagerActivity extends BaseActivity {
                                 // mSelectTime. Any status other than 0 or 1 changes neither field.
                                 if (0 == minBean.getStatus()) {
                                     mStatusTag = 0;
-                                    ToastUtils.makeText(getActivity(), "该时间段已被预约，请重新选择", Toast.LENGTH_SHORT).show();
+                                    ToastUtils.makeToast(getActivity(), "该时间段已被预约，请重新选择", Toast.LENGTH_SHORT).show();
                                 } else if (1 == minBean.getStatus()) {
                                     mStatusTag = 1;
                                     mSelectTime = minBean.getDatetime();
@@ -373,7 +373,7 @@ public class AppointmentManagerActivity extends BaseActivity {
         mName = mBinding.etName.getText().toString().trim();
         mPhone = mBinding.etPhone.getText().toString().trim();
         String qustion = mBinding.etDesc.getText().toString().trim();
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserManager.getInstance().isLoggedIn()) {
             isComplete = false;
             errorString = getString(R.string.not_login);
         } else if (TextUtils.isEmpty(mName)) {
@@ -385,8 +385,8 @@ public class AppointmentManagerActivity extends BaseActivity {
         } else {
             // An invalid phone format shows its own toast and returns at once, skipping the shared
             // message below.
-            if (!CheckUtils.isMobileNO(mPhone)) {
-                ToastUtils.makeText(getActivity(), getString(R.string.mcare_validate_phone_format_incorrectness), Toast.LENGTH_SHORT).show();
+            if (!PhoneValidator.isValidPhone(mPhone)) {
+                ToastUtils.makeToast(getActivity(), getString(R.string.mcare_validate_phone_format_incorrectness), Toast.LENGTH_SHORT).show();
                 return false;
             }
             if (mStatusTag == 0) {
@@ -401,7 +401,7 @@ public class AppointmentManagerActivity extends BaseActivity {
             }
         }
         if (!isComplete) {
-            ToastUtils.makeText(getApplicationContext(), errorString, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeToast(getApplicationContext(), errorString, Toast.LENGTH_SHORT).show();
         }
 
         return isComplete;

@@ -1,12 +1,12 @@
 package com.meizu.mcare.ui.service.appointment;
 
 import android.app.Activity;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import cn.talmeno.library.common.bean.HttpResult;
-import cn.talmeno.library.common.http.rx.api.HttpSubscriber;
-import cn.talmeno.library.common.http.rx.api.ProgressSubscriber;
-import cn.talmeno.library.common.manager.AppActivityManager;
+import manager.ActivityStack;
+import model.ApiResult;
+import network.ActivityRequestSubscriber;
+import network.HttpObserver;
 
 import com.meizu.mcare.R;
 import com.meizu.mcare.base.BaseViewModel;
@@ -22,54 +22,54 @@ import rx.Observable;
  */
 public class AppointmentManagerModel extends BaseViewModel {
 
-    private MutableLiveData<HttpResult<List<AppointmentManagerBean>>> mAppointmentTimeData;
-    private MutableLiveData<HttpResult<String>> mSubmitData;
-    private MutableLiveData<HttpResult<List<QuestionTypeBean>>> mQuestionTypeData;
-    private MutableLiveData<HttpResult> mCancelData;
+    private MutableLiveData<ApiResult<List<AppointmentManagerBean>>> mAppointmentTimeData;
+    private MutableLiveData<ApiResult<String>> mSubmitData;
+    private MutableLiveData<ApiResult<List<QuestionTypeBean>>> mQuestionTypeData;
+    private MutableLiveData<ApiResult> mCancelData;
 
-    public MutableLiveData<HttpResult<List<AppointmentManagerBean>>> getAppointmentTimeInfo() {
+    public MutableLiveData<ApiResult<List<AppointmentManagerBean>>> getAppointmentTimeInfo() {
         if (null == mAppointmentTimeData) {
             mAppointmentTimeData = new MutableLiveData<>();
         }
-        Observable<HttpResult<List<AppointmentManagerBean>>> observable = getApi().getAppointmentTime();
+        Observable<ApiResult<List<AppointmentManagerBean>>> observable = getService().getAppointmentTime();
 
         // Errors are posted into the same LiveData as results, so observers get both through one
         // stream.
-        HttpSubscriber<HttpResult<List<AppointmentManagerBean>>> s = new HttpSubscriber<HttpResult<List<AppointmentManagerBean>>>("appointment/date") {
+        HttpObserver<ApiResult<List<AppointmentManagerBean>>> s = new HttpObserver<ApiResult<List<AppointmentManagerBean>>>("appointment/date") {
             @Override
-            protected void onError(HttpResult httpResult) {
+            protected void onFailure(ApiResult httpResult) {
                 mAppointmentTimeData.setValue(httpResult);
             }
 
             @Override
-            public void onNext(HttpResult<List<AppointmentManagerBean>> appointmentManagerBean) {
+            public void onNext(ApiResult<List<AppointmentManagerBean>> appointmentManagerBean) {
                 mAppointmentTimeData.setValue(appointmentManagerBean);
             }
         };
-        request(observable, s);
+        subscribeWithResult(observable, s);
         return mAppointmentTimeData;
     }
 
-    public MutableLiveData<HttpResult<List<QuestionTypeBean>>> getQuestionTypeInfo() {
+    public MutableLiveData<ApiResult<List<QuestionTypeBean>>> getQuestionTypeInfo() {
         if (mQuestionTypeData == null) {
             mQuestionTypeData = new MutableLiveData<>();
         }
-        Observable<HttpResult<List<QuestionTypeBean>>> observable = getApi().getQuestionType();
-        request(observable, new HttpSubscriber<HttpResult<List<QuestionTypeBean>>>("question/type") {
+        Observable<ApiResult<List<QuestionTypeBean>>> observable = getService().getQuestionType();
+        subscribeWithResult(observable, new HttpObserver<ApiResult<List<QuestionTypeBean>>>("question/type") {
             @Override
-            public void onNext(HttpResult<List<QuestionTypeBean>> listHttpResult) {
-                mQuestionTypeData.setValue(listHttpResult);
+            public void onNext(ApiResult<List<QuestionTypeBean>> listApiResult) {
+                mQuestionTypeData.setValue(listApiResult);
             }
 
             @Override
-            protected void onError(HttpResult httpResult) {
+            protected void onFailure(ApiResult httpResult) {
                 mQuestionTypeData.setValue(httpResult);
             }
         });
         return mQuestionTypeData;
     }
 
-    public MutableLiveData<HttpResult<String>> submitAppointment(String phone,
+    public MutableLiveData<ApiResult<String>> submitAppointment(String phone,
                                                                  String username,
                                                                  String province,
                                                                  String city,
@@ -81,49 +81,49 @@ public class AppointmentManagerModel extends BaseViewModel {
         }
         // The arguments are passed straight to the API in this order. The activity sends the
         // question type id as problem and the description as content.
-        Observable<HttpResult<String>> observable = getApi().submitAppointmentReturnCall(phone,
+        Observable<ApiResult<String>> observable = getService().submitAppointmentReturnCall(phone,
                 username, province, city, problem, content, booktime);
-        ProgressSubscriber<HttpResult<String>> s;
+        ActivityRequestSubscriber<ApiResult<String>> s;
         // The progress dialog is attached to the foreground activity. currentActivity() must not
         // return null here, since getString is called on it.
-        Activity activity = AppActivityManager.getAppManager().currentActivity();
-        s = new ProgressSubscriber<HttpResult<String>>(activity, activity.getString(R.string.create_ordering), true, "appointment/save") {
+        Activity activity = ActivityStack.getInstance().getTopActivity();
+        s = new ActivityRequestSubscriber<ApiResult<String>>(activity, activity.getString(R.string.create_ordering), true, "appointment/save") {
             // Failures are not posted to mSubmitData. Observers only ever receive responses
             // delivered to onNext.
             @Override
-            protected void onError(HttpResult httpResult) {
+            protected void onFailure(ApiResult httpResult) {
 
             }
 
             @Override
-            public void onNext(HttpResult<String> httpResult) {
+            public void onNext(ApiResult<String> httpResult) {
                 mSubmitData.setValue(httpResult);
             }
         };
-        request(observable, s);
+        subscribeWithResult(observable, s);
         return mSubmitData;
     }
 
-    public MutableLiveData<HttpResult> cancelAppointment(String no) {
+    public MutableLiveData<ApiResult> cancelAppointment(String no) {
         if (mCancelData == null) {
             mCancelData = new MutableLiveData<>();
         }
-        Observable<HttpResult> observable = getApi().cancelAppointment(no);
-        ProgressSubscriber<HttpResult> s;
-        Activity activity = AppActivityManager.getAppManager().currentActivity();
+        Observable<ApiResult> observable = getService().cancelAppointment(no);
+        ActivityRequestSubscriber<ApiResult> s;
+        Activity activity = ActivityStack.getInstance().getTopActivity();
         // Both success and error results are posted to mCancelData.
-        s = new ProgressSubscriber<HttpResult>(activity, R.string.submmitting, true, "appointment/cancel") {
+        s = new ActivityRequestSubscriber<ApiResult>(activity, R.string.submmitting, true, "appointment/cancel") {
             @Override
-            protected void onError(HttpResult httpResult) {
+            protected void onFailure(ApiResult httpResult) {
                 mCancelData.setValue(httpResult);
             }
 
             @Override
-            public void onNext(HttpResult httpResult) {
+            public void onNext(ApiResult httpResult) {
                 mCancelData.setValue(httpResult);
             }
         };
-        request(observable, s);
+        subscribeWithResult(observable, s);
         return mCancelData;
     }
 }

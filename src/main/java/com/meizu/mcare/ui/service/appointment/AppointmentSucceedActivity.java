@@ -3,19 +3,20 @@ package com.meizu.mcare.ui.service.appointment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.talmeno.library.common.bean.HttpResult;
-import cn.talmeno.library.common.utils.ToastUtils;
+import app.util.ToastUtils;
 
 import com.meizu.mcare.R;
 import com.meizu.mcare.base.OnHttpResultObserver;
 import com.meizu.mcare.databinding.ActivityAppointmentSucceedBinding;
 import com.meizu.mcare.ui.base.BaseActivity;
-import com.meizu.mcare.utils.Actions;
+import com.meizu.mcare.utils.ActivityNavigator;
+
+import model.ApiResult;
 
 /**
  * Confirmation screen after a booking. It reads the "time" and "no" extras from the launching
@@ -52,7 +53,7 @@ public class AppointmentSucceedActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_return_home:
-                Actions.startMainActivity(getActivity());
+                ActivityNavigator.openMain(getActivity());
                 break;
             case R.id.tv_cancel_reservation:
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setIconAttribute(android.R.attr.alertDialogIcon).setTitle("是否撤销预约");
@@ -70,11 +71,11 @@ public class AppointmentSucceedActivity extends BaseActivity {
                                 mAppointmentManagerModel.cancelAppointment(mNo).observe(getActivity(), new OnHttpResultObserver() {
 
                                     @Override
-                                    public void onFail(int code, String msg) {
+                                    public void onError(int code, String msg) {
                                     }
 
                                     @Override
-                                    public void onSuccess(HttpResult httpResult) {
+                                    public void onSuccess(ApiResult httpResult) {
                                         onCancelCallFormSuccess();
                                     }
 
@@ -91,7 +92,7 @@ public class AppointmentSucceedActivity extends BaseActivity {
      * Toasts and finishes, returning to the activity below in the back stack.
      */
     public void onCancelCallFormSuccess() {
-        ToastUtils.makeText(getActivity(), "取消成功", Toast.LENGTH_SHORT).show();
+        ToastUtils.makeToast(getActivity(), "取消成功", Toast.LENGTH_SHORT).show();
         finish();
     }
 }

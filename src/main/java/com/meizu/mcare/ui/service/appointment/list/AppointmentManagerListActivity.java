@@ -2,13 +2,12 @@ package com.meizu.mcare.ui.service.appointment.list;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.Toast;
 
-import cn.talmeno.library.common.bean.HttpResult;
-import cn.talmeno.library.common.utils.ToastUtils;
+import app.util.ToastUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meizu.mcare.R;
@@ -21,6 +20,8 @@ import com.meizu.mcare.ui.base.StateActivity;
 import flyme.support.v7.app.AlertDialog;
 
 import java.util.List;
+
+import model.ApiResult;
 
 /**
  * Lists the user's call-back appointments. Pending ones can be cancelled from a row button.
@@ -37,7 +38,7 @@ public class AppointmentManagerListActivity extends StateActivity {
     public OnLiveObserver<List<AppointmentManagerListBean>> mOnLiveObserver = new OnLiveObserver<List<AppointmentManagerListBean>>() {
 
         @Override
-        public void onFail(int code, String msg) {
+        public void onError(int code, String msg) {
             // The server message becomes the empty-state text.
             showEmpty(msg);
         }
@@ -83,8 +84,8 @@ public class AppointmentManagerListActivity extends StateActivity {
         // the listener is never registered twice.
         if (mAdapter == null) {
             mAdapter = new AppointmentManagerListAdapter(data);
-            binding.recyclerview.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
-            binding.recyclerview.setAdapter(mAdapter);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
+            binding.recyclerView.setAdapter(mAdapter);
             mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -108,8 +109,8 @@ public class AppointmentManagerListActivity extends StateActivity {
                         mModel.cancelAppointment(data.getNo()).observe(getActivity(), new OnHttpResultObserver() {
 
                             @Override
-                            public void onSuccess(HttpResult httpResult) {
-                                ToastUtils.makeText(getActivity(), getString(R.string.toast_cancel_success), Toast.LENGTH_SHORT).show();
+                            public void onSuccess(ApiResult httpResult) {
+                                ToastUtils.makeToast(getActivity(), getString(R.string.toast_cancel_success), Toast.LENGTH_SHORT).show();
                                 requestAmDatas();
                             }
 

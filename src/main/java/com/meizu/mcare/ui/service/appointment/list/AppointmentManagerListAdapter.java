@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.meizu.mcare.App;
+import cn.talmeno.library.common.base.BaseApplication;
 import com.meizu.mcare.R;
 import com.meizu.mcare.bean.AppointmentManagerListBean;
 
@@ -32,37 +32,37 @@ public class AppointmentManagerListAdapter extends BaseQuickAdapter<AppointmentM
         // outside 1–7 leaves whatever the reused row last showed.
         if (item.getStatus() == 1) {
             TextView tv = helper.getView(R.id.tv_wait_tell);
-            tv.setTextColor(App.getApplication().getResources().getColor(R.color.color_tomato));
+            tv.setTextColor(BaseApplication.getContext().getResources().getColor(R.color.color_tomato));
             helper.setText(R.id.tv_wait_tell, "未回电");
             helper.getView(R.id.bt_cancel).setVisibility(View.VISIBLE);
         } else if (item.getStatus() == 2) {
             TextView tv = helper.getView(R.id.tv_wait_tell);
-            tv.setTextColor(App.getApplication().getResources().getColor(R.color.color_black_trans_66));
+            tv.setTextColor(BaseApplication.getContext().getResources().getColor(R.color.color_black_trans_66));
             helper.setText(R.id.tv_wait_tell, "已回电");
             helper.getView(R.id.bt_cancel).setVisibility(View.GONE);
         } else if (item.getStatus() == 3) {
             TextView tv = helper.getView(R.id.tv_wait_tell);
-            tv.setTextColor(App.getApplication().getResources().getColor(R.color.color_black_trans_66));
+            tv.setTextColor(BaseApplication.getContext().getResources().getColor(R.color.color_black_trans_66));
             helper.setText(R.id.tv_wait_tell, "已评价");
             helper.getView(R.id.bt_cancel).setVisibility(View.GONE);
         } else if (item.getStatus() == 4) {
             TextView tv = helper.getView(R.id.tv_wait_tell);
-            tv.setTextColor(App.getApplication().getResources().getColor(R.color.color_black_trans_66));
+            tv.setTextColor(BaseApplication.getContext().getResources().getColor(R.color.color_black_trans_66));
             helper.setText(R.id.tv_wait_tell, "已撤销");
             helper.getView(R.id.bt_cancel).setVisibility(View.GONE);
         } else if (item.getStatus() == 5) {
             TextView tv = helper.getView(R.id.tv_wait_tell);
-            tv.setTextColor(App.getApplication().getResources().getColor(R.color.color_black_trans_66));
+            tv.setTextColor(BaseApplication.getContext().getResources().getColor(R.color.color_black_trans_66));
             helper.setText(R.id.tv_wait_tell, "用户停机");
             helper.getView(R.id.bt_cancel).setVisibility(View.GONE);
         }else if (item.getStatus() == 6) {
             TextView tv = helper.getView(R.id.tv_wait_tell);
-            tv.setTextColor(App.getApplication().getResources().getColor(R.color.color_black_trans_66));
+            tv.setTextColor(BaseApplication.getContext().getResources().getColor(R.color.color_black_trans_66));
             helper.setText(R.id.tv_wait_tell, "用户挂机");
             helper.getView(R.id.bt_cancel).setVisibility(View.GONE);
         }else if (item.getStatus() == 7) {
             TextView tv = helper.getView(R.id.tv_wait_tell);
-            tv.setTextColor(App.getApplication().getResources().getColor(R.color.color_black_trans_66));
+            tv.setTextColor(BaseApplication.getContext().getResources().getColor(R.color.color_black_trans_66));
             helper.setText(R.id.tv_wait_tell, "无人接听");
             helper.getView(R.id.bt_cancel).setVisibility(View.GONE);
         }

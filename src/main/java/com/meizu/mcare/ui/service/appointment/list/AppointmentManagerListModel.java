@@ -1,12 +1,12 @@
 package com.meizu.mcare.ui.service.appointment.list;
 
 import android.app.Activity;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import cn.talmeno.library.common.bean.HttpResult;
-import cn.talmeno.library.common.http.rx.api.HttpSubscriber;
-import cn.talmeno.library.common.http.rx.api.ProgressSubscriber;
-import cn.talmeno.library.common.manager.AppActivityManager;
+import manager.ActivityStack;
+import model.ApiResult;
+import network.ActivityRequestSubscriber;
+import network.HttpObserver;
 
 import com.meizu.mcare.R;
 import com.meizu.mcare.base.BaseViewModel;
@@ -25,57 +25,57 @@ public class AppointmentManagerListModel extends BaseViewModel {
      * One LiveData for all list requests. Every result, failure included, is pushed to the
      * observers already attached.
      */
-    private MutableLiveData<HttpResult<List<AppointmentManagerListBean>>> mData;
+    private MutableLiveData<ApiResult<List<AppointmentManagerListBean>>> mData;
 
-    public MutableLiveData<HttpResult<List<AppointmentManagerListBean>>> getAmList() {
+    public MutableLiveData<ApiResult<List<AppointmentManagerListBean>>> getAmList() {
         if (mData == null)
             mData = new MutableLiveData<>();
-        Observable<HttpResult<List<AppointmentManagerListBean>>> observable = getApi().getAppoinmenftManagerList(30);
-        HttpSubscriber<HttpResult<List<AppointmentManagerListBean>>> subscriber = new HttpSubscriber<HttpResult<List<AppointmentManagerListBean>>>("appointment/list") {
+        Observable<ApiResult<List<AppointmentManagerListBean>>> observable = getService().getAppoinmenftManagerList(30);
+        HttpObserver<ApiResult<List<AppointmentManagerListBean>>> subscriber = new HttpObserver<ApiResult<List<AppointmentManagerListBean>>>("appointment/list") {
 
             @Override
-            protected void onError(HttpResult httpResult) {
+            protected void onFailure(ApiResult httpResult) {
                 // Errors land in the same LiveData as successes. Observers tell them apart by the
-                // HttpResult.
+                // ApiResult.
                 mData.setValue(httpResult);
             }
 
             @Override
-            public void onNext(HttpResult<List<AppointmentManagerListBean>> listBeen) {
+            public void onNext(ApiResult<List<AppointmentManagerListBean>> listBeen) {
                 mData.setValue(listBeen);
             }
         };
 
-        request(observable, subscriber);
+        subscribeWithResult(observable, subscriber);
         return mData;
     }
 
-    private MutableLiveData<HttpResult> mCancelData;
+    private MutableLiveData<ApiResult> mCancelData;
 
     /**
      * Returns the same LiveData on every call. A newly attached observer is handed the last stored
      * result straight away, before this request answers.
      */
-    public MutableLiveData<HttpResult> cancelAppointment(String no) {
+    public MutableLiveData<ApiResult> cancelAppointment(String no) {
         if (mCancelData == null)
             mCancelData = new MutableLiveData<>();
-        Observable<HttpResult> observable = getApi().cancelAppointment(no);
+        Observable<ApiResult> observable = getService().cancelAppointment(no);
 
         // The progress dialog attaches to whichever activity AppActivityManager reports as
         // current, not to a caller passed in.
-        Activity activity = AppActivityManager.getAppManager().currentActivity();
-        ProgressSubscriber<HttpResult> subscriber = new ProgressSubscriber<HttpResult>(activity, R.string.submmitting, true, "appointment/cancel") {
+        Activity activity = ActivityStack.getInstance().getTopActivity();
+        ActivityRequestSubscriber<ApiResult> subscriber = new ActivityRequestSubscriber<ApiResult>(activity, R.string.submmitting, true, "appointment/cancel") {
             @Override
-            protected void onError(HttpResult httpResult) {
+            protected void onFailure(ApiResult httpResult) {
                 mCancelData.setValue(httpResult);
             }
 
             @Override
-            public void onNext(HttpResult httpResult) {
+            public void onNext(ApiResult httpResult) {
                 mCancelData.setValue(httpResult);
             }
         };
-        request(observable, subscriber);
+        subscribeWithResult(observable, subscriber);
         return mCancelData;
     }
 
