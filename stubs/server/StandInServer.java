@@ -83,6 +83,7 @@ public final class StandInServer {
         // Each area's endpoints: a class of this package with a static register(StandInServer), which
         // may add its own seed file with state.include("server/<area>.json").
         UpdateEndpoints.register(this);
+        ServiceEndpoints.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes any free port. */
