@@ -16,10 +16,9 @@ import butterknife.OnClick;
 
 import com.applibrary.http.HttpRequestBuilder;
 import com.applibrary.utils.KeyboardUtils;
-import com.applibrary.utils.ToastUtils;
 import com.applibrary.ui.pulltorefresh.listener.OnRefreshListener;
 import com.applibrary.ui.pulltorefresh.PullToRefreshListView;
-import com.meizu.callback.ResponseCallback;
+import com.meizu.http.ResponseCallback;
 import com.meizu.entity.Component;
 import com.meizu.entity.Module;
 import com.meizu.greendb.DBHelper;
@@ -27,6 +26,8 @@ import com.meizu.mcare.R;
 import com.meizu.ui.common.BaseActivity;
 import com.meizu.ui.common.WebViewActivity;
 import com.umeng.analytics.MobclickAgent;
+
+import app.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -144,13 +145,13 @@ public class ConsultingActivity extends BaseActivity {
                     } else {
                         listview.stopLoadMore();
                     }
-                    if (isSuccessful()) {
+                    if (isSuccess()) {
                         if (obj != null && obj.getComponents().size() > 0) {
                             ArrayList<Component> cList = obj.getComponents();
                             cacheComponents(keyword, cList);
                             components.addAll(cList);
                         } else {
-                            ToastUtils.showShort("非常抱歉！暂时没有收录您输入【" + keyword + "】的相关问题");
+                            ToastUtils.showToast(ConsultingActivity.this, "非常抱歉！暂时没有收录您输入【" + keyword + "】的相关问题");
                         }
                     }
                     adapter.notifyDataSetChanged();

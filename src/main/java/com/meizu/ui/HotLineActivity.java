@@ -5,15 +5,17 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.applibrary.utils.ToastUtils;
 import com.meizu.mcare.R;
 import com.meizu.ui.common.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
+
+import app.util.ToastUtils;
 
 /**
  * 24小时热线页面
@@ -46,7 +48,7 @@ public class HotLineActivity extends BaseActivity {
                     startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-555-0100")));
                 } catch (SecurityException e) {
                     e.printStackTrace();
-                    ToastUtils.showLong("请授权打电话权限");
+                    ToastUtils.makeToast(this, "请授权打电话权限", Toast.LENGTH_LONG).show();
                 }
                 break;
             default:
