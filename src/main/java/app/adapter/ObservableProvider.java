@@ -1,7 +1,7 @@
 package app.adapter;
 
-import app.request.Request;
-import rx.g_2;
+import okhttp3.Request;
+import rx.Observable;
 
 /**
  * Created eagerly once, so getInstance never returns null.
@@ -13,7 +13,7 @@ public class ObservableProvider {
         return instance;
     }
 
-    public g_2 getObservable() {
+    public Observable<?> getObservable() {
         return null;
     }
 
