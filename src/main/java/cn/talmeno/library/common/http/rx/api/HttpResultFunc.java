@@ -1,15 +1,16 @@
 package cn.talmeno.library.common.http.rx.api;
 
-import cn.talmeno.library.common.bean.HttpResult;
+import model.ApiResult;
+import network.ApiException;
 
 import rx.functions.Func1;
 
 /**
  * 用来统一处理Http的resultCode
  */
-public class HttpResultFunc<R> implements Func1<HttpResult<R>, R> {
+public class HttpResultFunc<R> implements Func1<ApiResult<R>, R> {
     @Override
-    public R call(HttpResult<R> httpResult) {
+    public R call(ApiResult<R> httpResult) {
         // A null result or status 0 is treated as an unparsed body and reported as ApiException
         // code 800.
         if (httpResult == null || httpResult.getStatus() == 0) {

@@ -1,15 +1,16 @@
 package cn.talmeno.library.common.http.rx.api;
 
-import cn.talmeno.library.common.bean.HttpResult;
+import model.ApiResult;
+import network.ApiException;
 
 import rx.functions.Func1;
 
 /**
  * 用来统一处理Http的resultCode
  */
-public class HttpResultFuncN<T> implements Func1<HttpResult, HttpResult> {
+public class HttpResultFuncN<T> implements Func1<ApiResult, ApiResult> {
     @Override
-    public HttpResult call(HttpResult httpResult) {
+    public ApiResult call(ApiResult httpResult) {
         // A null result or status 0 is treated as an unparsed body and reported as ApiException
         // code 800.
         if (httpResult == null || httpResult.getStatus() == 0) {

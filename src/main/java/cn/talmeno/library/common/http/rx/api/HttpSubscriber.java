@@ -2,14 +2,15 @@ package cn.talmeno.library.common.http.rx.api;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import cn.talmeno.library.common.R;
 import cn.talmeno.library.common.base.BaseApplication;
-import cn.talmeno.library.common.bean.HttpResult;
+import model.ApiResult;
+import network.ApiException;
 import cn.talmeno.library.common.manager.ErrorReoprtManager;
 import cn.talmeno.library.common.utils.ToastUtils;
-import cn.talmeno.library.common.utils.log.jlog.JLog;
 
 import com.google.gson.JsonParseException;
 
@@ -21,7 +22,7 @@ import java.net.UnknownServiceException;
 import rx.Subscriber;
 
 /**
- * Turns any stream error into an HttpResult with a code and message for onError(HttpResult), and
+ * Turns any stream error into an ApiResult with a code and message for onError(ApiResult), and
  * clears the error report entry for mUrlKey when done.
  */
 public abstract class HttpSubscriber<T> extends Subscriber<T> {
@@ -63,19 +64,19 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onError(Throwable e) {
-        JLog.e("HttpSubscriber", e.getMessage());
-        // Stays 0 in the last branch, so unclassified errors reach onError(HttpResult) with status
+        Log.e("HttpSubscriber", String.valueOf(e.getMessage()));
+        // Stays 0 in the last branch, so unclassified errors reach onError(ApiResult) with status
         // 0.
         int code = 0;
         String message;
         if (e instanceof SocketTimeoutException) {
             code = 504;
-            message = BaseApplication.getApplication().getString(R.string.error_socket_timeout);
+            message = BaseApplication.getInstance().getString(R.string.error_socket_timeout);
         } else if (e instanceof ConnectException
                 || e instanceof UnknownHostException
                 || e instanceof UnknownServiceException) {
             code = 505;
-            message = BaseApplication.getApplication().getString(R.string.error_net_error);
+            message = BaseApplication.getInstance().getString(R.string.error_net_error);
         } else if (e instanceof ApiException) {
             // Failures raised by HttpResultFunc keep the server's own status and message.
             final ApiException apiException = ((ApiException) e);
@@ -86,7 +87,7 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
             // and its report entry is kept.
             mIsRemove = false;
             code = 506;
-            message = BaseApplication.getApplication().getString(R.string.error_jason_paser_fail);
+            message = BaseApplication.getInstance().getString(R.string.error_jason_paser_fail);
             mErrorIsShowToast = true;
             errorReport(mUrlKey, message);
         } else {
@@ -97,15 +98,15 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
                     && e.getMessage().trim().equals("HTTP 500 Internal Server Error")) {
                 errorReport(mUrlKey, e.getMessage());
             }
-            message = BaseApplication.getApplication().getString(R.string.error_server_error);
+            message = BaseApplication.getInstance().getString(R.string.error_server_error);
         }
 
         if (mErrorIsShowToast) {
-            ToastUtils.makeText(BaseApplication.getApplication(), message, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(BaseApplication.getInstance(), message, Toast.LENGTH_SHORT).show();
         }
 
-        // Subclasses receive an HttpResult, never the Throwable.
-        HttpResult hr = new HttpResult();
+        // Subclasses receive an ApiResult, never the Throwable.
+        ApiResult hr = new ApiResult();
         hr.setMessage(message);
         hr.setStatus(code);
         onError(hr);
@@ -124,10 +125,10 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
             Intent intent = new Intent("android.mcare.ERROR.REPORT");
             intent.putExtra("urlKey", urlKey);
             intent.putExtra("msg", msg);
-            BaseApplication.getApplication().sendBroadcast(intent);
+            BaseApplication.getInstance().sendBroadcast(intent);
         }
     }
 
-    protected abstract void onError(HttpResult message);
+    protected abstract void onError(ApiResult message);
 
 }

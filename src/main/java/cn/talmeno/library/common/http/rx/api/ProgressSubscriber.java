@@ -3,7 +3,7 @@ package cn.talmeno.library.common.http.rx.api;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import com.meizu.common.app.LoadingDialog;
 
