@@ -1,4 +1,4 @@
-// Stand-in for the PlayerBase loading cover: a spinner while the video opens or buffers.
+// Stand-in for the PlayerBase loading cover: a spinner while the video opens.
 package covers;
 
 import android.content.Context;
@@ -21,11 +21,9 @@ public class LoadingCover extends BaseCover {
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
-            case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START:
                 setVisibility(VISIBLE);
                 break;
             case OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED:
-            case OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END:
             case OnPlayerEventListener.PLAYER_EVENT_ON_STOP:
             case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 setVisibility(GONE);

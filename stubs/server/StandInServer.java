@@ -72,6 +72,7 @@ public final class StandInServer {
         on("GET", "/store/nearStore", r -> nearest(state.list("stores"), r));
         // Each area's endpoints: a class of this package with a static register(StandInServer), which
         // may add its own seed file with state.include("server/<area>.json").
+        ContentEndpoints.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes any free port. */

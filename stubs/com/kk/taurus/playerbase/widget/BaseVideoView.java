@@ -1,15 +1,15 @@
-// Stand-in for PlayerBase 3.x BaseVideoView: plays through the platform android.widget.VideoView, covers laid over it.
+// Stand-in for PlayerBase 3.x BaseVideoView: plays nothing (a black view under its covers), but keeps the player's state and sends its events.
 package com.kk.taurus.playerbase.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.VideoView;
 
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.entity.DataSource;
@@ -31,8 +31,21 @@ public class BaseVideoView extends FrameLayout {
     private static final int STATE_STOPPED = 5;
     private static final int STATE_PLAYBACK_COMPLETE = 6;
 
-    private VideoView videoView;
-    private FrameLayout coverContainer;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable prepare = new Runnable() {
+        @Override
+        public void run() {
+            if (state != STATE_INITIALIZED) {
+                return;
+            }
+            state = STATE_PREPARED;
+            dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED, null);
+            if (startRequested) {
+                start();
+            }
+        }
+    };
+    private final FrameLayout coverContainer;
     private DataSource dataSource;
     private int state = STATE_IDLE;
     private boolean startRequested;
@@ -42,53 +55,9 @@ public class BaseVideoView extends FrameLayout {
 
     public BaseVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
-        videoView = new VideoView(context);
-        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        setBackgroundColor(Color.BLACK);
         coverContainer = new FrameLayout(context);
         addView(coverContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                state = STATE_PREPARED;
-                dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED, null);
-                if (startRequested) {
-                    state = STATE_STARTED;
-                    dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_START, null);
-                }
-            }
-        });
-        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                state = STATE_PLAYBACK_COMPLETE;
-                startRequested = false;
-                dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE, null);
-            }
-        });
-        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                onPlayError(what);
-                // Handled: the covers show the error instead of the platform dialog.
-                return true;
-            }
-        });
-        videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
-            @Override
-            public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                    dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_START, null);
-                } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                    dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_BUFFERING_END, null);
-                }
-                return false;
-            }
-        });
     }
 
     /** Puts the group's covers over the video; their events go to the event handler. */
@@ -121,7 +90,7 @@ public class BaseVideoView extends FrameLayout {
         this.onPlayerEventListener = listener;
     }
 
-    /** The platform VideoView already fits the video into the view and keeps its ratio. */
+    /** Nothing is drawn, so there is no ratio to keep. */
     public void setAspectRatio(AspectRatio aspectRatio) {
     }
 
@@ -131,24 +100,22 @@ public class BaseVideoView extends FrameLayout {
         open();
     }
 
-    private void onPlayError(int what) {
-        state = STATE_ERROR;
-        startRequested = false;
-        if (receiverGroup != null) {
-            receiverGroup.dispatchErrorEvent(what, null);
-        }
-    }
-
+    /** Opens the data source; it is prepared on the main thread's next turn, as a player prepares asynchronously. */
     private void open() {
+        handler.removeCallbacks(prepare);
         if (TextUtils.isEmpty(dataSource.getData())) {
-            onPlayError(MediaPlayer.MEDIA_ERROR_UNKNOWN);
+            state = STATE_ERROR;
+            startRequested = false;
+            if (receiverGroup != null) {
+                receiverGroup.dispatchErrorEvent(MediaPlayer.MEDIA_ERROR_UNKNOWN, null);
+            }
             return;
         }
-        videoView.setVideoURI(Uri.parse(dataSource.getData()));
         state = STATE_INITIALIZED;
         Bundle bundle = new Bundle();
         bundle.putSerializable(OnPlayerEventListener.KEY_DATA_SOURCE, dataSource);
         dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET, bundle);
+        handler.post(prepare);
     }
 
     /** Starts now when prepared, else as soon as the video is prepared. */
@@ -157,7 +124,6 @@ public class BaseVideoView extends FrameLayout {
             return;
         }
         startRequested = true;
-        videoView.start();
         if (state == STATE_PREPARED || state == STATE_PAUSED || state == STATE_PLAYBACK_COMPLETE) {
             state = STATE_STARTED;
             dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_START, null);
@@ -166,7 +132,6 @@ public class BaseVideoView extends FrameLayout {
 
     public void pause() {
         startRequested = false;
-        videoView.pause();
         if (state == STATE_STARTED) {
             state = STATE_PAUSED;
             dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE, null);
@@ -176,7 +141,6 @@ public class BaseVideoView extends FrameLayout {
     public void resume() {
         if (state == STATE_PAUSED) {
             startRequested = true;
-            videoView.start();
             state = STATE_STARTED;
             dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_RESUME, null);
         }
@@ -188,7 +152,7 @@ public class BaseVideoView extends FrameLayout {
             return;
         }
         startRequested = false;
-        videoView.stopPlayback();
+        handler.removeCallbacks(prepare);
         state = STATE_STOPPED;
         dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_STOP, null);
     }
@@ -196,19 +160,16 @@ public class BaseVideoView extends FrameLayout {
     /** Releases the player for good, as the screen goes away. */
     public void stopPlayback() {
         startRequested = false;
-        videoView.stopPlayback();
+        handler.removeCallbacks(prepare);
         state = STATE_END;
     }
 
-    /** Opens the current video again and plays it from msc milliseconds. */
+    /** Opens the current video again and plays it (from msc milliseconds: nothing plays, so there is nothing to seek). */
     public void rePlay(int msc) {
         if (dataSource == null) {
             return;
         }
         open();
-        if (msc > 0) {
-            videoView.seekTo(msc);
-        }
         start();
     }
 
