@@ -1,6 +1,7 @@
 // Stand-in for the maker's flyme.support AppCompatActivity: a FragmentActivity whose getSupportActionBar() wraps the platform action bar.
 package flyme.support.v7.app;
 
+import android.content.res.TypedArray;
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentActivity;
@@ -11,11 +12,19 @@ public class AppCompatActivity extends FragmentActivity {
 
     private ActionBar mSupportActionBar;
 
-    /** Null when the window has no action bar (a theme without one). */
+    /**
+     * Null for a theme without an action bar. A window that dropped the platform bar
+     * (requestWindowFeature(FEATURE_NO_TITLE)) under a theme with one keeps a bar that is never shown.
+     */
     public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
         if (bar == null) {
-            return null;
+            TypedArray theme = getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowActionBar});
+            boolean themeHasBar = theme.getBoolean(0, false);
+            theme.recycle();
+            if (!themeHasBar) {
+                return null;
+            }
         }
         if (mSupportActionBar == null || mSupportActionBar.mBar != bar) {
             mSupportActionBar = new ActionBar(this, bar);

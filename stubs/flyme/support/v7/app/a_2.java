@@ -17,9 +17,11 @@ public abstract class a_2 {
         mBar = bar;
     }
 
-    /** hide() */
+    /** hide(); a bar with no platform bar under it is never shown. */
     public void h() {
-        mBar.hide();
+        if (mBar != null) {
+            mBar.hide();
+        }
     }
 
     /** setDisplayHomeAsUpEnabled */

@@ -56,14 +56,14 @@ public class SelectedFragmentTest {
     }
 
     /** The first shown view whose text or description holds the given text, or null. */
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         return found.isEmpty() ? null : found.get(0);
     }
 
     /** Taps the view as a finger would: the nearest clickable view at that spot gets the click. */
-    static void tap(View view) {
+    public static void tap(View view) {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
