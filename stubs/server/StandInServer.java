@@ -72,6 +72,7 @@ public final class StandInServer {
         on("GET", "/store/nearStore", r -> nearest(state.list("stores"), r));
         // Each area's endpoints: a class of this package with a static register(StandInServer), which
         // may add its own seed file with state.include("server/<area>.json").
+        StoreEndpoints.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes any free port. */
@@ -307,7 +308,7 @@ public final class StandInServer {
      * service_site/nearSite and store/nearStore: ?city=&lat=&lng=&number= — the places of that city
      * (all when city is empty), with distance in meters from lat/lng, nearest first, at most number.
      */
-    private JsonElement nearest(JsonArray places, Request r) {
+    JsonElement nearest(JsonArray places, Request r) {
         double lat = r.doubleParam("lat");
         double lng = r.doubleParam("lng");
         String city = r.param("city");
@@ -331,12 +332,12 @@ public final class StandInServer {
     }
 
     /** "珠海" and "珠海市" name the same city. */
-    private static boolean sameCity(String a, String b) {
+    static boolean sameCity(String a, String b) {
         return a.replaceAll("市$", "").equals(b.replaceAll("市$", ""));
     }
 
     /** Great-circle distance in meters. */
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)

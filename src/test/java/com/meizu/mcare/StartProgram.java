@@ -1,5 +1,6 @@
 package com.meizu.mcare;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,9 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import app.util.MmkvStore;
 import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The program's start (not a test: run by ./start): the stand-in server, then the launcher screen
  * or the activity named by -Dstart.activity (extras key=value, key:int=1, key:long=1,
  * key:bool=true, one per line in -Dstart.extras) under Robolectric. Prints the texts on screen
- * and writes target/screen.png.
+ * and writes target/screen.png. -Dstart.location puts the device at a place.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +48,17 @@ public class StartProgram {
         StandInServer server = StandInServer.start(0);
         System.setProperty("mcare.server", server.url());
         try {
+            // A device location "lat,lng,province,city": the device is there, and its user has agreed
+            // to the policies and lets the app locate it (prompts the start can't answer).
+            String[] location = System.getProperty("start.location", "").split(",");
+            if (location.length == 4) {
+                StandIns.locateDevice(Double.parseDouble(location[0]), Double.parseDouble(location[1]), location[2], location[3]);
+                StandIns.agreeToPolicies();
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION);
+                MmkvStore.getInstance().getMmkv().putStringSet("KEY_GRANTED_PERMISSIONS",
+                        Collections.singleton(Manifest.permission.ACCESS_FINE_LOCATION));
+            }
             String name = System.getProperty("start.activity", "");
             Class<?> cls = Class.forName(name.isEmpty() ? "com.meizu.mcare.ui.MainActivity" : name);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);

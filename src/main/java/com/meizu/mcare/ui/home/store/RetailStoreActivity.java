@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.meizu.mcare.R;
 import com.meizu.mcare.base.OnLiveObserver;
 import com.meizu.mcare.bean.StoreInfo;
@@ -181,7 +182,14 @@ public class RetailStoreActivity extends BaseActivity {
         if (stores.isEmpty()) {
             return;
         }
-        final StoreAdapter adapter = new StoreAdapter(this, stores, latitude, longitude);
+        final StoreAdapter adapter = new StoreAdapter(this, stores, latitude, longitude) {
+            @Override
+            protected void convert(BaseViewHolder helper, StoreInfo item) {
+                super.convert(helper, item);
+                // The model gives the distance in kilometres already (the home tab's stores come in meters).
+                helper.setText(R.id.tv_store_distance1, item.getDistance() + "千米");
+            }
+        };
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
