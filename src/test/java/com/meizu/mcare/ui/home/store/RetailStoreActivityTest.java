@@ -41,8 +41,7 @@ public class RetailStoreActivityTest {
 
         TextView city = screen.findViewById(R.id.tv_retail_city);
         city.performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SelectCityActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = StandIns.nextScreen(SelectCityActivity.class);
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECT_CITY", "北京市"));
         StandIns.waitFor(() -> rows(screen).contains("北京西单体验店 1985.0千米"));
         assertEquals(List.of("服务门店", "北京朝阳服务中心 1985.6千米", "零售门店", "北京西单体验店 1985.0千米"), rows(screen));

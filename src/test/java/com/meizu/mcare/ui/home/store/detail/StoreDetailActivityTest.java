@@ -49,21 +49,19 @@ public class StoreDetailActivityTest {
 
         // Navigation goes to the map app, at the store's coordinates.
         detail.findViewById(R.id.store_navigate).performClick();
-        Intent navigation = shadowOf(app).getNextStartedActivity();
+        Intent navigation = StandIns.nextStarted();
         assertEquals("com.baidu.BaiduMap", navigation.getPackage());
         assertEquals("baidumap://map/geocoder?location=22.271,113.5767&type=TIME", navigation.getDataString());
 
         // Calling asks first, then opens the dialer with the store's number.
         detail.findViewById(R.id.call_store).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandIns.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        Intent dial = shadowOf(detail).getNextStartedActivity();
+        Intent dial = StandIns.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0756-0000001", dial.getDataString());
 
         detail.findViewById(R.id.fix_pick_container).performClick();
-        Intent booking = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ReservationRepairActivity.class.getName(), booking.getComponent().getClassName());
+        Intent booking = StandIns.nextScreen(ReservationRepairActivity.class);
         assertEquals("广东省", booking.getStringExtra("PROVINCE"));
         assertEquals("珠海市", booking.getStringExtra("CITY"));
     }

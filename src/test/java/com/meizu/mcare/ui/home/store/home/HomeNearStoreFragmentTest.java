@@ -48,10 +48,8 @@ public class HomeNearStoreFragmentTest {
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("0.0千米", ((TextView) first.findViewById(R.id.tv_store_distance1)).getText().toString());
 
-        shadowOf(home).clearNextStartedActivities();
         first.findViewById(R.id.tv_store_goto1).performClick();
-        Intent detail = shadowOf(home).getNextStartedActivity();
-        assertEquals(StoreDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = StandIns.nextScreen(StoreDetailActivity.class);
         assertEquals("502", detail.getStringExtra("STORE_ID"));
         assertEquals("珠海市", detail.getStringExtra("CITY"));
     }

@@ -35,9 +35,10 @@ public class SelectCityActivityTest {
         TextView located = screen.findViewById(R.id.select_city);
         StandIns.waitFor(() -> "珠海市".contentEquals(located.getText()));
 
+        RecyclerView list = screen.findViewById(R.id.city_list);
+        StandIns.waitFor(() -> list.getAdapter() != null);
         EditText search = screen.getWindow().getDecorView().findViewById(R.id.mc_search_edit);
         search.setText("sh");
-        RecyclerView list = screen.findViewById(R.id.city_list);
         StandIns.waitFor(() -> rows(list).equals(List.of("S", "上海市", "深圳市")) && list.getChildCount() == 3);
         list.getChildAt(2).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
