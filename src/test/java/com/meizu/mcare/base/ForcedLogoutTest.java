@@ -1,5 +1,6 @@
 package com.meizu.mcare.base;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -55,8 +56,9 @@ public class ForcedLogoutTest {
     @Test
     public void onlyStatus10019WithItsMessageSignsOut() {
         StandIns.signIn();
-        StandIns.agreeToPolicies();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        // The screen on top that the sign-out restarts from (one that asks nothing for the user,
+        // so no answer for the user comes after the sign-out).
+        Robolectric.buildActivity(Activity.class).setup();
         Application app = RuntimeEnvironment.getApplication();
         List<String> errors = new ArrayList<>();
         OnLiveObserver<Object> live = new OnLiveObserver<Object>() {
