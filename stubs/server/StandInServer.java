@@ -72,6 +72,7 @@ public final class StandInServer {
         on("GET", "/store/nearStore", r -> nearest(state.list("stores"), r));
         // Each area's endpoints: a class of this package with a static register(StandInServer), which
         // may add its own seed file with state.include("server/<area>.json").
+        FeedbackEndpoints.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes any free port. */
@@ -421,6 +422,7 @@ public final class StandInServer {
     private static JsonObject envelope(int status, String message, JsonElement data) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("status", status);
+        envelope.addProperty("code", status); // the feedback server's name for it
         envelope.addProperty("message", message);
         envelope.add("data", data == null ? JsonNull.INSTANCE : data);
         return envelope;
@@ -462,7 +464,7 @@ public final class StandInServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8));
             } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
-                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).split(";")[0].trim().replace("\"", ""));
             }
             avatar = files.get("avatar_file");
         }

@@ -54,6 +54,16 @@ public abstract class a_2 {
         mBar.setCustomView(view);
     }
 
+    /** setDisplayHomeAsUpEnabled, in the feedback module's version */
+    public void B(boolean enabled) {
+        mBar.setDisplayHomeAsUpEnabled(enabled);
+    }
+
+    /** The bar's background, with or without its bottom divider (feedback module's version) */
+    public void u(Drawable background) {
+        mBar.setBackgroundDrawable(background);
+    }
+
     /** setNavigationMode (2 = tabs) */
     public void B(int mode) {
         mBar.setNavigationMode(mode);

@@ -1,19 +1,28 @@
-// Stand-in for the maker's flyme.support MzRecyclerView: a RecyclerView that reports item clicks (listener m_2).
+// Stand-in for the maker's flyme.support MzRecyclerView: a RecyclerView that reports item clicks (listener m_2, or m in the feedback module's version) and checks items in a multi-choice mode started by a long press.
 package flyme.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.SparseBooleanArray;
+import android.view.ActionMode;
 import android.view.View;
 
 public class MzRecyclerView extends RecyclerView {
 
     private m_2 mOnItemClickListener;
+    private MultiChoiceModeListener mChoiceListener;
+    private ActionMode mChoiceMode;
+    private final SparseBooleanArray mChecked = new SparseBooleanArray();
     private boolean mClickBinderAdded;
 
     private final View.OnClickListener mChildClick = new View.OnClickListener() {
         @Override
         public void onClick(View child) {
             int position = getChildAdapterPosition(child);
+            if (mChoiceMode != null && position != NO_POSITION) {
+                setItemChecked(position, !mChecked.get(position));
+                return;
+            }
             if (mOnItemClickListener != null && position != NO_POSITION && getAdapter() != null) {
                 mOnItemClickListener.a(MzRecyclerView.this, child, position, getAdapter().getItemId(position));
             }
@@ -32,8 +41,11 @@ public class MzRecyclerView extends RecyclerView {
             addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(View child) {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null || mChoiceListener != null) {
                         child.setOnClickListener(mChildClick);
+                    }
+                    if (mChoiceListener != null) {
+                        child.setOnLongClickListener(mChildLongClick);
                     }
                 }
 
@@ -45,6 +57,72 @@ public class MzRecyclerView extends RecyclerView {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setOnClickListener(listener != null ? mChildClick : null);
         }
+    }
+
+    private final View.OnLongClickListener mChildLongClick = new View.OnLongClickListener() {
+        @Override
+        public boolean onLongClick(View child) {
+            int position = getChildAdapterPosition(child);
+            if (mChoiceMode == null && position != NO_POSITION) {
+                mChoiceMode = startActionMode(new ActionMode.Callback() {
+                    @Override
+                    public boolean onCreateActionMode(ActionMode mode, android.view.Menu menu) {
+                        return mChoiceListener.onCreateActionMode(mode, menu);
+                    }
+
+                    @Override
+                    public boolean onPrepareActionMode(ActionMode mode, android.view.Menu menu) {
+                        return mChoiceListener.onPrepareActionMode(mode, menu);
+                    }
+
+                    @Override
+                    public boolean onActionItemClicked(ActionMode mode, android.view.MenuItem item) {
+                        return mChoiceListener.onActionItemClicked(mode, item);
+                    }
+
+                    @Override
+                    public void onDestroyActionMode(ActionMode mode) {
+                        mChoiceMode = null;
+                        mChecked.clear();
+                        mChoiceListener.onDestroyActionMode(mode);
+                    }
+                });
+            }
+            setItemChecked(position, true);
+            return true;
+        }
+    };
+
+    /** The feedback module's OnItemClickListener. */
+    public interface m {
+        void onItemClick(androidx.recyclerview.widget.RecyclerView parent, View view, int position, long id);
+    }
+
+    public void setOnItemClickListener(final m listener) {
+        setOnItemClickListener(listener == null ? null : (m_2) listener::onItemClick);
+    }
+
+    /** A long press starts choosing items; the listener hears each item checked or unchecked. */
+    public void setMultiChoiceModeListener(MultiChoiceModeListener listener) {
+        mChoiceListener = listener;
+        setOnItemClickListener(mOnItemClickListener);
+    }
+
+    public void setItemChecked(int position, boolean checked) {
+        mChecked.put(position, checked);
+        if (mChoiceListener != null && mChoiceMode != null) {
+            mChoiceListener.onItemCheckedStateChanged(mChoiceMode, position,
+                    getAdapter() == null ? position : getAdapter().getItemId(position), checked);
+        }
+    }
+
+    /** The positions checked in the multi-choice mode (each true when checked). */
+    public SparseBooleanArray getCheckedItemPositions() {
+        return mChecked;
+    }
+
+    public interface MultiChoiceModeListener extends ActionMode.Callback {
+        void onItemCheckedStateChanged(ActionMode mode, int position, long id, boolean checked);
     }
 
     /** OnItemClickListener */

@@ -63,6 +63,26 @@ public final class StandIns {
     }
 
     /**
+     * Signs the seed's account in on the device as the account app does (the account and its token
+     * left with the AccountManager), for jobs that ask the device for the token; returns the token.
+     */
+    public static String signInDevice() {
+        server();
+        Request request = new Request.Builder().url(server.url() + "/account/login")
+                .post(new FormBody.Builder().add("phone", "13800000000").add("password", "123456").build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject data = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+            android.accounts.AccountManager manager = android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication());
+            android.accounts.Account account = new android.accounts.Account(data.get("uid").getAsString(), "com.meizu.account");
+            manager.addAccountExplicitly(account, null, null);
+            manager.setAuthToken(account, "basic", data.get("token").getAsString());
+            return data.get("token").getAsString();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
      * Runs the main looper (its clock a frame further each round, so frame callbacks such as data
      * binding run too) until the condition holds, failing after five seconds.
      */

@@ -2,7 +2,7 @@ package com.meizu.feedbacksdk.hybrid;
 
 import app.base.core.account.AccountAuthHelper;
 import app.base.core.account.LoginListener;
-import app.base.core.data.remote.DataManager;
+import com.meizu.feedbacksdk.framework.data.DataManager;
 import app.base.core.event.model.LoginEvent;
 
 import android.app.Activity;

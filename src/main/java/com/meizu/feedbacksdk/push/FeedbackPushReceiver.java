@@ -1,6 +1,6 @@
 package com.meizu.feedbacksdk.push;
 
-import sdk.base.core.account.MzAccountAuthHelper;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 
 import android.content.Context;
 import android.content.Intent;

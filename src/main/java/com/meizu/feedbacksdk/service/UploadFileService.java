@@ -1,8 +1,8 @@
 package com.meizu.feedbacksdk.service;
 
-import sdk.base.core.data.event.RefreshEvent;
-import sdk.base.core.log.IdentityLogWriter;
-import sdk.base.core.log.LogFileWriter;
+import com.meizu.feedbacksdk.feedback.event.RefreshEvent;
+import com.meizu.feedbacksdk.utils.log.IdentityLogWriter;
+import com.meizu.feedbacksdk.utils.log.LogFileWriter;
 
 import android.annotation.SuppressLint;
 import android.app.Service;
@@ -20,7 +20,7 @@ import com.meizu.feedbacksdk.feedback.entity.fck.UploadFileInfo;
 import com.meizu.feedbacksdk.utils.FileUtils;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.feedbacksdk.utils.http.NetWorkUtils;
-import com.meizu.flyme.policy.sdk.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -114,7 +114,7 @@ public class UploadFileService extends Service {
                         }
                     }
                     if (info.isFromHelp()) {
-                        EventDispatcher.getDefault().post(new RefreshEvent("/v1/ask/list"));
+                        EventBus.getDefault().post(new RefreshEvent("/v1/ask/list"));
                         return;
                     }
                     return;
@@ -128,7 +128,7 @@ public class UploadFileService extends Service {
             public void run() {
                 try {
                     Utils.log("UploadFileService", "uploadLogFileWithHttpClient, uploadFileInfo = " + uploadFileInfo);
-                    HttpPost httpPost = new HttpPost("https://api.support.example/v4/qa/newLog");
+                    HttpPost httpPost = new HttpPost(NetWorkUtils.toServer("https://api.support.example/v4/qa/newLog"));
                     MultipartEntity entity = new MultipartEntity();
                     entity.addPart("access_token", new StringBody(uploadFileInfo.getToken()));
                     entity.addPart("question_id", new StringBody(uploadFileInfo.getQuestionId()));
@@ -256,9 +256,9 @@ public class UploadFileService extends Service {
                                 try {
                                     HttpPost httpPost = null;
                                     if (uploadFileInfo.isFromHelp()) {
-                                        httpPost = new HttpPost("https://japi.support.example/v4/co-qa/newImg");
+                                        httpPost = new HttpPost(NetWorkUtils.toServer("https://japi.support.example/v4/co-qa/newImg"));
                                     } else {
-                                        httpPost = new HttpPost("https://api.support.example/v4/qa/newImg");
+                                        httpPost = new HttpPost(NetWorkUtils.toServer("https://api.support.example/v4/qa/newImg"));
                                     }
                                     MultipartEntity entity = new MultipartEntity();
                                     entity.addPart("access_token", new StringBody(uploadFileInfo.getToken()));

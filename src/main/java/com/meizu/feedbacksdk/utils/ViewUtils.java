@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.utils;
 
-import lib.adapter.base.recycler.view.holder.ViewFinder;
-import lib.feed.item.thumb.view.binder.ThumbBinder;
+import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
+import com.meizu.feedbacksdk.framework.base.adapter.ThumbBinder;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;

@@ -1,9 +1,9 @@
 package com.meizu.feedbacksdk.feedback.activity;
 
-import sdk.feedback.core.ui.mvp.adapter.QuickAdapter;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
 import sdk.feedback.core.ui.mvp.presenter.CategoryPresenter;
-import sdk.feedback.core.ui.mvp.view.ListUiCallback;
-import sdk.feedback.core.common.event.FinishEvent;
+import com.meizu.feedbacksdk.framework.base.view.ListUiCallback;
+import com.meizu.feedbacksdk.framework.event.FinishEvent;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import com.meizu.feedbacksdk.framework.base.activity.BaseActivity;
 import com.meizu.feedbacksdk.framework.base.entity.DataSupportBase;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
-import com.meizu.flyme.policy.sdk.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 

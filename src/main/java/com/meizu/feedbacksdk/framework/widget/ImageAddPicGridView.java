@@ -22,8 +22,8 @@ import com.meizu.feedbacksdk.utils.BmpUtils;
 import com.meizu.feedbacksdk.utils.FileUtils;
 import com.meizu.feedbacksdk.utils.Utils;
 
-import adapter.base.list.quick.view.helper.QuickAdapter;
-import adapter.base.list.quick.view.helper.ThumbBinder;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
+import com.meizu.feedbacksdk.framework.base.adapter.ThumbBinder;
 
 import java.io.IOException;
 import java.util.ArrayList;

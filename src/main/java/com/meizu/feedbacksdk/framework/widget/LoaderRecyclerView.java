@@ -14,7 +14,7 @@ import com.meizu.feedbacksdk.R;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.feedbacksdk.utils.http.NetWorkUtils;
 
-import lib.adapter.base.recycler.quick.footer.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
 import flyme.support.v7.widget.MzRecyclerView;
 
 /**

@@ -1,8 +1,8 @@
 package com.meizu.feedbacksdk.help.activity;
 
-import internal.widget.recycler.adapter.quick.base.RecyclerQuickAdapter;
-import internal.feedback.core.framework.base.presenter.BaseListPresenter;
-import internal.feedback.core.framework.data.DataManager;
+import com.meizu.feedbacksdk.framework.base.adapter.RecyclerQuickAdapter;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.data.DataManager;
 import internal.feedback.core.help.adapter.AskMoreAdapter;
 import internal.feedback.core.help.presenter.AnswerPresenter;
 import internal.feedback.core.help.presenter.AskMorePresenter;

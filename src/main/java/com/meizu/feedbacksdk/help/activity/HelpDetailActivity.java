@@ -1,9 +1,9 @@
 package com.meizu.feedbacksdk.help.activity;
 
 import feedback.core.internal.account.AccountAuthHelper;
-import feedback.core.internal.framework.base.adapter.QuickAdapter;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
 import feedback.core.internal.framework.base.presenter.ListPresenter;
-import feedback.core.internal.framework.data.DataManager;
+import com.meizu.feedbacksdk.framework.data.DataManager;
 import feedback.core.internal.help.adapter.HelpDetailAdapter;
 import feedback.core.internal.help.event.DeleteRecordEvent;
 import feedback.core.internal.help.event.DeleteRecordNoticeEvent;
@@ -51,8 +51,8 @@ import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.feedbacksdk.utils.ViewUtils;
 import com.meizu.feedbacksdk.utils.http.NetWorkUtils;
-import com.meizu.flyme.policy.sdk.EventDispatcher;
-import com.meizu.flyme.policy.sdk.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +232,7 @@ public class HelpDetailActivity extends BaseLoadMoreListActivity implements Help
         DataManager.getInstance().detach();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onEvent(RequestEvent event) {
         String requestType = event.getRequestType();
         Utils.log(TAG, "onEvent, requestType = " + requestType);
@@ -317,7 +317,7 @@ public class HelpDetailActivity extends BaseLoadMoreListActivity implements Help
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onLoginEvent(LoginEvent event) {
         Utils.log(TAG, "getRequestType = " + event.getRequestType());
         // The first page is reloaded only after a successful login, and only when network
@@ -652,8 +652,8 @@ public class HelpDetailActivity extends BaseLoadMoreListActivity implements Help
                         // The screen finishes first, then both delete events are posted carrying
                         // the same ask id.
                         finish();
-                        EventDispatcher.getDefault().post(new DeleteRecordEvent("delete_record_success", detailPresenter.getAskId()));
-                        EventDispatcher.getDefault().post(new DeleteRecordNoticeEvent("delete_record_success", detailPresenter.getAskId()));
+                        EventBus.getDefault().post(new DeleteRecordEvent("delete_record_success", detailPresenter.getAskId()));
+                        EventBus.getDefault().post(new DeleteRecordNoticeEvent("delete_record_success", detailPresenter.getAskId()));
                     }
                 }).c().show();
     }

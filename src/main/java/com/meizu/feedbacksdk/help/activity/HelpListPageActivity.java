@@ -33,7 +33,7 @@ import com.meizu.feedbacksdk.help.widget.subscribe.SubscribePopup;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.feedbacksdk.utils.collection.ListUtils;
-import com.meizu.flyme.policy.sdk.g80;
+import org.greenrobot.eventbus.Subscribe;
 
 import flyme.support.v4.view.ViewPager;
 import flyme.support.v7.app.a_2;
@@ -494,7 +494,7 @@ public class HelpListPageActivity extends BaseActivity
      * @param loginEvent LoginEvent
      */
 
-    @g80
+    @Subscribe
     public void onLoginEvent(LoginEvent loginEvent) {
         Utils.log("HelpListPageActivity", "getRequestType = " + loginEvent.getRequestType());
 

@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.help.activity;
 
-import sdk.feedback.internal.framework.adapter.base.QuickAdapter2;
-import sdk.feedback.internal.framework.net.DataNet;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.data.DataNet;
 import sdk.feedback.internal.help.adapter.HelpSearchAdapter;
 import sdk.feedback.internal.help.net.HelpDataNet;
 import sdk.feedback.internal.help.presenter.HelpSearchPresenter;

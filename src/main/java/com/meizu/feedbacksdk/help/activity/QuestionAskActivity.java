@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.help.activity;
 
-import feedback.sdk.core.data.manager.DataManager;
-import feedback.sdk.core.help.event.FinishEvent;
+import com.meizu.feedbacksdk.framework.data.DataManager;
+import com.meizu.feedbacksdk.framework.event.FinishEvent;
 import feedback.sdk.core.help.event.SubmitSuccessEvent;
 import feedback.sdk.core.help.presenter.HelpQuestionPresenter;
 import feedback.sdk.core.help.view.QuestionAskView;
@@ -39,7 +39,7 @@ import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.feedbacksdk.utils.ViewUtils;
 import com.meizu.feedbacksdk.utils.http.NetWorkUtils;
-import com.meizu.flyme.policy.sdk.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.orhanobut.hawk.Hawk;
 
 import flyme.support.v7.app.ActionBar;

@@ -11,7 +11,7 @@ import com.meizu.feedbacksdk.utils.HawkUtils;
 import com.meizu.feedbacksdk.utils.PackageUtils;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
-import com.orhanobut.hawk.i;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -73,14 +73,14 @@ public final class CrashManager implements Thread.UncaughtExceptionHandler {
                 Utils.log(SUB_TAG, "Error!!!, catch runtime Exception ,System exit ex =" + ex);
 
                 // A second crash after the first one was swallowed goes to the default handler
-                boolean isCrashed = i.f() && (boolean)HawkUtils.get("crash", false);
+                boolean isCrashed = Hawk.isBuilt() && (boolean)HawkUtils.get("crash", false);
                 if (isCrashed) {
                     Utils.log(SUB_TAG, "crash already catch but crash again");
-                    i.g("crash",  false);
+                    Hawk.put("crash",  false);
                     mDefaultHandler.uncaughtException(t, ex);
                 } else {
-                    if (i.f()) {
-                        i.g("crash",  true);
+                    if (Hawk.isBuilt()) {
+                        Hawk.put("crash",  true);
                     }
 
                     Utils.log(SUB_TAG, "first crash ,we catch it" );

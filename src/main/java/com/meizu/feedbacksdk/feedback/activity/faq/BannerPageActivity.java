@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.feedback.activity.faq;
 
 import sdk.base.core.account.AccountAuthHelper;
-import sdk.base.core.framework.mvp.presenter.BasePresenter;
+import com.meizu.feedbacksdk.framework.base.presenter.BasePresenter;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.feedback.activity.faq;
 
-import sdk.base.core.framework.mvp.adapter.QuickAdapter;
-import sdk.base.core.framework.mvp.adapter.ThumbBinder;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
+import com.meizu.feedbacksdk.framework.base.adapter.ThumbBinder;
 
 import android.content.Context;
 import android.content.Intent;

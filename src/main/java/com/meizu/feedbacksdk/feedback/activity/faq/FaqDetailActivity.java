@@ -44,9 +44,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.base.core.account.MzAccountAuthHelper;
-import lib.base.core.ui.list.adapter.QuickAdapter;
-import lib.base.core.ui.list.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
 
 /**
  * faq详情页/猜你想问页面

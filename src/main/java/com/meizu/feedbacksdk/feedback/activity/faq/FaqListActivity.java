@@ -1,6 +1,6 @@
 package com.meizu.feedbacksdk.feedback.activity.faq;
 
-import lib.base.core.ui.list.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
 import lib.base.core.ui.list.presenter.ListPresenter;
 
 import android.content.Context;

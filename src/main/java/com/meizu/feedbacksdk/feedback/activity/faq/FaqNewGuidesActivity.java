@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.feedback.activity.faq;
 
-import core.app.base.list.view.adapter.QuickAdapter;
-import core.app.base.list.view.adapter.ThumbBinder;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
+import com.meizu.feedbacksdk.framework.base.adapter.ThumbBinder;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,9 +1,9 @@
 package com.meizu.feedbacksdk.feedback.activity.faq;
 
-import core.ui.list.recycler.adapter.holder.ViewFinder;
-import core.app.base.list.view.adapter.QuickAdapter2;
-import core.app.base.list.view.presenter.BaseListPresenter;
-import core.app.base.util.event.FinishEvent;
+import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.event.FinishEvent;
 
 import android.content.Context;
 import android.content.Intent;

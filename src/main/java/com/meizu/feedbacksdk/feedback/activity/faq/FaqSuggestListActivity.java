@@ -1,6 +1,6 @@
 package com.meizu.feedbacksdk.feedback.activity.faq;
 
-import core.app.base.list.view.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
 import core.app.base.list.view.presenter.ListPresenter;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.feedback.activity.faq;
 
-import core.app.base.list.view.adapter.QuickAdapter2;
-import core.app.base.list.data.DataNet;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.data.DataNet;
 
 import android.content.Intent;
 import android.view.View;

@@ -1,8 +1,8 @@
 package com.meizu.feedbacksdk.feedback.activity.faq;
 
 import common.sdk.app.account.AccountAuthHelper;
-import common.sdk.app.ui.list.adapter.QuickAdapter2;
-import common.sdk.app.ui.list.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
 
 import android.content.Intent;
 import android.text.Editable;

@@ -19,11 +19,11 @@ import com.meizu.feedbacksdk.feedback.entity.fck.ImageInfo;
 import com.meizu.feedbacksdk.framework.base.activity.BaseActivity;
 import com.meizu.feedbacksdk.framework.widget.DeleteModeCallback;
 import com.meizu.feedbacksdk.utils.Utils;
-import com.meizu.flyme.policy.sdk.de;
-import com.meizu.flyme.policy.sdk.f0;
-import com.meizu.flyme.policy.sdk.lt;
-import com.meizu.flyme.policy.sdk.t30;
-import com.meizu.flyme.policy.sdk.yt;
+import org.greenrobot.eventbus.EventBus;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 import flyme.support.v7.widget.MzItemDecoration;
 import flyme.support.v7.widget.MzRecyclerView;
@@ -95,7 +95,7 @@ public class DraftBoxActivity extends BaseActivity {
                 if( mDraftBoxAdapter.getCount()==0){
                     DraftBoxActivity.this.finish();
                 }
-                de.c().j(new DraftChangeEvent("change_draft"));
+                EventBus.getDefault().post(new DraftChangeEvent("change_draft"));
             }
         };
         menuListener.setMenuPromptStringId(R.string.draft_delete);
@@ -130,18 +130,18 @@ public class DraftBoxActivity extends BaseActivity {
     }
 
     private void initDraftInfoList(final View view) {
-        lt.b(new lt.a_2<List<DraftInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<DraftInfo>>() {
             @Override
-            public void call(rx.a_2<? super List<DraftInfo>> subscriber) {
+            public void call(Subscriber<? super List<DraftInfo>> subscriber) {
                 Utils.log(SUB_TAG, "call getDraftDataFromDb");
                 // mDraftInfoList is assigned here before delivery, and updateData later reads the
                 // field instead of the delivered list.
                 mDraftInfoList = mDraftDbHelper.getDraftList(mType);
                 subscriber.onNext(mDraftInfoList);
             }
-        }).x(t30.c())
-                .k(f0.b())
-                .u(new yt<List<DraftInfo>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<DraftInfo>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -212,16 +212,16 @@ public class DraftBoxActivity extends BaseActivity {
     }
 
     private void updateDraftInfoList() {
-        lt.b(new lt.a_2<List<DraftInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<DraftInfo>>() {
             @Override
-            public void call(rx.a_2<? super List<DraftInfo>> subscriber) {
+            public void call(Subscriber<? super List<DraftInfo>> subscriber) {
                 Utils.log(SUB_TAG, "call getDraftDataFromDb");
                 mDraftInfoList = mDraftDbHelper.getDraftList(mType);
                 subscriber.onNext(mDraftInfoList);
             }
-        }).x(t30.c())
-                .k(f0.b())
-                .u(new yt<List<DraftInfo>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<DraftInfo>>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -1,8 +1,8 @@
 package com.meizu.feedbacksdk.feedback.activity.fck;
 
-import lib.core.framework.base.list.adapter.QuickAdapter;
-import lib.core.framework.base.list.adapter.ThumbBinder;
-import lib.core.framework.common.event.FinishEvent;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
+import com.meizu.feedbacksdk.framework.base.adapter.ThumbBinder;
+import com.meizu.feedbacksdk.framework.event.FinishEvent;
 
 import android.Manifest;
 import android.app.Activity;
@@ -30,7 +30,7 @@ import com.meizu.feedbacksdk.utils.SharedPreferenceUtils;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.feedbacksdk.utils.http.NetWorkUtils;
-import com.meizu.flyme.policy.sdk.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import flyme.support.v7.app.b;
 import flyme.support.v7.app.k;
@@ -258,7 +258,7 @@ public class FckCategoryActivity extends BaseActivity implements FckCategoryView
 
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onFinishEvent(FinishEvent finishEvent) {
         Utils.log(SUB_TAG, "onFinishEvent");
         // Only instances opened from the help entrance close on a FinishEvent. Other entrances

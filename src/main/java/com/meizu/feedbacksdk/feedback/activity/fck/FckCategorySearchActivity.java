@@ -1,9 +1,9 @@
 package com.meizu.feedbacksdk.feedback.activity.fck;
 
-import lib.widget.recycler.adapter.base.holder.ViewFinder;
-import lib.core.framework.base.list.adapter.QuickAdapter2;
-import lib.core.framework.base.data.DataNet;
-import lib.core.framework.common.event.FinishEvent;
+import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.data.DataNet;
+import com.meizu.feedbacksdk.framework.event.FinishEvent;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.feedbacksdk.utils.ViewUtils;
 import com.meizu.feedbacksdk.utils.http.NetWorkUtils;
-import com.meizu.flyme.policy.sdk.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Search over categories. A picked result is routed by onItemClickById; onSearchResultItemClick
@@ -87,7 +87,7 @@ public class FckCategorySearchActivity extends BaseSearchActivity {
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onFinishEvent(FinishEvent finishEvent) {
         Utils.log(SUB_TAG, "onFinishEvent");
         if (getIntent().getBooleanExtra("help_entrance", false)) {

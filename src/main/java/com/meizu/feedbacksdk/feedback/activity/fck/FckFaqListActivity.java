@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.feedback.activity.fck;
 
-import lib.core.framework.base.list.adapter.QuickAdapter2;
-import lib.core.framework.base.list.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
 
 import android.content.Context;
 import android.content.Intent;

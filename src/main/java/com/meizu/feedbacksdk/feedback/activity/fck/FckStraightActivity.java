@@ -1,8 +1,8 @@
 package com.meizu.feedbacksdk.feedback.activity.fck;
 
-import lib.base.common.ui.list.adapter.QuickAdapter;
-import lib.base.common.ui.list.adapter.ThumbBinder;
-import lib.base.common.ui.list.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
+import com.meizu.feedbacksdk.framework.base.adapter.ThumbBinder;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,8 +30,8 @@ import com.meizu.feedbacksdk.service.UploadFileService;
 import com.meizu.feedbacksdk.utils.AntiShakeUtils;
 import com.meizu.feedbacksdk.utils.FeedbackDialogUtils;
 import com.meizu.feedbacksdk.utils.Utils;
-import com.meizu.flyme.policy.sdk.de;
-import com.orhanobut.hawk.i;
+import org.greenrobot.eventbus.EventBus;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -130,14 +130,14 @@ public class FckStraightActivity extends BaseBottomListActivity implements
 
     /**
      * The title is reread from the "label_title" extra on every resume, so getExtras must not be
-     * null here. The saved contact is restored only when i.b("contact") is true.
+     * null here. The saved contact is restored only when Hawk.contains("contact") is true.
      */
     @Override
     protected void onResume() {
         super.onResume();
         Bundle bundle = getIntent().getExtras();
         setTitle(bundle.getString("label_title"));
-        if (i.b("contact")) {
+        if (Hawk.contains("contact")) {
             mContact.setText(getSavedContact());
         }
     }
@@ -162,7 +162,7 @@ public class FckStraightActivity extends BaseBottomListActivity implements
         i.putExtra("commit", true);
         i.putExtra("title", getString(R.string.my_opinion_feedback));
         i.putExtra("type", 2);
-        de.c().j(new FeedbackRefreshEvent(1));
+        EventBus.getDefault().post(new FeedbackRefreshEvent(1));
         startActivity(i);
     }
 

@@ -1,9 +1,9 @@
 package com.meizu.feedbacksdk.feedback.activity.fck;
 
-import lib.recycler.adapter.base.quick.holder.ViewFinder;
+import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
 import lib.base.common.ui.list.adapter.QuickRecyclerAdapter;
-import lib.base.common.ui.list.presenter.BaseListPresenter;
-import lib.base.common.bus.event.FinishEvent;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.event.FinishEvent;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import com.meizu.feedbacksdk.utils.PackageUtils;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.feedbacksdk.utils.ViewUtils;
-import com.meizu.flyme.policy.sdk.g80;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class FckSystemAppListActivity extends BaseRecyclerActivity {
         context.startActivity(intent);
     }
 
-    @g80
+    @Subscribe
     public void onFinishEvent(FinishEvent finishEvent) {
         Utils.log(SUB_TAG, "onFinishEvent");
         if (mIsHelpEnter) {

@@ -1,9 +1,9 @@
 package com.meizu.feedbacksdk.feedback.activity.fck;
 
-import support.widget.recycler.adapter.base.holder.ViewFinder;
-import support.feedback.core.framework.base.adapter.QuickAdapter2;
-import support.feedback.core.framework.base.presenter.BaseListPresenter;
-import support.feedback.core.event.model.FinishEvent;
+import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.event.FinishEvent;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import com.meizu.feedbacksdk.utils.PackageUtils;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.flyme.policy.sdk.BezierInterpolator;
-import com.meizu.flyme.policy.sdk.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import flyme.support.v7.widget.RecyclerFastScrollLetter;
 

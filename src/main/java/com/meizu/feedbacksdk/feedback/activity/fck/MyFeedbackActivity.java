@@ -1,6 +1,6 @@
 package com.meizu.feedbacksdk.feedback.activity.fck;
 
-import support.feedback.core.event.model.FckEvent;
+import com.meizu.feedbacksdk.feedback.event.FckEvent;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -19,7 +19,7 @@ import com.meizu.feedbacksdk.R;
 import com.meizu.feedbacksdk.feedback.fragment.MyFeedbackFragment;
 import com.meizu.feedbacksdk.framework.base.activity.BaseActivity;
 import com.meizu.feedbacksdk.utils.Utils;
-import com.meizu.flyme.policy.sdk.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts MyFeedbackFragment and refreshes it on broadcast, on new intent with flag 12, on token

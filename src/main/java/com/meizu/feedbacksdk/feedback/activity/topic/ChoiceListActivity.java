@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.feedback.activity.topic;
 
-import lib.feedback.core.framework.base.adapter.QuickAdapter;
-import lib.feedback.core.framework.base.adapter.ThumbBinder;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
+import com.meizu.feedbacksdk.framework.base.adapter.ThumbBinder;
 import lib.feedback.core.framework.base.presenter.ListPresenter;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.meizu.feedbacksdk.feedback.activity.topic;
 
-import lib.feedback.core.account.MzAccountAuthHelper;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 import lib.feedback.core.framework.base.presenter.DetailPresenter;
 
 import android.content.Context;

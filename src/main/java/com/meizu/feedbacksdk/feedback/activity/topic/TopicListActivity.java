@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.feedback.activity.topic;
 
-import lib.recyclerview.adapter.helper.base.holder.ViewFinder;
-import lib.feedback.core.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
 import lib.feedback.core.framework.base.presenter.ListPresenter;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.meizu.feedbacksdk.feedback.activity.topic;
 
-import lib.feedback.core.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
 import lib.feedback.core.framework.base.presenter.ListPresenter;
 
 import android.content.Context;

@@ -22,14 +22,14 @@ import com.meizu.feedbacksdk.utils.FileUtils;
 import com.meizu.feedbacksdk.utils.PackageUtils;
 import com.meizu.feedbacksdk.utils.ResponseExtraUtils;
 import com.meizu.feedbacksdk.utils.Utils;
-import com.meizu.flyme.policy.sdk.PolicyRequestBody;
-import com.meizu.flyme.policy.sdk.PolicyEventBus;
-import com.meizu.flyme.policy.sdk.PolicyMediaType;
+import okhttp3.RequestBody;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.MediaType;
 
-import sdk.feedback.lib.account.MzAccountAuthHelper;
-import sdk.feedback.lib.mvp.ui.presenter.BaseListPresenter;
-import sdk.feedback.lib.mvp.network.ResponseCallback;
-import sdk.feedback.lib.event.message.FckEvent;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.net.ResponseCallback;
+import com.meizu.feedbacksdk.feedback.event.FckEvent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class FckDetailPresenter extends BaseListPresenter {
             @Override
             public void onSubscribeSuccess(BaseEntity<FckDetailInfo> detailInfoBaseEntity) {
 
-                PolicyEventBus.getDefault().post(new FckEvent(questionId));
+                EventBus.getDefault().post(new FckEvent(questionId));
                 fckDetailInfos = detailInfoBaseEntity.getData();
                 String categoryName = ResponseExtraUtils.getStringFromJson(detailInfoBaseEntity.getExtra(),
                         "categoryName");
@@ -164,7 +164,7 @@ public class FckDetailPresenter extends BaseListPresenter {
         final List<String> imageUris = new ArrayList<>();
         // The body is built before submitReply runs, so imageUris is already filled when the
         // success callback adds the local entry.
-        PolicyRequestBody requestBody = buildSubmitBody(imageInfos, imageUris, content);
+        RequestBody requestBody = buildSubmitBody(imageInfos, imageUris, content);
         fckRepository.submitReply(new ResponseCallback<SubmitSuccessInfo>() {
 
             @Override
@@ -183,7 +183,7 @@ public class FckDetailPresenter extends BaseListPresenter {
         view.hideInputComment();
     }
 
-    private PolicyRequestBody buildSubmitBody(List<ImageInfo> imagePaths, List<String> imgArry, String content) {
+    private RequestBody buildSubmitBody(List<ImageInfo> imagePaths, List<String> imgArry, String content) {
 
         File picFiles[] = new File[4];
         String path = null;
@@ -217,8 +217,8 @@ public class FckDetailPresenter extends BaseListPresenter {
                 Utils.log(TAG, "imagePath = " + path);
                 picFiles[j] = FileUtils.getImage(getActivity(), path, imageName);
                 try {
-                    PolicyRequestBody imageBody =
-                            PolicyRequestBody.create(PolicyMediaType.parse("image/*"), picFiles[j]);
+                    RequestBody imageBody =
+                            RequestBody.create(MediaType.parse("image/*"), picFiles[j]);
 
                     multipartBodyBuilder.b("image" + j, "image" + j, imageBody);
                 } catch (Exception e) {

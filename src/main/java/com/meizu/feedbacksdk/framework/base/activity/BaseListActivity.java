@@ -1,8 +1,8 @@
 package com.meizu.feedbacksdk.framework.base.activity;
 
-import lib.feedback.framework.base.mvp.presenter.BaseListPresenter;
-import lib.feedback.framework.base.mvp.view.ListUiCallback;
-import lib.feedback.framework.base.mvp.adapter.QuickAdapter;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.base.view.ListUiCallback;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
 
 import android.util.Log;
 import android.view.View;

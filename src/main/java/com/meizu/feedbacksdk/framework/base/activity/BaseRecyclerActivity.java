@@ -1,8 +1,8 @@
 package com.meizu.feedbacksdk.framework.base.activity;
 
-import lib.recycler.adapter.base.quick.core.RecyclerQuickAdapter;
-import lib.mvp.list.base.contract.presenter.BaseListPresenter;
-import lib.mvp.list.base.contract.view.ListUiCallback;
+import com.meizu.feedbacksdk.framework.base.adapter.RecyclerQuickAdapter;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.base.view.ListUiCallback;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,10 +1,10 @@
 package com.meizu.feedbacksdk.framework.base.activity;
 
-import sdk.widget.recycler.adapter.base.holder.ViewFinder;
-import sdk.feedback.base.account.MzAccountAuthHelper;
-import sdk.feedback.base.mvp.data.DataNet;
-import sdk.feedback.base.mvp.ui.adapter.QuickAdapter2;
-import sdk.feedback.base.mvp.ui.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
+import com.meizu.feedbacksdk.framework.data.DataNet;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -15,7 +15,7 @@ import com.meizu.feedbacksdk.utils.Config;
 import com.meizu.feedbacksdk.utils.HawkUtils;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.feedbacksdk.utils.help.praise.PraiseHelpInterface;
-import com.orhanobut.hawk.i;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Agree/disagree widget where agree is praise type 0 and disagree is type 1. Subclasses supply the
@@ -249,7 +249,7 @@ public abstract class BasePraiseWidget extends RelativeLayout implements View.On
     public boolean canPraise(int mPageId) {
         Object praiseStatus;
         boolean canPraise = true;
-        if (i.b(String.valueOf(mPageId))) {
+        if (Hawk.contains(String.valueOf(mPageId))) {
             praiseStatus = HawkUtils.get(String.valueOf(mPageId));
             if (praiseStatus != null) {
                 canPraise = (boolean) praiseStatus;

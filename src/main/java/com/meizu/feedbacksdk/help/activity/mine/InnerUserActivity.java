@@ -1,6 +1,6 @@
 package com.meizu.feedbacksdk.help.activity.mine;
 
-import lib.feedback.sdk.account.MzAccountAuthHelper;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 
 import android.app.Activity;
 import android.content.Intent;

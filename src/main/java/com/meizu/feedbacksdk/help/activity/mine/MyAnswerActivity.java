@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.help.activity.mine;
 
-import lib.recycler.adapter.base.quick.core.ViewFinder;
-import lib.feedback.sdk.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
 import lib.feedback.sdk.framework.base.presenter.ListPresenter;
 import lib.feedback.sdk.help.event.MyAnswerUpdateEvent;
 import lib.feedback.sdk.help.event.RequestEvent;
@@ -19,7 +19,7 @@ import com.meizu.feedbacksdk.help.entity.mine.MyAnswerInfo;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.feedbacksdk.utils.collection.ListUtils;
 import com.meizu.feedbacksdk.utils.help.ActivityHelper;
-import com.meizu.flyme.policy.sdk.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyAnswerActivity
   extends BasePullLoadRecyclerActivity
@@ -130,7 +130,7 @@ public class MyAnswerActivity
     return true;
   }
   
-  @EventSubscriber
+  @Subscribe
   public void onEvent(RequestEvent paramRequestEvent)
   {
     String requestType = paramRequestEvent.getRequestType();
@@ -171,7 +171,7 @@ public class MyAnswerActivity
     setPageTitle(getString(R.string.user_answer));
   }
   
-  @EventSubscriber
+  @Subscribe
   public void onUpdateMyAnswerEvent(MyAnswerUpdateEvent paramMyAnswerUpdateEvent)
   {
     Object localObject = new StringBuilder();

@@ -1,8 +1,8 @@
 package com.meizu.feedbacksdk.help.activity.mine;
 
-import lib.recycler.adapter.base.quick.core.RecyclerQuickAdapter;
-import lib.recycler.adapter.base.quick.core.ViewFinder;
-import lib.feedback.sdk.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.adapter.RecyclerQuickAdapter;
+import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
 import lib.feedback.sdk.framework.base.presenter.ListPresenter;
 import lib.feedback.sdk.help.event.MyAskAnswerIdEvent;
 import lib.feedback.sdk.help.event.MyAskUpdateEvent;
@@ -22,7 +22,7 @@ import com.meizu.feedbacksdk.help.entity.mine.MyAskInfo;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.feedbacksdk.utils.collection.ListUtils;
 import com.meizu.feedbacksdk.utils.help.ActivityHelper;
-import com.meizu.flyme.policy.sdk.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyAskActivity
   extends BasePullLoadRecyclerActivity
@@ -97,7 +97,7 @@ public class MyAskActivity
     return true;
   }
   
-  @EventSubscriber
+  @Subscribe
   public void onEvent(MyAskAnswerIdEvent paramMyAskAnswerIdEvent)
   {
     StringBuilder localStringBuilder = new StringBuilder();
@@ -129,7 +129,7 @@ public class MyAskActivity
     ActivityHelper.startDetailActivity(this, localMyAskInfo);
   }
   
-  @EventSubscriber
+  @Subscribe
   public void onLoadDataEvent(RequestEvent paramRequestEvent)
   {
     String requestType = paramRequestEvent.getRequestType();
@@ -149,7 +149,7 @@ public class MyAskActivity
     setPageTitle(getString(R.string.user_ask));
   }
   
-  @EventSubscriber
+  @Subscribe
   public void onUpdateMyAskEvent(MyAskUpdateEvent paramMyAskUpdateEvent)
   {
     Object localObject = new StringBuilder();

@@ -1,8 +1,8 @@
 package com.meizu.feedbacksdk.help.activity.mine;
 
-import lib.app.feedback.account.MzAccountAuthHelper;
-import lib.app.feedback.framework.base.adapter.QuickAdapter;
-import lib.app.feedback.framework.base.adapter.ThumbBinder;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
+import com.meizu.feedbacksdk.framework.base.adapter.ThumbBinder;
 import lib.app.feedback.help.event.LoginEvent;
 import lib.app.feedback.help.event.NetStatusEvent;
 import lib.app.feedback.help.presenter.mine.UserCenterPresenter;
@@ -39,7 +39,7 @@ import com.meizu.feedbacksdk.utils.ActionBarUtil;
 import com.meizu.feedbacksdk.utils.DeviceUtils;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
-import com.meizu.flyme.policy.sdk.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 import com.meizu.flyme.policy.sdk.UpdateCheckCallback;
 import com.meizu.flyme.policy.sdk.UpdateChecker;
 import com.meizu.update.UpdateInfo;
@@ -301,7 +301,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
         menu.add(0, 1, 0, R.string.search).setIcon(R.drawable.mz_titlebar_ic_search_dark).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
-    @EventSubscriber
+    @Subscribe
     public void onLoadDataEvent(NetStatusEvent event) {
         Utils.log(TAG, "onLoadDataEvent, netStatusEvent = " + event.toString());
         // Only completion of the user-show request triggers a reload. Other network events are
@@ -310,7 +310,7 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
             presenter.loadData();
         }
     }
-    @EventSubscriber
+    @Subscribe
     public void onLoginEvent(LoginEvent loginEvent) {
         Utils.log(TAG, "getRequestType = " + loginEvent.getRequestType());
         if ("login_success".equals(loginEvent.getRequestType())) {

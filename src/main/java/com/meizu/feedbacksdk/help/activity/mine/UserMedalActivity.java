@@ -1,13 +1,13 @@
 package com.meizu.feedbacksdk.help.activity.mine;
 
-import lib.list.recycler.adapter.base.quick.RecyclerQuickAdapter;
-import lib.list.recycler.adapter.base.quick.ViewFinder;
-import lib.app.feedback.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.adapter.RecyclerQuickAdapter;
+import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
 import lib.app.feedback.help.event.LoginEvent;
 import lib.app.feedback.help.presenter.mine.UserMedalPresenter;
 import lib.app.feedback.help.view.mine.UserMedalView;
-import lib.app.feedback.framework.data.DataManager;
-import lib.app.feedback.framework.base.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.data.DataManager;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import com.meizu.feedbacksdk.utils.ViewUtils;
 import com.meizu.feedbacksdk.utils.collection.ListUtils;
 import com.meizu.feedbacksdk.utils.help.SetUserLevelIconUtils;
 import com.meizu.feedbacksdk.utils.http.NetWorkUtils;
-import com.meizu.flyme.policy.sdk.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import flyme.support.v7.app.ActionBar;
 
@@ -193,7 +193,7 @@ public class UserMedalActivity extends BaseRecyclerActivity implements UserMedal
         }
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onLoginEvent(LoginEvent loginEvent) {
         Utils.log(TAG, "getRequestType = " + loginEvent.getRequestType());
         // Data is requested again only on a successful login with network permission granted. The

@@ -1,6 +1,6 @@
 package com.meizu.feedbacksdk.help.widget.subscribe;
 
-import sdk.feedback.core.account.MzAccountAuthHelper;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 import sdk.feedback.core.help.adapter.ChannelGridAdapter;
 
 import android.animation.Animator;

@@ -1,0 +1,214 @@
+package com.meizu.feedbacksdk.framework.base.activity;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.meizu.feedbacksdk.R;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
+import com.meizu.feedbacksdk.framework.base.presenter.BasePresenter;
+import com.meizu.feedbacksdk.framework.widget.LoadingStatusView;
+import com.meizu.feedbacksdk.utils.SharedPreferenceUtils;
+import com.meizu.feedbacksdk.utils.UsageStatsUtils;
+import com.meizu.feedbacksdk.utils.Utils;
+import com.meizu.feedbacksdk.utils.http.NetWorkUtils;
+import com.meizu.mcare.utils.AuthListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
+import flyme.support.v7.app.ActionBar;
+import flyme.support.v7.app.AppCompatActivity;
+import flyme.support.v7.app.k;
+
+/**
+ * The root of the feedback module's screens: the action bar, the page name for statistics, the
+ * screen's presenter, the loading view, the account token and the network consent dialog. A
+ * screen with event handlers receives the module's events while it lives.
+ */
+public class BaseActivity extends AppCompatActivity {
+    private static final int REQUEST_LOGIN = 100;
+    protected Context mContext;
+    private String mPageName;
+    private BasePresenter mBasePresenter;
+    private LoadingStatusView mLoadingView;
+    private MzAccountAuthHelper mAuthHelper;
+    private boolean mNeedLogin;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException noHandlers) {
+            // a screen without event handlers
+        }
+        initAfterBaseActivityOnCreate();
+    }
+
+    /** A screen's own set-up after the base's; runs within onCreate. */
+    public void initAfterBaseActivityOnCreate() {
+    }
+
+    public void initActionBar() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.t(true);
+        }
+    }
+
+    public void setPageName(String pageName) {
+        mPageName = pageName;
+    }
+
+    public String getPageName() {
+        return mPageName;
+    }
+
+    public void setPageTitle(String title) {
+        setTitle(title);
+    }
+
+    public void setBasePresenter(BasePresenter presenter) {
+        mBasePresenter = presenter;
+    }
+
+    public void setLoadingView(LoadingStatusView loadingView) {
+        mLoadingView = loadingView;
+    }
+
+    /** Shows the screen's loading view (id loading_status_view) loading. */
+    protected void initLoadingView() {
+        if (mLoadingView == null) {
+            mLoadingView = (LoadingStatusView) findViewById(R.id.loading_status_view);
+        }
+        if (mLoadingView != null) {
+            mLoadingView.setVisibility(View.VISIBLE);
+            mLoadingView.setStatus(NetWorkUtils.isNetworkAvailable(mContext) ? 2 : 1);
+        }
+    }
+
+    public void cancelLoadingView() {
+        if (mLoadingView == null) {
+            mLoadingView = (LoadingStatusView) findViewById(R.id.loading_status_view);
+        }
+        if (mLoadingView != null) {
+            mLoadingView.setStatus(0);
+            mLoadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Fetches the device account's token; onTokenGetSuccess follows. With needLogin, an account
+     * that is not signed in is asked to sign in.
+     */
+    public void initMzAccount(boolean needLogin) {
+        mNeedLogin = needLogin;
+        if (mAuthHelper != null) {
+            mAuthHelper.cancel();
+        }
+        mAuthHelper = new MzAccountAuthHelper(getApplicationContext(), new AuthListener() {
+            @Override
+            public void onLoginRequest(Intent intent) {
+                if (mNeedLogin) {
+                    startActivityForResult(intent, REQUEST_LOGIN);
+                }
+            }
+
+            @Override
+            public void onSuccess(String token, boolean invalidateToken) {
+                MzAccountAuthHelper.setAccessToken(token);
+                runOnUiThread(BaseActivity.this::onTokenGetSuccess);
+            }
+
+            @Override
+            public void onError(int type) {
+                Utils.log("BaseActivity", "token error " + type);
+            }
+        });
+        mAuthHelper.getToken(false);
+    }
+
+    /** Fetches a new token, the old one having been refused. */
+    public void restartGetToken() {
+        initMzAccount(mNeedLogin);
+    }
+
+    public void onTokenGetSuccess() {
+    }
+
+    /** Asks the user to allow the network (CTA); allowing sets the screen up, refusing closes it. */
+    public void showPermissionDialog() {
+        k dialog = new k(this);
+        dialog.j(getString(R.string.app_sdk_name));
+        dialog.p(new String[]{Manifest.permission.INTERNET}, new String[]{getString(R.string.permision_net)});
+        dialog.o(new k.h() {
+            @Override
+            public void onPermissionClick(DialogInterface dialogInterface, boolean showed, boolean allowed) {
+                NetWorkUtils.mPermissionOK = allowed;
+                if (allowed) {
+                    SharedPreferenceUtils.setSPBoolean(mContext, Utils.PERMISSION_INTERNET_ENABLED, true);
+                    initAfterBaseActivityOnCreate();
+                } else {
+                    finish();
+                }
+            }
+        });
+        dialog.f().show();
+    }
+
+    public void hideSoftInputWindow() {
+        View focus = getCurrentFocus();
+        InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && manager != null) {
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOGIN && mAuthHelper != null) {
+            mAuthHelper.handleAuthResult(resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        UsageStatsUtils.onStart(mPageName);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        UsageStatsUtils.onStop(mPageName);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (mAuthHelper != null) {
+            mAuthHelper.cancel();
+        }
+        if (mBasePresenter != null) {
+            mBasePresenter.onDestroy();
+        }
+    }
+}
