@@ -135,6 +135,11 @@ public class BaseActivity extends AppCompatActivity {
         mAuthHelper.getToken(false);
     }
 
+    /** What the screen does once the network is allowed: by default, its set-up. */
+    public void doSomeThingNeedPermissionForCTA() {
+        initAfterBaseActivityOnCreate();
+    }
+
     /** Fetches a new token, the old one having been refused. */
     public void restartGetToken() {
         initMzAccount(mNeedLogin);
@@ -143,8 +148,14 @@ public class BaseActivity extends AppCompatActivity {
     public void onTokenGetSuccess() {
     }
 
-    /** Asks the user to allow the network (CTA); allowing sets the screen up, refusing closes it. */
+    /**
+     * Asks the user to allow the network (CTA), unless allowed before; allowing goes on with what
+     * needs it, refusing closes the screen.
+     */
     public void showPermissionDialog() {
+        if (NetWorkUtils.isPermissionOK(mContext)) {
+            return;
+        }
         k dialog = new k(this);
         dialog.j(getString(R.string.app_sdk_name));
         dialog.p(new String[]{Manifest.permission.INTERNET}, new String[]{getString(R.string.permision_net)});
@@ -154,7 +165,7 @@ public class BaseActivity extends AppCompatActivity {
                 NetWorkUtils.mPermissionOK = allowed;
                 if (allowed) {
                     SharedPreferenceUtils.setSPBoolean(mContext, Utils.PERMISSION_INTERNET_ENABLED, true);
-                    initAfterBaseActivityOnCreate();
+                    doSomeThingNeedPermissionForCTA();
                 } else {
                     finish();
                 }
