@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the feedback module's server (categories, labels, quick issues, sending feedback and its pictures and logs, my feedback).
+// Stand-in for the app's backend: the feedback module's server (categories, labels, quick issues, sending feedback and its pictures and logs, my feedback, a feedback's thread: replies, evaluation, deletion, read).
 package server;
 
 import com.google.gson.JsonArray;
@@ -45,6 +45,8 @@ final class FeedbackEndpoints {
             question.addProperty("dot", 0);
             question.add("_images", new JsonArray());
             question.add("_logs", new JsonArray());
+            question.add("_replies", new JsonArray());
+            question.addProperty("_eva", 0);
             questions.add(question);
             JsonObject stored = new JsonObject();
             stored.addProperty("qaId", question.get("qid").getAsInt());
@@ -63,27 +65,111 @@ final class FeedbackEndpoints {
             }
             return StandInServer.page(mine, r.intParam("page"), PAGE_SIZE);
         });
+        server.on("GET", "/v4/qa/detail", r -> {
+            JsonObject question = questionOf(server, r);
+            JsonArray messages = new JsonArray();
+            JsonObject asked = new JsonObject();
+            asked.addProperty("isQuestioner", 1);
+            asked.addProperty("content", question.get("content").getAsString());
+            asked.addProperty("createTime", question.get("createTime").getAsLong());
+            messages.add(asked);
+            messages.addAll(question.getAsJsonArray("_replies"));
+            boolean answered = answered(question);
+            JsonObject extra = new JsonObject();
+            extra.addProperty("categoryName", question.get("categoryName").getAsString());
+            extra.addProperty("eva", answered && question.get("_eva").getAsInt() == 0 ? 1 : 0);
+            extra.addProperty("reply", answered ? 1 : 0);
+            extra.addProperty("evaSel", question.get("_eva").getAsInt());
+            return StandInServer.withExtra(messages, extra);
+        });
+        server.on("POST", "/v4/qa/reply", r -> {
+            JsonObject question = questionOf(server, r);
+            if (!answered(question)) {
+                throw new StandInServer.ApiError(403, "客服回复后才能继续回复");
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("isQuestioner", 1);
+            reply.addProperty("content", r.required("content"));
+            reply.addProperty("createTime", System.currentTimeMillis() / 1000);
+            JsonArray pictures = new JsonArray();
+            for (int i = 0; i < 4; i++) {
+                if (r.files.containsKey("image" + i)) {
+                    pictures.add("https://img.cs-api.example/feedback/q" + question.get("qid").getAsInt() + "_"
+                            + question.getAsJsonArray("_replies").size() + "_" + i + ".png");
+                }
+            }
+            reply.add("imgUrl", pictures);
+            question.getAsJsonArray("_replies").add(reply);
+            JsonObject stored = new JsonObject();
+            stored.addProperty("qaId", question.get("qid").getAsInt());
+            JsonArray data = new JsonArray();
+            data.add(stored);
+            return data;
+        });
+        server.on("POST", "/v4/qa/delete", r -> {
+            long uid = server.userOf(r).get("uid").getAsLong();
+            int id = r.intParam("id");
+            JsonArray questions = state.list("fck_questions");
+            for (int i = 0; i < questions.size(); i++) {
+                JsonObject question = questions.get(i).getAsJsonObject();
+                if (question.get("qid").getAsInt() == id && question.get("_uid").getAsLong() == uid) {
+                    questions.remove(i);
+                    return new JsonObject();
+                }
+            }
+            throw new StandInServer.ApiError(404, "反馈不存在");
+        });
+        server.on("POST", "/v4/qa/evaluate", r -> {
+            JsonObject question = questionOf(server, r);
+            int result = r.intParam("result");
+            if (result < 1 || result > 3 || !answered(question)) {
+                throw new StandInServer.ApiError(400, "无法评价");
+            }
+            question.addProperty("_eva", result);
+            question.addProperty("_evaReason", r.param("reason"));
+            return new JsonObject();
+        });
+        server.on("POST", "/v4/qa/read", r -> {
+            questionOf(server, r).addProperty("dot", 0);
+            return new JsonObject();
+        });
         server.on("POST", "/v4/qa/newImg", r -> attach(server, r, "_images"));
         server.on("POST", "/v4/qa/newLog", r -> attach(server, r, "_logs"));
     }
 
-    /** Keeps the uploaded file (part "file") with the user's question; answers how many it has. */
-    private static JsonElement attach(StandInServer server, StandInServer.Request r, String kind) {
+    /** The signed-in user's question named by question_id. */
+    private static JsonObject questionOf(StandInServer server, StandInServer.Request r) {
         long uid = server.userOf(r).get("uid").getAsLong();
         int questionId = r.intParam("question_id");
+        for (JsonElement element : server.state.list("fck_questions")) {
+            JsonObject question = element.getAsJsonObject();
+            if (question.get("qid").getAsInt() == questionId && question.get("_uid").getAsLong() == uid) {
+                return question;
+            }
+        }
+        throw new StandInServer.ApiError(404, "反馈不存在");
+    }
+
+    /** Support has answered (a reply not from the user). */
+    private static boolean answered(JsonObject question) {
+        for (JsonElement reply : question.getAsJsonArray("_replies")) {
+            if (reply.getAsJsonObject().get("isQuestioner").getAsInt() == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Keeps the uploaded file (part "file") with the user's question; answers how many it has. */
+    private static JsonElement attach(StandInServer server, StandInServer.Request r, String kind) {
+        JsonObject question = questionOf(server, r);
         byte[] file = r.files.get("file");
         if (file == null) {
             throw new StandInServer.ApiError(400, "缺少文件");
         }
-        for (JsonElement element : server.state.list("fck_questions")) {
-            JsonObject question = element.getAsJsonObject();
-            if (question.get("qid").getAsInt() == questionId && question.get("_uid").getAsLong() == uid) {
-                question.getAsJsonArray(kind).add(file.length);
-                JsonObject count = new JsonObject();
-                count.addProperty("count", question.getAsJsonArray(kind).size());
-                return count;
-            }
-        }
-        throw new StandInServer.ApiError(404, "反馈不存在");
+        question.getAsJsonArray(kind).add(file.length);
+        JsonObject count = new JsonObject();
+        count.addProperty("count", question.getAsJsonArray(kind).size());
+        return count;
     }
 }

@@ -388,7 +388,12 @@ public final class StandInServer {
             }
             JsonObject body;
             try {
-                body = envelope(200, "ok", ServerState.publicCopy(endpoint.answer(new Request(exchange))));
+                JsonElement answer = endpoint.answer(new Request(exchange));
+                boolean withExtra = answer instanceof JsonObject && ((JsonObject) answer).has(EXTRA);
+                body = envelope(200, "ok", ServerState.publicCopy(withExtra ? ((JsonObject) answer).get(DATA) : answer));
+                if (withExtra) {
+                    body.add("extra", ServerState.publicCopy(((JsonObject) answer).get(EXTRA)));
+                }
             } catch (ApiError e) {
                 body = envelope(e.status, e.getMessage(), JsonNull.INSTANCE);
             } catch (RuntimeException e) {
@@ -417,6 +422,17 @@ public final class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(image);
         }
+    }
+
+    private static final String DATA = "_data";
+    private static final String EXTRA = "_extra";
+
+    /** An answer whose envelope also carries an "extra" object (the feedback server's). */
+    static JsonObject withExtra(JsonElement data, JsonObject extra) {
+        JsonObject answer = new JsonObject();
+        answer.add(DATA, data);
+        answer.add(EXTRA, extra);
+        return answer;
     }
 
     private static JsonObject envelope(int status, String message, JsonElement data) {

@@ -22,6 +22,15 @@ public class PackageUtils {
         }
     }
 
+    /** The version code of the app the module runs in; 0 if it cannot be read. */
+    public static long getAppVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     /** The version of the app the module runs in. */
     public static String getFeedbackVersion(Context context) {
         return getVersionNameByPackageName(context, context.getPackageName());

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meizu.feedbacksdk.R;
 import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
+import com.meizu.feedbacksdk.feedback.activity.fck.FckDetailActivity;
 import com.meizu.feedbacksdk.feedback.entity.home.MyFeedbackInfo;
 import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
 import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
@@ -22,9 +23,11 @@ import com.meizu.feedbacksdk.utils.Utils;
 
 import java.util.List;
 
+import flyme.support.v7.widget.MzRecyclerView;
+
 /**
  * The signed-in user's feedback, newest first: category, text, date, and a dot on those with an
- * unread answer.
+ * unread answer; a tap opens its thread.
  */
 public class MyFeedbackFragment extends Fragment {
     private QuickAdapter2<MyFeedbackInfo> mAdapter;
@@ -46,6 +49,10 @@ public class MyFeedbackFragment extends Fragment {
             }
         };
         list.setAdapter(mAdapter);
+        ((MzRecyclerView) list).setOnItemClickListener((MzRecyclerView.m) (parent, view, position, id) -> {
+            MyFeedbackInfo item = mAdapter.getItem(position - mAdapter.getHeaderLayoutCount());
+            FckDetailActivity.actionStart(getContext(), item.getQid(), item.getCategoryName(), 10002);
+        });
         refreshData();
         return root;
     }

@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.n;
+import okhttp3.MultipartBody;
 
 /**
  * Loads one feedback question's detail thread and handles replies, evaluations and deleting
@@ -190,15 +190,15 @@ public class FckDetailPresenter extends BaseListPresenter {
         String imageName = "";
         int length = imagePaths.size();
         Utils.log(TAG, "size = " + length);
-        n.a_2 multipartBodyBuilder = new n.a_2();
-        multipartBodyBuilder.f(n.j);
+        MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
+        multipartBodyBuilder.setType(MultipartBody.FORM);
 
         // If reading the token throws, the failure is logged and the body is still built, without
         // the fields that had not been added yet. Content is added first, so it is always present.
         try {
-            multipartBodyBuilder.a("content", content);
-            multipartBodyBuilder.a("access_token", MzAccountAuthHelper.getAccessToken());
-            multipartBodyBuilder.a("secret_token", Utils.md5(MzAccountAuthHelper.getAccessToken()));
+            multipartBodyBuilder.addFormDataPart("content", content);
+            multipartBodyBuilder.addFormDataPart("access_token", MzAccountAuthHelper.getAccessToken());
+            multipartBodyBuilder.addFormDataPart("secret_token", Utils.md5(MzAccountAuthHelper.getAccessToken()));
         } catch (Exception e) {
             Utils.log(TAG, "error token maybe null");
             e.printStackTrace();
@@ -220,14 +220,14 @@ public class FckDetailPresenter extends BaseListPresenter {
                     RequestBody imageBody =
                             RequestBody.create(MediaType.parse("image/*"), picFiles[j]);
 
-                    multipartBodyBuilder.b("image" + j, "image" + j, imageBody);
+                    multipartBodyBuilder.addFormDataPart("image" + j, "image" + j, imageBody);
                 } catch (Exception e) {
                     Utils.log(TAG, "Error getRequestBody  e = " + e);
                 }
                 imgArry.add(imagePaths.get(j).getUri());
             }
         }
-        return multipartBodyBuilder.e();
+        return multipartBodyBuilder.build();
     }
 
     public void deleteHistoryRecord(final int id) {
