@@ -20,6 +20,11 @@ public class MzAccountAuthHelper extends McareMzAccountAuthHelper {
         return sAccessToken;
     }
 
+    /** A device account is signed in. */
+    public static boolean isLogin(Context context) {
+        return getBaseAccountInfo(context) != null;
+    }
+
     public static void setAccessToken(String token) {
         sAccessToken = token;
     }

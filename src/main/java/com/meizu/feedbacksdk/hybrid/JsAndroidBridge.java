@@ -1,9 +1,9 @@
 package com.meizu.feedbacksdk.hybrid;
 
-import app.base.core.account.AccountAuthHelper;
-import app.base.core.account.LoginListener;
+import com.meizu.feedbacksdk.account.AccountAuthHelper;
+import com.meizu.feedbacksdk.account.LoginListener;
 import com.meizu.feedbacksdk.framework.data.DataManager;
-import app.base.core.event.model.LoginEvent;
+import com.meizu.feedbacksdk.help.event.LoginEvent;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -40,9 +40,9 @@ import com.meizu.feedbacksdk.utils.ImageInfoUtils;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.feedbacksdk.utils.collection.ListUtils;
-import com.meizu.flyme.policy.sdk.EventHub;
-import com.meizu.flyme.policy.sdk.HttpMediaType;
-import com.meizu.flyme.policy.sdk.HttpRequestBody;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import com.orhanobut.hawk.Hawk;
 
 import flyme.support.v7.app.AlertDialog;
@@ -498,7 +498,7 @@ public class JsAndroidBridge {
             Utils.log(TAG, picturePath + "");
             File file = new File(picturePath);
             try {
-                builder.addFormDataPart("file", "store_auth_image", HttpRequestBody.create(HttpMediaType.parse("image/*"), file));
+                builder.addFormDataPart("file", "store_auth_image", RequestBody.create(MediaType.parse("image/*"), file));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -637,7 +637,7 @@ public class JsAndroidBridge {
                 if (AccountAuthHelper.checkAccount(mContext, accountName)) {
                     removeStoreAuthState();
                 }
-                EventHub.getDefault().post(new LoginEvent("login_success"));
+                EventBus.getDefault().post(new LoginEvent("login_success"));
                 handleTokenUpload(token);
             }
         }).login(forceUpdate);

@@ -6,4 +6,6 @@ package com.meizu.feedbacksdk.utils;
 public class Config {
     /** Lists keep the density of the screen they were designed for. */
     public static final boolean KEEP_DPI = false;
+    /** The module works with the device account (praise once per account, pages that sign in). */
+    public static final boolean NO_ACCOUNT_MODE = false;
 }

@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.feedback.activity;
 
 import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
-import sdk.feedback.core.ui.mvp.presenter.CategoryPresenter;
+import com.meizu.feedbacksdk.framework.base.presenter.CategoryPresenter;
 import com.meizu.feedbacksdk.framework.base.view.ListUiCallback;
 import com.meizu.feedbacksdk.framework.event.FinishEvent;
 

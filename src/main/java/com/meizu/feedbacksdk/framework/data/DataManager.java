@@ -24,6 +24,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 import rx.Observable;
 
 /**
@@ -86,5 +87,9 @@ public class DataManager extends BaseRetrofitClient {
         @FormUrlEncoded
         @POST(HOST + "qa/read")
         Observable<JsonObject> read(@FieldMap Map<String, String> fields);
+
+        @FormUrlEncoded
+        @POST
+        Observable<JsonObject> praise(@Url String url, @FieldMap Map<String, String> fields);
     }
 }

@@ -3,11 +3,11 @@ package com.meizu.feedbacksdk.help.activity;
 import com.meizu.feedbacksdk.framework.base.adapter.RecyclerQuickAdapter;
 import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
 import com.meizu.feedbacksdk.framework.data.DataManager;
-import internal.feedback.core.help.adapter.AskMoreAdapter;
-import internal.feedback.core.help.presenter.AnswerPresenter;
-import internal.feedback.core.help.presenter.AskMorePresenter;
-import internal.feedback.core.help.view.AnswerView;
-import internal.feedback.core.help.view.AskMoreView;
+import com.meizu.feedbacksdk.help.adapter.AskMoreAdapter;
+import com.meizu.feedbacksdk.help.presenter.AnswerPresenter;
+import com.meizu.feedbacksdk.help.presenter.AskMorePresenter;
+import com.meizu.feedbacksdk.help.view.AnswerView;
+import com.meizu.feedbacksdk.help.view.AskMoreView;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;

@@ -1,9 +1,9 @@
 package com.meizu.feedbacksdk.help.activity;
 
-import internal.feedback.core.help.adapter.CategoryAdapter;
-import internal.feedback.core.help.adapter.SubscribedChannelAdapter;
-import internal.feedback.core.help.presenter.ChannelPresenter;
-import internal.feedback.core.help.view.ChannelView;
+import com.meizu.feedbacksdk.help.adapter.CategoryAdapter;
+import com.meizu.feedbacksdk.help.adapter.SubscribedChannelAdapter;
+import com.meizu.feedbacksdk.help.presenter.ChannelPresenter;
+import com.meizu.feedbacksdk.help.view.ChannelView;
 
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -1,18 +1,18 @@
 package com.meizu.feedbacksdk.help.activity;
 
-import feedback.core.internal.account.AccountAuthHelper;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
-import feedback.core.internal.framework.base.presenter.ListPresenter;
+import com.meizu.feedbacksdk.framework.base.presenter.ListPresenter;
 import com.meizu.feedbacksdk.framework.data.DataManager;
-import feedback.core.internal.help.adapter.HelpDetailAdapter;
-import feedback.core.internal.help.event.DeleteRecordEvent;
-import feedback.core.internal.help.event.DeleteRecordNoticeEvent;
-import feedback.core.internal.help.event.LoginEvent;
-import feedback.core.internal.help.event.RequestEvent;
-import feedback.core.internal.help.helper.AskPresenter;
-import feedback.core.internal.help.helper.ReportMarkHelper;
-import feedback.core.internal.help.presenter.HelpDetailPresenter;
-import feedback.core.internal.help.view.HelpDetailView;
+import com.meizu.feedbacksdk.help.adapter.HelpDetailAdapter;
+import com.meizu.feedbacksdk.help.event.DeleteRecordEvent;
+import com.meizu.feedbacksdk.help.event.DeleteRecordNoticeEvent;
+import com.meizu.feedbacksdk.help.event.LoginEvent;
+import com.meizu.feedbacksdk.help.event.RequestEvent;
+import com.meizu.feedbacksdk.help.presenter.AskPresenter;
+import com.meizu.feedbacksdk.help.helper.ReportMarkHelper;
+import com.meizu.feedbacksdk.help.presenter.HelpDetailPresenter;
+import com.meizu.feedbacksdk.help.view.HelpDetailView;
 
 import android.annotation.SuppressLint;
 import android.content.ClipData;
@@ -167,7 +167,7 @@ public class HelpDetailActivity extends BaseLoadMoreListActivity implements Help
                         forbidTipHelper.showForbidTip(detailPresenter.getUserForbidLevel());
                         return;
                     } else {
-                        if (!AccountAuthHelper.isLogin(getApplicationContext())) {
+                        if (!MzAccountAuthHelper.isLogin(getApplicationContext())) {
                             Utils.log(TAG, "is flyme login false,initMzAccount");
                             initMzAccount(false);
                             return;
@@ -475,7 +475,7 @@ public class HelpDetailActivity extends BaseLoadMoreListActivity implements Help
 
     private void showReportMenu() {
         // A logged-out user is sent to the account flow and no report menu is shown.
-        if (!AccountAuthHelper.isLogin(mContext)) {
+        if (!MzAccountAuthHelper.isLogin(mContext)) {
             initMzAccount(false, true);
             return;
         }
@@ -496,7 +496,7 @@ public class HelpDetailActivity extends BaseLoadMoreListActivity implements Help
     }
 
     private void reportAnswer(AnswerInfo answerInfo) {
-        if (!AccountAuthHelper.isLogin(mContext)) {
+        if (!MzAccountAuthHelper.isLogin(mContext)) {
             initMzAccount(false, true);
             return;
         }

@@ -1,10 +1,10 @@
 package com.meizu.feedbacksdk.help.activity;
 
-import sdk.feedback.internal.help.ask.AskPresenter;
-import sdk.feedback.internal.help.event.LoginEvent;
-import sdk.feedback.internal.help.fragment.HelpChannelFragment;
-import sdk.feedback.internal.help.presenter.HelpListPresenter;
-import sdk.feedback.internal.help.view.ChannelListener;
+import com.meizu.feedbacksdk.help.presenter.AskPresenter;
+import com.meizu.feedbacksdk.help.event.LoginEvent;
+import com.meizu.feedbacksdk.help.fragment.HelpChannelFragment;
+import com.meizu.feedbacksdk.help.presenter.HelpListPresenter;
+import com.meizu.feedbacksdk.help.view.ChannelListener;
 
 import android.content.Context;
 import android.content.Intent;

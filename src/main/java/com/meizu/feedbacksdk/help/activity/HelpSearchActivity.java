@@ -2,9 +2,9 @@ package com.meizu.feedbacksdk.help.activity;
 
 import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
 import com.meizu.feedbacksdk.framework.data.DataNet;
-import sdk.feedback.internal.help.adapter.HelpSearchAdapter;
-import sdk.feedback.internal.help.net.HelpDataNet;
-import sdk.feedback.internal.help.presenter.HelpSearchPresenter;
+import com.meizu.feedbacksdk.help.adapter.HelpSearchAdapter;
+import com.meizu.feedbacksdk.help.data.HelpDataNet;
+import com.meizu.feedbacksdk.help.presenter.HelpSearchPresenter;
 
 import android.view.Menu;
 

@@ -2,9 +2,9 @@ package com.meizu.feedbacksdk.help.activity;
 
 import com.meizu.feedbacksdk.framework.data.DataManager;
 import com.meizu.feedbacksdk.framework.event.FinishEvent;
-import feedback.sdk.core.help.event.SubmitSuccessEvent;
-import feedback.sdk.core.help.presenter.HelpQuestionPresenter;
-import feedback.sdk.core.help.view.QuestionAskView;
+import com.meizu.feedbacksdk.help.event.SubmitSuccessEvent;
+import com.meizu.feedbacksdk.help.presenter.HelpQuestionPresenter;
+import com.meizu.feedbacksdk.help.view.QuestionAskView;
 
 import android.app.Activity;
 import android.content.Context;
@@ -584,9 +584,9 @@ public class QuestionAskActivity extends BaseActivity implements View.OnLayoutCh
     public void onSubmitSuccess(Bundle bundle) {
         // FinishEvent is posted before the detail page opens. The bundle supplies question_id and
         // firstCommit as numeric strings, plus the uploaded image paths.
-        EventDispatcher.getInstance().post(new FinishEvent());
+        EventBus.getDefault().post(new FinishEvent());
         dialogUtils.hideFeedbackLoadingDialog();
-        EventDispatcher.getInstance().post(new SubmitSuccessEvent());
+        EventBus.getDefault().post(new SubmitSuccessEvent());
         ArrayList<String> filesPaths = bundle.getStringArrayList("images_path_list");
         String questionId = bundle.getString("question_id","");
         String appName = bundle.getString("app_name","");

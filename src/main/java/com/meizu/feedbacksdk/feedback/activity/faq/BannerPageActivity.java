@@ -1,6 +1,6 @@
 package com.meizu.feedbacksdk.feedback.activity.faq;
 
-import sdk.base.core.account.AccountAuthHelper;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 import com.meizu.feedbacksdk.framework.base.presenter.BasePresenter;
 
 import android.content.Context;
@@ -178,7 +178,7 @@ public class BannerPageActivity extends BaseBottomWebViewActivity {
     Map<String, String> stringStringMap = new HashMap<>();
     stringStringMap.put("banner_id", String.valueOf(bannerId));
     stringStringMap.put("user_id",
-        AccountAuthHelper.getUserId(this.getApplicationContext()));
+        MzAccountAuthHelper.getUserId(this.getApplicationContext()));
     stringStringMap.put("praise_type", String.valueOf(praiseType));
     UsageStatsUtils.onEvent("click_help_banner_praise", SUB_TAG, stringStringMap);
   }

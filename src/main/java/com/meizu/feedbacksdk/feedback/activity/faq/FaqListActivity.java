@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.feedback.activity.faq;
 
 import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
-import lib.base.core.ui.list.presenter.ListPresenter;
+import com.meizu.feedbacksdk.framework.base.presenter.ListPresenter;
 
 import android.content.Context;
 import android.content.Intent;

@@ -16,7 +16,7 @@ import com.meizu.feedbacksdk.framework.base.activity.BaseRecyclerActivity;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.feedbacksdk.utils.ViewUtils;
-import com.meizu.flyme.policy.sdk.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class FaqSecondCategoryListActivity extends BaseRecyclerActivity {
         removeDivide();
     }
 
-    @EventSubscribe
+    @Subscribe
     public void onFinishEvent(FinishEvent finishEvent) {
         Utils.log(SUB_TAG, "onFinishEvent");
         if (this.mIsHelpEnter) {

@@ -1,6 +1,6 @@
 package com.meizu.feedbacksdk.feedback.activity.faq;
 
-import common.sdk.app.account.AccountAuthHelper;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
 import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
 
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseRecyclerActivity {
     public void postUsageEventForSearchContent() {
         Utils.log(SUB_TAG, "postUsageEventForSearchContent");
         Map<String, String> values = new HashMap<String, String>();
-        values.put("user_id", AccountAuthHelper.getUserId(getApplicationContext()));
+        values.put("user_id", MzAccountAuthHelper.getUserId(getApplicationContext()));
         values.put("content", getSearchContent());
         UsageStatsUtils.onEvent("search_content", SUB_TAG, values);
     }

@@ -12,7 +12,7 @@ import com.meizu.feedbacksdk.R;
 import com.meizu.feedbacksdk.feedback.FeedbackLib;
 import com.meizu.feedbacksdk.feedback.data.fck.FckCategoryDataNet;
 import com.meizu.feedbacksdk.feedback.entity.fck.FckCategoryInfo;
-import com.meizu.feedbacksdk.feedback.search.SearchPresenter;
+import com.meizu.feedbacksdk.feedback.presenter.SearchPresenter;
 import com.meizu.feedbacksdk.framework.base.activity.BaseSearchActivity;
 import com.meizu.feedbacksdk.framework.widget.LoadingStatusView;
 import com.meizu.feedbacksdk.help.activity.QuestionAskActivity;

@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.feedback.activity.fck;
 
 import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
-import lib.base.common.ui.list.adapter.QuickRecyclerAdapter;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
 import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
 import com.meizu.feedbacksdk.framework.event.FinishEvent;
 
@@ -39,8 +39,8 @@ public class FckSystemAppListActivity extends BaseRecyclerActivity {
     private String mTargetPkg;
 
     @Override
-    public QuickRecyclerAdapter createAdapter() {
-        return new QuickRecyclerAdapter<FckCategoryInfo>(mContext, R.layout.sys_app_item, mSystemApps) {
+    public QuickAdapter2 createAdapter() {
+        return new QuickAdapter2<FckCategoryInfo>(mContext, R.layout.sys_app_item, mSystemApps) {
             protected void convert(ViewFinder holder, FckCategoryInfo item) {
                 holder.setText(R.id.app_name, item.getName());
                 ViewUtils.setSimpleDraweeImage(holder, R.id.app_icon, item.getIconUrl());

@@ -25,7 +25,7 @@ import com.meizu.feedbacksdk.help.activity.QuestionAskActivity;
 import com.meizu.feedbacksdk.utils.PackageUtils;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
-import com.meizu.flyme.policy.sdk.BezierInterpolator;
+import android.view.animation.PathInterpolator;
 import org.greenrobot.eventbus.Subscribe;
 
 import flyme.support.v7.widget.RecyclerFastScrollLetter;
@@ -100,7 +100,7 @@ public class FckThirdAppListActivity extends BaseRecyclerActivity {
         final RecyclerFastScrollLetter fastScroller = (RecyclerFastScrollLetter) findViewById(R.id.fastscroller);
         fastScroller.setRecyclerView(getRecyclerView());
         fastScroller.setBackgroundColorSet(mInnerAdapter.mColorMap);
-        final Interpolator interpolator = new BezierInterpolator(.2f, 0, .2f, 1f);
+        final Interpolator interpolator = new PathInterpolator(.2f, 0, .2f, 1f);
 
         getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

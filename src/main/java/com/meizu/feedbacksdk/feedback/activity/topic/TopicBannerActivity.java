@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.feedback.activity.topic;
 
 import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
-import lib.feedback.core.framework.base.presenter.DetailPresenter;
+import com.meizu.feedbacksdk.framework.base.presenter.DetailPresenter;
 
 import android.content.Context;
 import android.content.Intent;

@@ -2,7 +2,7 @@ package com.meizu.feedbacksdk.feedback.activity.topic;
 
 import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
 import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
-import lib.feedback.core.framework.base.presenter.ListPresenter;
+import com.meizu.feedbacksdk.framework.base.presenter.ListPresenter;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.meizu.feedbacksdk.framework.base.activity;
 
-import feedback.internal.framework.base.mvp.presenter.BottomLayoutPresenter;
+import com.meizu.feedbacksdk.framework.base.presenter.BottomLayoutPresenter;
 
 import android.view.View;
 import android.view.ViewGroup;

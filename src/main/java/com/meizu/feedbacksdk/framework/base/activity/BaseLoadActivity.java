@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.framework.base.activity;
 
-import lib.feedback.framework.base.mvp.presenter.BaseLoadPresenter;
-import lib.feedback.framework.base.mvp.view.LoadViewCallback;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseLoadPresenter;
+import com.meizu.feedbacksdk.framework.base.view.LoadViewCallback;
 
 import android.os.Bundle;
 import android.view.View;

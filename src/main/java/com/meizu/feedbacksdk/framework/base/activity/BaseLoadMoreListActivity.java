@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import lib.feedback.framework.base.mvp.presenter.ListPresenter;
+import com.meizu.feedbacksdk.framework.base.presenter.ListPresenter;
 
 import com.meizu.feedbacksdk.R;
 import com.meizu.feedbacksdk.framework.base.entity.DataSupportBase;

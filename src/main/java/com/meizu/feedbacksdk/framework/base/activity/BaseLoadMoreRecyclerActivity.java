@@ -15,7 +15,7 @@ import flyme.support.v7.widget.MzRecyclerView;
 
 import java.util.List;
 
-import sdk.feedback.app.framework.base.presenter.ListPresenter;
+import com.meizu.feedbacksdk.framework.base.presenter.ListPresenter;
 
 /**
  * Recycler list base with load-more paging. Subclasses supply the presenter through

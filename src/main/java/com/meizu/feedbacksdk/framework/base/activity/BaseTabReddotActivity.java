@@ -1,6 +1,6 @@
 package com.meizu.feedbacksdk.framework.base.activity;
 
-import sdk.feedback.framework.base.mvp.adapter.TabPagerAdapter;
+import com.meizu.feedbacksdk.framework.base.adapter.TabPagerAdapter;
 
 import android.os.Bundle;
 

@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.framework.base.activity;
 
-import sdk.feedback.framework.base.mvp.presenter.WebViewPresenter;
-import sdk.feedback.framework.base.mvp.view.DataCallback;
+import com.meizu.feedbacksdk.framework.base.presenter.WebViewPresenter;
+import com.meizu.feedbacksdk.framework.base.view.DataCallback;
 
 import android.graphics.Color;
 import android.os.Build;

@@ -2,10 +2,10 @@ package com.meizu.feedbacksdk.help.activity.mine;
 
 import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
 import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
-import lib.feedback.sdk.framework.base.presenter.ListPresenter;
-import lib.feedback.sdk.help.event.MyAnswerUpdateEvent;
-import lib.feedback.sdk.help.event.RequestEvent;
-import lib.feedback.sdk.help.presenter.MyAnswerPresenter;
+import com.meizu.feedbacksdk.framework.base.presenter.ListPresenter;
+import com.meizu.feedbacksdk.help.event.MyAnswerUpdateEvent;
+import com.meizu.feedbacksdk.help.event.RequestEvent;
+import com.meizu.feedbacksdk.help.presenter.MyAnswerPresenter;
 
 import android.text.TextUtils;
 import android.view.Menu;

@@ -3,11 +3,11 @@ package com.meizu.feedbacksdk.help.activity.mine;
 import com.meizu.feedbacksdk.framework.base.adapter.RecyclerQuickAdapter;
 import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
 import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
-import lib.feedback.sdk.framework.base.presenter.ListPresenter;
-import lib.feedback.sdk.help.event.MyAskAnswerIdEvent;
-import lib.feedback.sdk.help.event.MyAskUpdateEvent;
-import lib.feedback.sdk.help.event.RequestEvent;
-import lib.feedback.sdk.help.presenter.mine.MyAskPresenter;
+import com.meizu.feedbacksdk.framework.base.presenter.ListPresenter;
+import com.meizu.feedbacksdk.help.event.MyAskAnswerIdEvent;
+import com.meizu.feedbacksdk.help.event.MyAskUpdateEvent;
+import com.meizu.feedbacksdk.help.event.RequestEvent;
+import com.meizu.feedbacksdk.help.presenter.mine.MyAskPresenter;
 
 import android.text.TextUtils;
 import android.util.Log;

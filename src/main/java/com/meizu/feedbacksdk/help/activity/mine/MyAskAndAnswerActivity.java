@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.help.activity.mine;
 
-import lib.feedback.sdk.help.fragment.MyAnswerFragment;
-import lib.feedback.sdk.help.fragment.MyAskFragment;
+import com.meizu.feedbacksdk.help.fragment.MyAnswerFragment;
+import com.meizu.feedbacksdk.help.fragment.MyAskFragment;
 
 import android.content.Context;
 import android.content.Intent;

@@ -3,10 +3,10 @@ package com.meizu.feedbacksdk.help.activity.mine;
 import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
 import com.meizu.feedbacksdk.framework.base.adapter.ThumbBinder;
-import lib.app.feedback.help.event.LoginEvent;
-import lib.app.feedback.help.event.NetStatusEvent;
-import lib.app.feedback.help.presenter.mine.UserCenterPresenter;
-import lib.app.feedback.help.view.mine.UserCenterView;
+import com.meizu.feedbacksdk.help.event.LoginEvent;
+import com.meizu.feedbacksdk.help.event.NetStatusEvent;
+import com.meizu.feedbacksdk.help.presenter.mine.UserCenterPresenter;
+import com.meizu.feedbacksdk.help.view.mine.UserCenterView;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -3,9 +3,9 @@ package com.meizu.feedbacksdk.help.activity.mine;
 import com.meizu.feedbacksdk.framework.base.adapter.RecyclerQuickAdapter;
 import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
 import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
-import lib.app.feedback.help.event.LoginEvent;
-import lib.app.feedback.help.presenter.mine.UserMedalPresenter;
-import lib.app.feedback.help.view.mine.UserMedalView;
+import com.meizu.feedbacksdk.help.event.LoginEvent;
+import com.meizu.feedbacksdk.help.presenter.mine.UserMedalPresenter;
+import com.meizu.feedbacksdk.help.view.mine.UserMedalView;
 import com.meizu.feedbacksdk.framework.data.DataManager;
 import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
 

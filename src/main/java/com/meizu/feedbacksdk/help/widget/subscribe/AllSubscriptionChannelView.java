@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.help.widget.subscribe;
 
 import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
-import sdk.feedback.core.help.adapter.ChannelGridAdapter;
+import com.meizu.feedbacksdk.help.adapter.ChannelGridAdapter;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

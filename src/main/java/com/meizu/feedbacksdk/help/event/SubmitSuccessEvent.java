@@ -1,0 +1,7 @@
+package com.meizu.feedbacksdk.help.event;
+
+/**
+ * A help question was sent.
+ */
+public class SubmitSuccessEvent {
+}
