@@ -12,6 +12,10 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -25,6 +29,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 /**
  * Every answer is the app's envelope {"status":200,"message":"ok","data":...}; a failed check answers
  * another status with a message (10019 for a missing, unknown or expired token). Parameters are read
@@ -36,9 +42,13 @@ public final class StandInServer {
     static final int TOKEN_FAILED = 10019;
     static final String TOKEN_FAILED_MESSAGE = "用户信息校验失败，请重新登录";
     private static final double EARTH_RADIUS_METERS = 6371000;
+    /** The host of the pictures that the seed names, and where this server serves them. */
+    private static final String PICTURE_HOST = "https://img.cs-api.example/";
+    private static final String PICTURES = "/img/";
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, FileEndpoint> files = new HashMap<>();
     final ServerState state = ServerState.load();
     private final HttpServer http;
 
@@ -72,6 +82,10 @@ public final class StandInServer {
         on("GET", "/store/nearStore", r -> nearest(state.list("stores"), r));
         // Each area's endpoints: a class of this package with a static register(StandInServer), which
         // may add its own seed file with state.include("server/<area>.json").
+        UpdateEndpoints.register(this);
+        ServiceEndpoints.register(this);
+        ContentEndpoints.register(this);
+        StoreEndpoints.register(this);
         FeedbackEndpoints.register(this);
     }
 
@@ -308,7 +322,7 @@ public final class StandInServer {
      * service_site/nearSite and store/nearStore: ?city=&lat=&lng=&number= — the places of that city
      * (all when city is empty), with distance in meters from lat/lng, nearest first, at most number.
      */
-    private JsonElement nearest(JsonArray places, Request r) {
+    JsonElement nearest(JsonArray places, Request r) {
         double lat = r.doubleParam("lat");
         double lng = r.doubleParam("lng");
         String city = r.param("city");
@@ -332,12 +346,12 @@ public final class StandInServer {
     }
 
     /** "珠海" and "珠海市" name the same city. */
-    private static boolean sameCity(String a, String b) {
+    static boolean sameCity(String a, String b) {
         return a.replaceAll("市$", "").equals(b.replaceAll("市$", ""));
     }
 
     /** Great-circle distance in meters. */
-    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
@@ -371,12 +385,33 @@ public final class StandInServer {
         endpoints.put(method + " " + path, endpoint);
     }
 
+    /** A file answered as its bytes to a GET; a failed check answers the envelope with status 404. */
+    interface FileEndpoint {
+        byte[] bytes(Request request);
+    }
+
+    void onFile(String path, FileEndpoint endpoint) {
+        files.put(path, endpoint);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath();
             if (method.equals("GET") && path.startsWith("/avatar/")) {
                 serveAvatar(exchange, path);
+                return;
+            }
+            if (method.equals("GET") && path.startsWith(PICTURES)) {
+                servePicture(exchange, path);
+                return;
+            }
+            if (method.equals("GET") && files.containsKey(path)) {
+                try {
+                    sendBytes(exchange, "application/octet-stream", files.get(path).bytes(new Request(exchange)));
+                } catch (ApiError e) {
+                    send(exchange, 404, envelope(e.status, e.getMessage(), JsonNull.INSTANCE));
+                }
                 return;
             }
             Endpoint endpoint = endpoints.get(method + " " + path);
@@ -417,10 +452,14 @@ public final class StandInServer {
             send(exchange, 404, envelope(404, "not found", JsonNull.INSTANCE));
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-        exchange.sendResponseHeaders(200, image.length);
+        sendBytes(exchange, "image/jpeg", image);
+    }
+
+    private static void sendBytes(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(image);
+            out.write(bytes);
         }
     }
 
@@ -435,6 +474,18 @@ public final class StandInServer {
         return answer;
     }
 
+    /** A picture the answers name: a small PNG of one colour, chosen from its path. */
+    private static void servePicture(HttpExchange exchange, String path) throws IOException {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() * 0x9E3779B1 >>> 8) / (float) (1 << 24), 0.5f, 0.85f));
+        g.fillRect(0, 0, 16, 16);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        sendBytes(exchange, "image/png", png.toByteArray());
+    }
+
     private static JsonObject envelope(int status, String message, JsonElement data) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("status", status);
@@ -444,8 +495,9 @@ public final class StandInServer {
         return envelope;
     }
 
+    /** The answer, its picture links pointing at this server. */
     private void send(HttpExchange exchange, int code, JsonObject body) throws IOException {
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = gson.toJson(body).replace(PICTURE_HOST, url() + PICTURES).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

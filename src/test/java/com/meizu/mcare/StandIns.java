@@ -56,6 +56,8 @@ public final class StandIns {
                     .loginNoInfo(data.get("uid").getAsString(), data.get("token").getAsString())
                     .toBlocking().first().getData();
             UserManager.getInstance().saveUserInfo(user);
+            // The app writes its cached copy on an I/O thread: the user is kept once it is there.
+            waitFor(() -> app.util.CacheUtils.getCached("USERINFO", "").contains(user.getAccessToken()));
             return user;
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -101,6 +103,59 @@ public final class StandIns {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    // ---- started screens ----
+
+    private static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    /**
+     * The next activity the app started that is not a runtime permission request, or null when none
+     * is left. The home asks for the location permission at a time that varies with the machine (and
+     * not at all while an earlier fix is kept), so its request may stand anywhere among the others.
+     */
+    public static android.content.Intent startedScreen() {
+        org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        android.content.Intent next;
+        do {
+            next = app.getNextStartedActivity();
+        } while (next != null && PERMISSION_REQUEST.equals(next.getAction()));
+        return next;
+    }
+
+    /** Waits for the next started activity that is not a permission request (see startedScreen). */
+    public static android.content.Intent nextStarted() {
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> (next[0] = startedScreen()) != null);
+        return next[0];
+    }
+
+    /** Waits for the next started screen and checks that it is the given one. */
+    public static android.content.Intent nextScreen(Class<?> screen) {
+        android.content.Intent next = nextStarted();
+        org.junit.Assert.assertEquals(screen.getName(), next.getComponent() == null ? next.toString() : next.getComponent().getClassName());
+        return next;
+    }
+
+    /**
+     * Lets the install-session manager start anew with this test's application (its database, task
+     * manager and network watch are kept for the process, as the app has one application).
+     */
+    public static void freshSessionManager() {
+        try {
+            Class<?> tasks = Class.forName("com.meizu.flyme.appstore.appmanager.install.internal.TaskManager");
+            Object holder = tasks.getDeclaredField("Companion").get(null);
+            org.robolectric.util.ReflectionHelpers.setField(holder, "instance", null);
+            Class<?> database = com.meizu.flyme.appstore.appmanager.install.internal.dao.SessionDatabase.class;
+            androidx.room.RoomDatabase open = org.robolectric.util.ReflectionHelpers.getStaticField(database, "INSTANCE");
+            if (open != null) {
+                open.close();
+            }
+            org.robolectric.util.ReflectionHelpers.setStaticField(database, "INSTANCE", null);
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.meizu.flyme.appstore.appmanager.DownloaderApi.class, "context", null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -40,9 +40,10 @@ public class MineFragmentTest {
     public void mineTabShowsTheSignedInUserAndOpensItsScreens() {
         StandIns.server();
         StandIns.agreeToPolicies();
+        // Signed out before the home opens, so no answer for a user can come after.
+        UserManager.getInstance().logout(Robolectric.buildActivity(android.app.Activity.class).get());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
-        UserManager.getInstance().logout(home);
         ((ActivityMain2Binding) home.getDataBinding()).tabMine.performClick();
         FragmentMineBinding mine = (FragmentMineBinding) ((BaseFragment) home.getCurrentFragment()).getDataBinding();
         // Signed out: no name, phone or membership time.
@@ -80,8 +81,7 @@ public class MineFragmentTest {
         };
         for (Object[] button : buttons) {
             mine.getRoot().findViewById((Integer) button[0]).performClick();
-            Intent next = shadowOf(home).getNextStartedActivity();
-            assertEquals(((Class<?>) button[1]).getName(), next.getComponent().getClassName());
+            Intent next = StandIns.nextScreen((Class<?>) button[1]);
             // The screen opens.
             Activity screen = Robolectric.buildActivity((Class<? extends Activity>) button[1], next).setup().get();
             StandIns.waitFor(() -> true);

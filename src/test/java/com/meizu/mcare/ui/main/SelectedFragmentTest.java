@@ -42,12 +42,11 @@ public class SelectedFragmentTest {
         assertNull(find(tab, "国庆期间服务时间调整"));
 
         tap(find(tab, "更多"));
-        assertEquals(MessageMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        StandIns.nextScreen(MessageMainActivity.class);
 
         // A category opens its own list, filled with that category's news from the server.
         tap(find(tab, "使用技巧"));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(MessageActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = StandIns.nextScreen(MessageActivity.class);
         MessageActivity list = Robolectric.buildActivity(MessageActivity.class, next).setup().get();
         View root = list.getWindow().getDecorView();
         StandIns.waitFor(() -> find(root, "三步延长电池寿命") != null);
@@ -57,14 +56,14 @@ public class SelectedFragmentTest {
     }
 
     /** The first shown view whose text or description holds the given text, or null. */
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         return found.isEmpty() ? null : found.get(0);
     }
 
     /** Taps the view as a finger would: the nearest clickable view at that spot gets the click. */
-    static void tap(View view) {
+    public static void tap(View view) {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
