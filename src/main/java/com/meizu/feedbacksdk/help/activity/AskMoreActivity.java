@@ -1,13 +1,13 @@
 package com.meizu.feedbacksdk.help.activity;
 
-import internal.widget.recycler.adapter.quick.base.RecyclerQuickAdapter;
-import internal.feedback.core.framework.base.presenter.BaseListPresenter;
-import internal.feedback.core.framework.data.DataManager;
-import internal.feedback.core.help.adapter.AskMoreAdapter;
-import internal.feedback.core.help.presenter.AnswerPresenter;
-import internal.feedback.core.help.presenter.AskMorePresenter;
-import internal.feedback.core.help.view.AnswerView;
-import internal.feedback.core.help.view.AskMoreView;
+import com.meizu.feedbacksdk.framework.base.adapter.RecyclerQuickAdapter;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.data.DataManager;
+import com.meizu.feedbacksdk.help.adapter.AskMoreAdapter;
+import com.meizu.feedbacksdk.help.presenter.AnswerPresenter;
+import com.meizu.feedbacksdk.help.presenter.AskMorePresenter;
+import com.meizu.feedbacksdk.help.view.AnswerView;
+import com.meizu.feedbacksdk.help.view.AskMoreView;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;

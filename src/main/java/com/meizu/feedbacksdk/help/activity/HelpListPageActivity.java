@@ -1,10 +1,10 @@
 package com.meizu.feedbacksdk.help.activity;
 
-import sdk.feedback.internal.help.ask.AskPresenter;
-import sdk.feedback.internal.help.event.LoginEvent;
-import sdk.feedback.internal.help.fragment.HelpChannelFragment;
-import sdk.feedback.internal.help.presenter.HelpListPresenter;
-import sdk.feedback.internal.help.view.ChannelListener;
+import com.meizu.feedbacksdk.help.presenter.AskPresenter;
+import com.meizu.feedbacksdk.help.event.LoginEvent;
+import com.meizu.feedbacksdk.help.fragment.HelpChannelFragment;
+import com.meizu.feedbacksdk.help.presenter.HelpListPresenter;
+import com.meizu.feedbacksdk.help.view.ChannelListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +33,7 @@ import com.meizu.feedbacksdk.help.widget.subscribe.SubscribePopup;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.feedbacksdk.utils.collection.ListUtils;
-import com.meizu.flyme.policy.sdk.g80;
+import org.greenrobot.eventbus.Subscribe;
 
 import flyme.support.v4.view.ViewPager;
 import flyme.support.v7.app.a_2;
@@ -494,7 +494,7 @@ public class HelpListPageActivity extends BaseActivity
      * @param loginEvent LoginEvent
      */
 
-    @g80
+    @Subscribe
     public void onLoginEvent(LoginEvent loginEvent) {
         Utils.log("HelpListPageActivity", "getRequestType = " + loginEvent.getRequestType());
 

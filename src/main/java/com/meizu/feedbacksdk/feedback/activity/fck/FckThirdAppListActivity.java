@@ -1,9 +1,9 @@
 package com.meizu.feedbacksdk.feedback.activity.fck;
 
-import support.widget.recycler.adapter.base.holder.ViewFinder;
-import support.feedback.core.framework.base.adapter.QuickAdapter2;
-import support.feedback.core.framework.base.presenter.BaseListPresenter;
-import support.feedback.core.event.model.FinishEvent;
+import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.event.FinishEvent;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,8 +25,8 @@ import com.meizu.feedbacksdk.help.activity.QuestionAskActivity;
 import com.meizu.feedbacksdk.utils.PackageUtils;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
-import com.meizu.flyme.policy.sdk.BezierInterpolator;
-import com.meizu.flyme.policy.sdk.Subscribe;
+import android.view.animation.PathInterpolator;
+import org.greenrobot.eventbus.Subscribe;
 
 import flyme.support.v7.widget.RecyclerFastScrollLetter;
 
@@ -100,7 +100,7 @@ public class FckThirdAppListActivity extends BaseRecyclerActivity {
         final RecyclerFastScrollLetter fastScroller = (RecyclerFastScrollLetter) findViewById(R.id.fastscroller);
         fastScroller.setRecyclerView(getRecyclerView());
         fastScroller.setBackgroundColorSet(mInnerAdapter.mColorMap);
-        final Interpolator interpolator = new BezierInterpolator(.2f, 0, .2f, 1f);
+        final Interpolator interpolator = new PathInterpolator(.2f, 0, .2f, 1f);
 
         getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

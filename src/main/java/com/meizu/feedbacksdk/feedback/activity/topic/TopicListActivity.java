@@ -1,8 +1,8 @@
 package com.meizu.feedbacksdk.feedback.activity.topic;
 
-import lib.recyclerview.adapter.helper.base.holder.ViewFinder;
-import lib.feedback.core.framework.base.adapter.QuickAdapter2;
-import lib.feedback.core.framework.base.presenter.ListPresenter;
+import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
+import com.meizu.feedbacksdk.framework.base.presenter.ListPresenter;
 
 import android.content.Context;
 import android.content.Intent;

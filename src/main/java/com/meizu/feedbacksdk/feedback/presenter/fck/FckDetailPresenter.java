@@ -22,20 +22,20 @@ import com.meizu.feedbacksdk.utils.FileUtils;
 import com.meizu.feedbacksdk.utils.PackageUtils;
 import com.meizu.feedbacksdk.utils.ResponseExtraUtils;
 import com.meizu.feedbacksdk.utils.Utils;
-import com.meizu.flyme.policy.sdk.PolicyRequestBody;
-import com.meizu.flyme.policy.sdk.PolicyEventBus;
-import com.meizu.flyme.policy.sdk.PolicyMediaType;
+import okhttp3.RequestBody;
+import org.greenrobot.eventbus.EventBus;
+import okhttp3.MediaType;
 
-import sdk.feedback.lib.account.MzAccountAuthHelper;
-import sdk.feedback.lib.mvp.ui.presenter.BaseListPresenter;
-import sdk.feedback.lib.mvp.network.ResponseCallback;
-import sdk.feedback.lib.event.message.FckEvent;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
+import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.net.ResponseCallback;
+import com.meizu.feedbacksdk.feedback.event.FckEvent;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.n;
+import okhttp3.MultipartBody;
 
 /**
  * Loads one feedback question's detail thread and handles replies, evaluations and deleting
@@ -82,7 +82,7 @@ public class FckDetailPresenter extends BaseListPresenter {
             @Override
             public void onSubscribeSuccess(BaseEntity<FckDetailInfo> detailInfoBaseEntity) {
 
-                PolicyEventBus.getDefault().post(new FckEvent(questionId));
+                EventBus.getDefault().post(new FckEvent(questionId));
                 fckDetailInfos = detailInfoBaseEntity.getData();
                 String categoryName = ResponseExtraUtils.getStringFromJson(detailInfoBaseEntity.getExtra(),
                         "categoryName");
@@ -164,7 +164,7 @@ public class FckDetailPresenter extends BaseListPresenter {
         final List<String> imageUris = new ArrayList<>();
         // The body is built before submitReply runs, so imageUris is already filled when the
         // success callback adds the local entry.
-        PolicyRequestBody requestBody = buildSubmitBody(imageInfos, imageUris, content);
+        RequestBody requestBody = buildSubmitBody(imageInfos, imageUris, content);
         fckRepository.submitReply(new ResponseCallback<SubmitSuccessInfo>() {
 
             @Override
@@ -183,22 +183,22 @@ public class FckDetailPresenter extends BaseListPresenter {
         view.hideInputComment();
     }
 
-    private PolicyRequestBody buildSubmitBody(List<ImageInfo> imagePaths, List<String> imgArry, String content) {
+    private RequestBody buildSubmitBody(List<ImageInfo> imagePaths, List<String> imgArry, String content) {
 
         File picFiles[] = new File[4];
         String path = null;
         String imageName = "";
         int length = imagePaths.size();
         Utils.log(TAG, "size = " + length);
-        n.a_2 multipartBodyBuilder = new n.a_2();
-        multipartBodyBuilder.f(n.j);
+        MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
+        multipartBodyBuilder.setType(MultipartBody.FORM);
 
         // If reading the token throws, the failure is logged and the body is still built, without
         // the fields that had not been added yet. Content is added first, so it is always present.
         try {
-            multipartBodyBuilder.a("content", content);
-            multipartBodyBuilder.a("access_token", MzAccountAuthHelper.getAccessToken());
-            multipartBodyBuilder.a("secret_token", Utils.md5(MzAccountAuthHelper.getAccessToken()));
+            multipartBodyBuilder.addFormDataPart("content", content);
+            multipartBodyBuilder.addFormDataPart("access_token", MzAccountAuthHelper.getAccessToken());
+            multipartBodyBuilder.addFormDataPart("secret_token", Utils.md5(MzAccountAuthHelper.getAccessToken()));
         } catch (Exception e) {
             Utils.log(TAG, "error token maybe null");
             e.printStackTrace();
@@ -217,17 +217,17 @@ public class FckDetailPresenter extends BaseListPresenter {
                 Utils.log(TAG, "imagePath = " + path);
                 picFiles[j] = FileUtils.getImage(getActivity(), path, imageName);
                 try {
-                    PolicyRequestBody imageBody =
-                            PolicyRequestBody.create(PolicyMediaType.parse("image/*"), picFiles[j]);
+                    RequestBody imageBody =
+                            RequestBody.create(MediaType.parse("image/*"), picFiles[j]);
 
-                    multipartBodyBuilder.b("image" + j, "image" + j, imageBody);
+                    multipartBodyBuilder.addFormDataPart("image" + j, "image" + j, imageBody);
                 } catch (Exception e) {
                     Utils.log(TAG, "Error getRequestBody  e = " + e);
                 }
                 imgArry.add(imagePaths.get(j).getUri());
             }
         }
-        return multipartBodyBuilder.e();
+        return multipartBodyBuilder.build();
     }
 
     public void deleteHistoryRecord(final int id) {
