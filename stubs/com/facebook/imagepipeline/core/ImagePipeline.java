@@ -25,6 +25,10 @@ public class ImagePipeline {
         memory.remove(uri);
     }
 
+    /** Nothing is kept on disk here: Glide, which fetches the pictures, keeps its own files. */
+    public void evictFromDiskCache(Uri uri) {
+    }
+
     /** The decoded picture: the one loaded before, or a local file's, decoded now. */
     public DataSource<CloseableReference<CloseableImage>> fetchDecodedImage(final ImageRequest request, Object callerContext) {
         return new DataSource<CloseableReference<CloseableImage>>() {

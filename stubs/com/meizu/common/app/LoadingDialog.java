@@ -11,4 +11,14 @@ public class LoadingDialog extends ProgressDialog {
         setIndeterminate(true);
         setProgressStyle(STYLE_SPINNER);
     }
+
+    /** Shows a spinner with the title and message. */
+    public static LoadingDialog show(Context context, CharSequence title, CharSequence message, boolean cancelable) {
+        LoadingDialog dialog = new LoadingDialog(context);
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+        return dialog;
+    }
 }

@@ -15,7 +15,17 @@ public class ActionBar extends a_2 {
         return new Tab(this, mBar.newTab());
     }
 
-    public static class Tab extends a_2.i_2 {
+    @Override
+    public Tab o() {
+        return k();
+    }
+
+    @Override
+    public Tab h(int index) {
+        return (Tab) super.h(index);
+    }
+
+    public static class Tab extends a_2.i {
         Tab(a_2 owner, android.app.ActionBar.Tab tab) {
             super(owner, tab);
         }
@@ -33,13 +43,32 @@ public class ActionBar extends a_2 {
         }
     }
 
-    /** The listener in Tab terms; every tab this bar makes is a Tab. */
+    /**
+     * The listener in Tab terms; every tab this bar makes is a Tab. The app's screens take the
+     * minified calls (c = selected, a = unselected, b = reselected), the feedback module's the
+     * named ones.
+     */
     public interface TabListener extends a_2.j_2 {
-        void a(Tab tab, FragmentTransaction ft);
+        default void a(Tab tab, FragmentTransaction ft) {
+            onTabUnselected(tab, ft);
+        }
 
-        void b(Tab tab, FragmentTransaction ft);
+        default void b(Tab tab, FragmentTransaction ft) {
+            onTabReselected(tab, ft);
+        }
 
-        void c(Tab tab, FragmentTransaction ft);
+        default void c(Tab tab, FragmentTransaction ft) {
+            onTabSelected(tab, ft);
+        }
+
+        default void onTabSelected(Tab tab, FragmentTransaction ft) {
+        }
+
+        default void onTabUnselected(Tab tab, FragmentTransaction ft) {
+        }
+
+        default void onTabReselected(Tab tab, FragmentTransaction ft) {
+        }
 
         @Override
         default void a(a_2.i_2 tab, FragmentTransaction ft) {

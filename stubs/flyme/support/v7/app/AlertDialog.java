@@ -11,6 +11,7 @@ public class AlertDialog extends android.app.AlertDialog {
     }
 
     public static class Builder extends b_2.a_2 {
+        private DialogInterface.OnCancelListener mCancelListener;
 
         public Builder(Context context) {
             super(context);
@@ -22,6 +23,23 @@ public class AlertDialog extends android.app.AlertDialog {
 
         public Builder setTitle(CharSequence title) {
             z(title);
+            return this;
+        }
+
+        /** setTitle, in the feedback module's version */
+        public Builder y(CharSequence title) {
+            z(title);
+            return this;
+        }
+
+        /** setPositiveButton, in the feedback module's version */
+        public Builder v(CharSequence text, DialogInterface.OnClickListener listener) {
+            w(text, listener);
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            o(message);
             return this;
         }
 
@@ -45,13 +63,25 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            q(text, listener);
+            return this;
+        }
+
         public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
             p(textId, listener);
             return this;
         }
 
+        public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
+            mCancelListener = listener;
+            return this;
+        }
+
         public AlertDialog create() {
-            return c();
+            AlertDialog dialog = c();
+            dialog.setOnCancelListener(mCancelListener);
+            return dialog;
         }
 
         public AlertDialog show() {

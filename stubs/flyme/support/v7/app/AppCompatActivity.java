@@ -32,6 +32,17 @@ public class AppCompatActivity extends FragmentActivity {
         return mSupportActionBar;
     }
 
+    /** requestWindowFeature; a window whose content is set already loses its title bar all the same. */
+    public boolean supportRequestWindowFeature(int featureId) {
+        if (featureId == android.view.Window.FEATURE_NO_TITLE && getWindow().peekDecorView() != null) {
+            if (getActionBar() != null) {
+                getActionBar().hide();
+            }
+            return true;
+        }
+        return requestWindowFeature(featureId);
+    }
+
     @Override
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
         return onMenuItemSelected(featureId, new FMenuItem(item));

@@ -19,6 +19,24 @@ public class b {
             return this;
         }
 
+        /** setTitle */
+        public a_2 y(CharSequence title) {
+            mBuilder.setTitle(title);
+            return this;
+        }
+
+        /** setCancelable */
+        public a_2 g(boolean cancelable) {
+            mBuilder.setCancelable(cancelable);
+            return this;
+        }
+
+        /** setPositiveButton */
+        public a_2 v(CharSequence text, DialogInterface.OnClickListener listener) {
+            mBuilder.setPositiveButton(text, listener);
+            return this;
+        }
+
         /** setMessage */
         public a_2 n(int messageId) {
             mBuilder.setMessage(messageId);

@@ -1,4 +1,4 @@
-// Stand-in for the maker's flyme.support MzRecyclerView: a RecyclerView that reports item clicks (listener m_2, or m in the feedback module's version) and checks items in a multi-choice mode started by a long press.
+// Stand-in for the maker's flyme.support MzRecyclerView: a RecyclerView that reports item clicks (listener m_2, or m / OnItemClickListener in the feedback module's versions), knows its first and last rows shown, and checks items in a multi-choice mode started by a long press.
 package flyme.support.v7.widget;
 
 import android.content.Context;
@@ -29,8 +29,42 @@ public class MzRecyclerView extends RecyclerView {
         }
     };
 
+    public MzRecyclerView(Context context) {
+        super(context);
+    }
+
     public MzRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public MzRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /** The number of items (headers and footers included). */
+    public int getCount() {
+        return getAdapter() == null ? 0 : getAdapter().getItemCount();
+    }
+
+    /** The adapter position of the first row shown. */
+    public int getFirstPosition() {
+        return getChildCount() == 0 ? NO_POSITION : getChildAdapterPosition(getChildAt(0));
+    }
+
+    /** The adapter position of the last row shown. */
+    public int getLastPosition() {
+        return getChildCount() == 0 ? NO_POSITION : getChildAdapterPosition(getChildAt(getChildCount() - 1));
+    }
+
+    /** The pressed-row highlight: the platform's ripple shows instead. */
+    public void setSelector(android.graphics.drawable.Drawable selector) {
+    }
+
+    public void setSelector(int selectorResId) {
+    }
+
+    /** Keeps a pressed row highlighted while held: the platform's pressed state does that. */
+    public void setEnableHoldPress(boolean enabled) {
     }
 
     /** Item rows become clickable; a tap reports (list, row view, adapter position, item id). */
@@ -92,6 +126,15 @@ public class MzRecyclerView extends RecyclerView {
             return true;
         }
     };
+
+    /** OnItemClickListener, in the feedback module's other version. */
+    public interface OnItemClickListener {
+        void onItemClick(androidx.recyclerview.widget.RecyclerView parent, View view, int position, long id);
+    }
+
+    public void setOnItemClickListener(final OnItemClickListener listener) {
+        setOnItemClickListener(listener == null ? null : (m_2) listener::onItemClick);
+    }
 
     /** The feedback module's OnItemClickListener. */
     public interface m {

@@ -25,6 +25,30 @@ public class MzAccountAuthHelper extends McareMzAccountAuthHelper {
         return getBaseAccountInfo(context) != null;
     }
 
+    /** The token of the last sign-in (the web pages' name for it). */
+    public static String getToken() {
+        return sAccessToken;
+    }
+
+    public static boolean isLoggedIn(Context context) {
+        return isLogin(context);
+    }
+
+    /** The signed-in account's name. */
+    public static String getAccountName(Context context) {
+        return getUserId(context);
+    }
+
+    /** The account is not the one the app last knew (another user signed in). */
+    public static boolean checkAccount(Context context, String accountName) {
+        return isUserChange(context, accountName);
+    }
+
+    /** Fetches the token, a new one when forced; the listener hears the outcome. */
+    public void login(boolean forceUpdate) {
+        getToken(forceUpdate);
+    }
+
     public static void setAccessToken(String token) {
         sAccessToken = token;
     }

@@ -1,7 +1,7 @@
 package com.meizu.feedbacksdk.hybrid;
 
-import com.meizu.feedbacksdk.account.AccountAuthHelper;
-import com.meizu.feedbacksdk.account.LoginListener;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
+import com.meizu.mcare.utils.AuthListener;
 import com.meizu.feedbacksdk.framework.data.DataManager;
 import com.meizu.feedbacksdk.help.event.LoginEvent;
 
@@ -186,11 +186,11 @@ public class JsAndroidBridge {
             mTokenCallback = JsCallback.create("").setName(callbackName);
             boolean forceUpdate = jsonObject.getBooleanValue("isForceUpdate");
             mFinishPageWhenTokenError = jsonObject.getBooleanValue("isFinishOnCancel");
-            String token = AccountAuthHelper.getToken();
+            String token = MzAccountAuthHelper.getToken();
             Context appContext = mActivity.getApplicationContext();
-            if (!TextUtils.isEmpty(token) && AccountAuthHelper.isLoggedIn(appContext)) {
-                String accountName = AccountAuthHelper.getAccountName(appContext);
-                if (!AccountAuthHelper.checkAccount(appContext, accountName)) {
+            if (!TextUtils.isEmpty(token) && MzAccountAuthHelper.isLoggedIn(appContext)) {
+                String accountName = MzAccountAuthHelper.getAccountName(appContext);
+                if (!MzAccountAuthHelper.checkAccount(appContext, accountName)) {
                     handleTokenUpload(token);
                     Utils.log(TAG, "getToken onSuccess: " + token);
                     return;
@@ -617,7 +617,7 @@ public class JsAndroidBridge {
     }
 
     public void getToken(boolean forceUpdate) {
-        new AccountAuthHelper(mContext, new LoginListener() {
+        new MzAccountAuthHelper(mContext, new AuthListener() {
             @Override
             public void onError(int errorCode) {
                 Utils.log(TAG, "getToken onError errorCode " + errorCode);
@@ -633,8 +633,8 @@ public class JsAndroidBridge {
             @Override
             public void onSuccess(String token, boolean needAuth) {
                 Utils.log(TAG, "getToken onSuccess: " + token);
-                String accountName = AccountAuthHelper.getAccountName(mContext);
-                if (AccountAuthHelper.checkAccount(mContext, accountName)) {
+                String accountName = MzAccountAuthHelper.getAccountName(mContext);
+                if (MzAccountAuthHelper.checkAccount(mContext, accountName)) {
                     removeStoreAuthState();
                 }
                 EventBus.getDefault().post(new LoginEvent("login_success"));
@@ -644,7 +644,7 @@ public class JsAndroidBridge {
     }
 
     private void removeStoreAuthState() {
-        if (Hawk.f()) {
+        if (Hawk.isBuilt()) {
             Hawk.remove("store_auth_state", "store_auth_reason", "store_auth_name");
         }
     }

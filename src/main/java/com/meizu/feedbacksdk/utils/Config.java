@@ -8,4 +8,6 @@ public class Config {
     public static final boolean KEEP_DPI = false;
     /** The module works with the device account (praise once per account, pages that sign in). */
     public static final boolean NO_ACCOUNT_MODE = false;
+    /** The internal testers' page, when the user centre names none. */
+    public static final String DEFAULT_INNER_TEST_URL = "http://support.example/v4/co-innerTest/index";
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.view.Gravity;
+
+import com.meizu.feedbacksdk.R;
 
 /**
  * The feedback screens' dialogs: a loading dialog that closes itself after a timeout, and a
@@ -41,6 +44,30 @@ public class FeedbackDialogUtils {
 
     public void setPositiveListener(DialogInterface.OnClickListener listener) {
         positiveListener = listener;
+    }
+
+    public void showDialog(int titleId, int positiveId, int negativeId) {
+        showDialog(activity.getString(titleId), activity.getString(negativeId), activity.getString(positiveId));
+    }
+
+    /** The spinner while a record is being deleted. */
+    public void showDeletingDialog() {
+        showFeedbackLoadingDialog(R.string.deleting, 10000L);
+    }
+
+    public void hideDeletingDialog() {
+        hideFeedbackLoadingDialog();
+    }
+
+    /** A list of choices from the bottom, with a cancel button. */
+    public AlertDialog showBottomDialog(String[] items, DialogInterface.OnClickListener listener) {
+        AlertDialog dialog = new AlertDialog.Builder(activity)
+                .setItems(items, listener)
+                .setNegativeButton(android.R.string.cancel, (d, which) -> listener.onClick(d, which))
+                .create();
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.show();
+        return dialog;
     }
 
     public void showDialog(String title, String negative, String positive) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.meizu.feedbacksdk.utils.reflect.Reflect;
-import com.meizu.feedbacksdk.utils.reflect.ReflectException;
+import org.joor.Reflect;
+import org.joor.ReflectException;
 
 import java.lang.reflect.Method;
 

@@ -12,6 +12,16 @@ public class SearchLabelInfo extends DataSupportBase {
     private int status;
     private String title;
 
+    public SearchLabelInfo() {
+    }
+
+    public SearchLabelInfo(int labelId, String labelName, int type, String title) {
+        this.labelId = labelId;
+        this.labelName = labelName;
+        this.type = type;
+        this.title = title;
+    }
+
     public int getLabelId() {
         return labelId;
     }

@@ -2,7 +2,11 @@ package com.meizu.feedbacksdk.framework.data;
 
 import com.google.gson.JsonObject;
 import com.meizu.feedbacksdk.framework.base.entity.BaseEntity;
+import com.meizu.feedbacksdk.framework.base.entity.DataSupportBase;
 import com.meizu.feedbacksdk.framework.net.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -23,6 +27,31 @@ public class DataNet {
                 callback.onSubscribeError(entity.getCode(), entity.getMessage());
             }
         }, error -> callback.onSubscribeError(-1, String.valueOf(error.getMessage())));
+    }
+
+    /** A search source answers a keyword's results; this one has none to search. */
+    public void search(String keyword, ResponseCallback<List<DataSupportBase>> callback) {
+        callback.onSubscribeSuccess(new ArrayList<DataSupportBase>());
+    }
+
+    /** Requests a list and hands its items on as the list screens take them. */
+    protected <T extends DataSupportBase> void requestList(Observable<BaseEntity<T>> call,
+                                                           final ResponseCallback<List<DataSupportBase>> callback) {
+        request(call, new ResponseCallback<BaseEntity<T>>() {
+            @Override
+            public void onSubscribeSuccess(BaseEntity<T> entity) {
+                List<DataSupportBase> items = new ArrayList<>();
+                if (entity.getData() != null) {
+                    items.addAll(entity.getData());
+                }
+                callback.onSubscribeSuccess(items);
+            }
+
+            @Override
+            public void onSubscribeError(int code, String message) {
+                callback.onSubscribeError(code, message);
+            }
+        });
     }
 
     /** For answers without a list: the envelope itself. */

@@ -54,7 +54,7 @@ public class HelpDetailImageGroupWidget extends LinearLayout {
      * widget is hidden only when both lists are empty, or when either list is null.
      */
     public void setThumbnails(final Context context, List<String> thumbImageList, final  List<String> browseImageList) {
-        List<View> items = new ArrayList<>();
+        List<SimpleDraweeView> items = new ArrayList<>();
         if (thumbImageList == null || browseImageList == null) {
             Utils.log("HelpDetailImageGroupWidget","error thumbImageList is null");
             setVisibility(GONE);

@@ -65,5 +65,8 @@ public class LinearLayoutForListView extends LinearLayout {
         Utils.log(logTag, "countTAG" + count);
     }
 
-
+    /** A row was clicked: its view, its item and its position. */
+    public interface OnItemClickListener {
+        void onItemClick(View view, Object item, int position);
+    }
 }

@@ -42,9 +42,9 @@ public class AskMoreActivity extends BaseRecyclerActivity implements View.OnLayo
 
     private static final String TAG = "AskMoreActivity";
     /**
-     * Read while the field is being initialised, so mContext must already be usable at that point.
+     * Read from the resources in initVariables, before the views that use it are bound.
      */
-    private final int answerLimit = mContext.getResources().getInteger(R.integer.ask_more_input_limit);
+    private int answerLimit;
     private AskMorePresenter presenter;
     private View answerInputLayout;
     private View adoptTip;
@@ -215,6 +215,7 @@ public class AskMoreActivity extends BaseRecyclerActivity implements View.OnLayo
     public void initVariables() {
         // attach() here is paired with detach() in onDestroy.
         initMzAccount(true);
+        answerLimit = getResources().getInteger(R.integer.ask_more_input_limit);
         setPageName("page_ask_more_activity");
         DataManager.getInstance().attach();
         // Mode private keeps the draft file readable only by this app.

@@ -85,7 +85,7 @@ public class TopicBannerActivity extends BaseBottomWebViewActivity {
         mBasePraiseWidget.setPraiseViews(mHelplessAnimation, null, mHelpAnimation);
         // Reads from the presenter built in createPresenter; a null mTopicBannerPresenter here
         // throws NullPointerException.
-        mBasePraiseWidget.bind(mTopicBannerPresenter.getPraiseState(), mTopicBannerPresenter.getPraiseCount(), mTopicBannerPresenter.getCriticizeCount(), mTopicBannerPresenter.getTopicId());
+        mBasePraiseWidget.bind(mTopicBannerPresenter.getPraiseCount(), mTopicBannerPresenter.getCriticizeCount(), mTopicBannerPresenter.getPraiseState(), mTopicBannerPresenter.getTopicId());
         mBasePraiseWidget.setPraiseHelper(new PraiseHelperImpl(new PraiseInfoProvider()));
         mBasePraiseWidget.setOnPraiseClickListener(new PraiseClickListener() {
             @Override

@@ -138,7 +138,7 @@ public class TopicPageActivity extends BaseBottomLoadRecyclerActivity {
             final BasePraiseWidget basePraiseWidget = (BasePraiseWidget) view;
             // All three animation views are passed here, including the meet animation.
             basePraiseWidget.setPraiseViews(mHelplessAnimation, mMeetAnimation, mHelpAnimation);
-            basePraiseWidget.bind(mTopicPagePresenter.getPraiseState(), mTopicPagePresenter.getPraiseCount(), mTopicPagePresenter.getCriticizeCount(), mTopicPagePresenter.getTopicId());
+            basePraiseWidget.bind(mTopicPagePresenter.getPraiseCount(), mTopicPagePresenter.getCriticizeCount(), mTopicPagePresenter.getPraiseState(), mTopicPagePresenter.getTopicId());
             basePraiseWidget.setPraiseHelper(new PraiseHelperImpl(new PraiseInfoProvider()));
             basePraiseWidget.setOnPraiseClickListener(new PraiseClickListener() {
                 @Override

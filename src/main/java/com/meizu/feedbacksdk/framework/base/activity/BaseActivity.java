@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,8 +12,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.meizu.feedbacksdk.R;
 import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
-import com.meizu.feedbacksdk.framework.base.presenter.BasePresenter;
+import com.meizu.feedbacksdk.feedback.activity.faq.HomeSearchActivity;
+import com.meizu.feedbacksdk.framework.base.presenter.WebViewPresenter;
 import com.meizu.feedbacksdk.framework.widget.LoadingStatusView;
+import com.meizu.feedbacksdk.help.activity.HelpSearchActivity;
+import com.meizu.feedbacksdk.utils.NavigationBarUtil;
 import com.meizu.feedbacksdk.utils.SharedPreferenceUtils;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
 import com.meizu.feedbacksdk.utils.Utils;
@@ -35,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
     private static final int REQUEST_LOGIN = 100;
     protected Context mContext;
     private String mPageName;
-    private BasePresenter mBasePresenter;
+    protected WebViewPresenter mBasePresenter;
     private LoadingStatusView mLoadingView;
     private MzAccountAuthHelper mAuthHelper;
     private boolean mNeedLogin;
@@ -49,6 +53,7 @@ public class BaseActivity extends AppCompatActivity {
         } catch (EventBusException noHandlers) {
             // a screen without event handlers
         }
+        initNavigationBar();
         initAfterBaseActivityOnCreate();
     }
 
@@ -75,7 +80,7 @@ public class BaseActivity extends AppCompatActivity {
         setTitle(title);
     }
 
-    public void setBasePresenter(BasePresenter presenter) {
+    public void setBasePresenter(WebViewPresenter presenter) {
         mBasePresenter = presenter;
     }
 
@@ -133,6 +138,31 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
         mAuthHelper.getToken(false);
+    }
+
+    /** The same; restart asks for a new token even when one was had (every call fetches anew). */
+    public void initMzAccount(boolean restart, boolean needLogin) {
+        initMzAccount(needLogin);
+    }
+
+    /** The navigation bar under a screen, in the module's colours (the bottom-widget screens). */
+    public void initNavigationBar() {
+        NavigationBarUtil.initNavigationBar(this, Color.WHITE);
+    }
+
+    /** Opens the search of FAQs (and the community's answers). */
+    public void launcherSearchActivity() {
+        startSearch(HomeSearchActivity.class);
+    }
+
+    /** Opens the search of the help community's questions. */
+    public void launcherHelpSearchActivity() {
+        startSearch(HelpSearchActivity.class);
+    }
+
+    private void startSearch(Class<?> searchScreen) {
+        startActivity(new Intent(this, searchScreen));
+        overridePendingTransition(R.anim.mz_search_activity_open_enter_alpha, R.anim.mz_search_activity_open_exit_alpha);
     }
 
     /** What the screen does once the network is allowed: by default, its set-up. */

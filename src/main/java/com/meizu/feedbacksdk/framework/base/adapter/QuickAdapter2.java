@@ -17,6 +17,11 @@ public abstract class QuickAdapter2<T> extends RecyclerQuickAdapter<T> {
         super(context, layoutId, data);
     }
 
+    /** Binds a row; a row of this adapter has nothing of its own to bind before its screen's. */
+    @Override
+    protected void convert(ViewFinder holder, T item) {
+    }
+
     public int getHeaderViewsCount() {
         return getHeaderLayoutCount();
     }

@@ -3,7 +3,10 @@ package com.meizu.feedbacksdk.framework.base.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.meizu.feedbacksdk.framework.base.entity.DataSupportBase;
+import com.meizu.feedbacksdk.framework.base.view.ListUiCallback;
 import com.meizu.feedbacksdk.framework.data.DataNet;
+import com.meizu.feedbacksdk.framework.net.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +21,7 @@ public abstract class BaseListPresenter<T> extends BasePresenter {
     protected final Bundle mBundle;
     private DataNet dataNet;
     private boolean isPull;
+    private String lastKeyword;
 
     public BaseListPresenter(Context context, Object view, Bundle bundle) {
         super(context);
@@ -48,6 +52,34 @@ public abstract class BaseListPresenter<T> extends BasePresenter {
     /** Reloads: a pull-to-refresh sets isPull first. */
     public void loadData() {
         requestData();
+    }
+
+    /**
+     * Searches the data source for the keyword; the results replace the list and are shown (none
+     * when the search fails). An answer for a keyword typed over since is dropped.
+     */
+    public void loadData(final String keyword) {
+        lastKeyword = keyword;
+        dataNet.search(keyword, new ResponseCallback<List<DataSupportBase>>() {
+            @Override
+            public void onSubscribeSuccess(List<DataSupportBase> results) {
+                showResults(keyword, results);
+            }
+
+            @Override
+            public void onSubscribeError(int code, String message) {
+                showResults(keyword, new ArrayList<DataSupportBase>());
+            }
+        });
+    }
+
+    private void showResults(String keyword, List<DataSupportBase> results) {
+        if (!keyword.equals(lastKeyword) || getActivity() == null) {
+            return;
+        }
+        baseInfoList.clear();
+        baseInfoList.addAll((List<T>) results);
+        ((ListUiCallback) mView).updateUI(results);
     }
 
     public void setIsPull(boolean isPull) {

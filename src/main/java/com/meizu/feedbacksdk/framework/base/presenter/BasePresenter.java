@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * A screen's presenter: its activity, until the screen is destroyed.
+ * A screen's presenter: its activity, until the screen is destroyed. A presenter without data of
+ * its own loads nothing.
  */
-public class BasePresenter {
+public class BasePresenter implements WebViewPresenter {
     private Activity activity;
 
     public BasePresenter(Context context) {
@@ -17,6 +18,20 @@ public class BasePresenter {
         return activity;
     }
 
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void requestData() {
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
     public void onDestroy() {
         activity = null;
     }

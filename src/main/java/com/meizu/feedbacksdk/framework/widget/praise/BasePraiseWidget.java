@@ -177,7 +177,7 @@ public abstract class BasePraiseWidget extends RelativeLayout implements View.On
         return clickEnable;
     }
 
-    public void setAnimationViews(View criticizeView, View tipView, View praiseView) {
+    public void setPraiseViews(View criticizeView, View tipView, View praiseView) {
         this.praiseView = praiseView;
         this.criticizeView = criticizeView;
         this.tipView = tipView;

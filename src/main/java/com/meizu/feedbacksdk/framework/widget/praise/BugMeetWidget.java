@@ -68,7 +68,7 @@ public class BugMeetWidget extends BasePraiseWidget {
 
     @Override public void doPraiseAnimation(boolean isPraise) {
         Utils.log("BugMeetWidget","doPraiseAnimation");
-        // tipView must have been set through setAnimationViews. The applause end handler hides it
+        // tipView must have been set through setPraiseViews. The applause end handler hides it
         // again.
         tipView.setVisibility(VISIBLE);
         tipView.startAnimation(applaudAnimation);

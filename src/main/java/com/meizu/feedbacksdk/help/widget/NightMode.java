@@ -1,0 +1,7 @@
+package com.meizu.feedbacksdk.help.widget;
+
+/**
+ * A view with a day and a night look (the NightMode* widgets).
+ */
+public interface NightMode {
+}
