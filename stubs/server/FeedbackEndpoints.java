@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the feedback module's server (categories, labels, quick issues, sending feedback and its pictures and logs, my feedback, a feedback's thread: replies, evaluation, deletion, read).
+// Stand-in for the app's backend: the feedback module's server (categories and their search, a category's FAQs, labels, quick issues, sending feedback and its pictures and logs, my feedback, a feedback's thread: replies, evaluation, deletion, read).
 package server;
 
 import com.google.gson.JsonArray;
@@ -14,7 +14,18 @@ final class FeedbackEndpoints {
     static void register(StandInServer server) {
         ServerState state = server.state;
         state.include("server/feedback.json");
-        server.on("GET", "/v4/qa/categories", r -> state.list("fck_categories"));
+        server.on("GET", "/v4/qa/categories", r -> categories(state, null));
+        server.on("GET", "/v4/qa/categories/search", r -> categories(state, r.required("keyword")));
+        server.on("GET", "/v4/qa/faqs", r -> {
+            int categoryId = r.intParam("category_id");
+            JsonArray faqs = new JsonArray();
+            for (JsonElement faq : state.list("fck_faqs")) {
+                if (faq.getAsJsonObject().get("categoryId").getAsInt() == categoryId) {
+                    faqs.add(faq);
+                }
+            }
+            return faqs;
+        });
         server.on("GET", "/v4/qa/labels", r -> state.list("fck_labels"));
         server.on("GET", "/v4/qa/quicks", r -> {
             int categoryId = r.intParam("category_id");
@@ -135,6 +146,44 @@ final class FeedbackEndpoints {
         });
         server.on("POST", "/v4/qa/newImg", r -> attach(server, r, "_images"));
         server.on("POST", "/v4/qa/newLog", r -> attach(server, r, "_logs"));
+    }
+
+    /**
+     * The categories, each with the number of its FAQs and quick issues; with a keyword, only the
+     * categories without categories under them whose names hold it.
+     */
+    private static JsonArray categories(ServerState state, String keyword) {
+        JsonArray answer = new JsonArray();
+        for (JsonElement element : state.list("fck_categories")) {
+            JsonObject category = element.getAsJsonObject().deepCopy();
+            int id = category.get("categoryId").getAsInt();
+            if (keyword != null && (!category.get("name").getAsString().contains(keyword) || hasChildren(state, id))) {
+                continue;
+            }
+            category.addProperty("relatedFaqNum", countOf(state.list("fck_faqs"), id));
+            category.addProperty("relatedQuickNum", countOf(state.list("fck_quicks"), id));
+            answer.add(category);
+        }
+        return answer;
+    }
+
+    private static boolean hasChildren(ServerState state, int categoryId) {
+        for (JsonElement category : state.list("fck_categories")) {
+            if (category.getAsJsonObject().get("parentId").getAsInt() == categoryId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int countOf(JsonArray items, int categoryId) {
+        int count = 0;
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get("categoryId").getAsInt() == categoryId) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** The signed-in user's question named by question_id. */

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -169,6 +170,13 @@ public class StartProgram {
             for (View root : roots) {
                 View view = find(root, step.substring(4));
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                    if (view.getParent() instanceof AdapterView) {
+                        // an item of a list or grid: the tap is the list's item click
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                        return true;
+                    }
                     view = (View) view.getParent();
                 }
                 if (view != null && view.isClickable()) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.meizu.feedbacksdk.R;
+import com.meizu.feedbacksdk.utils.http.NetWorkUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ public class WebViewActivityTest {
     @Test
     public void infoPageAsksForTheNetworkThenShowsItsPage() {
         Context app = RuntimeEnvironment.getApplication();
+        NetWorkUtils.mPermissionOK = false; // the process's consent as a screen allowed it before
         WebViewActivity.actionStart(app, WebViewActivity.TYPE_USE_PROTOCOL, WebViewActivity.SECRET_PROTOCOL, "使用协议");
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, start).setup().get();

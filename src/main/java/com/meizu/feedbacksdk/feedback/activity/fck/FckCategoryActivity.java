@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -200,6 +201,13 @@ public class FckCategoryActivity extends BaseActivity implements FckCategoryView
     public void updateUI(List<FckCategoryInfo> categoryInfoList) {
         cancelLoadingView();
         mAskQuickAdapter.replaceAll(categoryInfoList);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 1, 0, R.string.search).setIcon(R.drawable.mz_titlebar_ic_search_dark)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        return true;
     }
 
     /**

@@ -115,6 +115,12 @@ public abstract class RecyclerQuickAdapter<T> extends RecyclerView.Adapter<ViewF
         return getHeaderLayoutCount() + data.size() + getFooterLayoutCount();
     }
 
+    /** A row's id is its position, headers counted, as in the ListView adapters. */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     public int getItemViewType(int position) {
         if (position < getHeaderLayoutCount()) {
