@@ -72,6 +72,11 @@ public final class StandInServer {
         on("GET", "/store/nearStore", r -> nearest(state.list("stores"), r));
         // Each area's endpoints: a class of this package with a static register(StandInServer), which
         // may add its own seed file with state.include("server/<area>.json").
+        SmsEndpoints.register(this);
+        AddressEndpoints.register(this);
+        DeviceEndpoints.register(this);
+        RepairEndpoints.register(this);
+        PaymentEndpoints.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes any free port. */
@@ -331,7 +336,7 @@ public final class StandInServer {
     }
 
     /** "珠海" and "珠海市" name the same city. */
-    private static boolean sameCity(String a, String b) {
+    static boolean sameCity(String a, String b) {
         return a.replaceAll("市$", "").equals(b.replaceAll("市$", ""));
     }
 
@@ -366,8 +371,26 @@ public final class StandInServer {
         JsonElement answer(Request request);
     }
 
+    /** A path ending in "/{id}" answers every path under it; the id comes as the query's id. */
     void on(String method, String path, Endpoint endpoint) {
         endpoints.put(method + " " + path, endpoint);
+    }
+
+    /** An HTML page (a bill's pay page, ...) for each path under the prefix that the function answers, else 404. */
+    void onPage(String prefix, java.util.function.Function<String, String> page) {
+        http.createContext(prefix, exchange -> {
+            try {
+                String html = page.apply(exchange.getRequestURI().getPath());
+                byte[] bytes = (html == null ? "not found" : html).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                exchange.sendResponseHeaders(html == null ? 404 : 200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            } finally {
+                exchange.close();
+            }
+        });
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -379,6 +402,9 @@ public final class StandInServer {
                 return;
             }
             Endpoint endpoint = endpoints.get(method + " " + path);
+            if (endpoint == null) {
+                endpoint = endpoints.get(method + " " + path.substring(0, path.lastIndexOf('/') + 1) + "{id}");
+            }
             if (endpoint == null) {
                 boolean otherMethod = endpoints.containsKey("GET " + path) || endpoints.containsKey("POST " + path);
                 send(exchange, otherMethod ? 405 : 404, envelope(otherMethod ? 405 : 404,

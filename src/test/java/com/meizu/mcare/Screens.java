@@ -1,0 +1,105 @@
+package com.meizu.mcare;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Moving between the app's screens as the system does for a user: a screen that one asks for is
+ * started with the intent it sent, and a screen that finishes hands its result back to the one
+ * that asked for it. Also the user's view of lists, dialogs and toasts.
+ */
+public final class Screens {
+
+    private static final Map<Activity, Object[]> openers = new HashMap<>();
+
+    private Screens() {
+    }
+
+    /** Starts the screen of that class once the activity has asked for it (other requests are passed over). */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent[] asked = new Intent[1];
+        StandIns.waitFor(() -> {
+            for (Intent next; asked[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    asked[0] = next;
+                }
+            }
+            return asked[0] != null;
+        });
+        T opened = Robolectric.buildActivity(screen, asked[0]).setup().get();
+        openers.put(opened, new Object[]{from, asked[0]});
+        return opened;
+    }
+
+    /** Waits for the screen to finish and gives its result to the screen that opened it. */
+    public static void back(Activity opened) {
+        StandIns.waitFor(opened::isFinishing);
+        Object[] opener = openers.remove(opened);
+        shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1], shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        StandIns.waitFor(() -> true);
+    }
+
+    /** The shown row of a list that holds a text view with this text, or null while there is none. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (holds(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the item with this text in the list of the dialog shown last. */
+    public static void choose(String item) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = ((AlertDialog) dialog).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.contentEquals((CharSequence) list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                StandIns.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError(item + " is not offered");
+    }
+
+    /** Waits for a toast with this text. */
+    public static void toast(String text) {
+        StandIns.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    /** The verification code the server last sent to the phone. */
+    public static String smsCode(String phone) {
+        return StandIns.server().data().getAsJsonObject("_sms_codes").get(phone).getAsString();
+    }
+}
