@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,16 +44,17 @@ public final class Screens {
             }
             return asked[0] != null;
         });
-        T opened = Robolectric.buildActivity(screen, asked[0]).setup().get();
-        openers.put(opened, new Object[]{from, asked[0]});
-        return opened;
+        ActivityController<T> controller = Robolectric.buildActivity(screen, asked[0]).setup();
+        openers.put(controller.get(), new Object[]{from, asked[0], controller});
+        return controller.get();
     }
 
-    /** Waits for the screen to finish and gives its result to the screen that opened it. */
+    /** Waits for the screen to finish, gives its result to the screen that opened it, and destroys it. */
     public static void back(Activity opened) {
         StandIns.waitFor(opened::isFinishing);
         Object[] opener = openers.remove(opened);
         shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1], shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        ((ActivityController<?>) opener[2]).pause().stop().destroy();
         StandIns.waitFor(() -> true);
     }
 
@@ -67,15 +69,21 @@ public final class Screens {
     }
 
     private static boolean holds(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+        return text(view, text) != null;
+    }
+
+    /** The text view (a button too) under root that shows this text, or null while there is none. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** Taps the item with this text in the list of the dialog shown last. */
