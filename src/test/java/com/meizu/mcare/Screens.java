@@ -58,18 +58,13 @@ public final class Screens {
         StandIns.waitFor(() -> true);
     }
 
-    /** The shown row of a list that holds a text view with this text, or null while there is none. */
-    public static View row(RecyclerView list, String text) {
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            if (holds(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
+    /** The shown list row (under root) that holds a text view with this text, or null while there is none. */
+    public static View row(View root, String text) {
+        View view = text(root, text);
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
-        return null;
-    }
-
-    private static boolean holds(View view, String text) {
-        return text(view, text) != null;
+        return view;
     }
 
     /** The text view (a button too) under root that shows this text, or null while there is none. */
