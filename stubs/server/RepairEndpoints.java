@@ -21,7 +21,8 @@ final class RepairEndpoints {
     private static final DateTimeFormatter YMD = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter COMPACT_YMD = DateTimeFormatter.ofPattern("yyyyMMdd");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
-    private static final List<String> SEND_FIELDS = Arrays.asList("username", "tel", "province", "city", "county", "town", "address", "area_code");
+    /** The address fields of a form, rec_* or send_*; the first five are needed. */
+    private static final List<String> ADDRESS_FIELDS = Arrays.asList("username", "tel", "province", "city", "address", "county", "town", "area_code");
 
     private RepairEndpoints() {
     }
@@ -247,11 +248,9 @@ final class RepairEndpoints {
         if (applyCode == 1) {
             int isTake = r.intParam("is_take");
             express.addProperty("is_take", isTake);
-            for (String field : SEND_FIELDS) {
-                express.addProperty("rec_" + field, r.required("rec_" + field));
-                if (isTake == 1) {
-                    express.addProperty("send_" + field, r.required("send_" + field));
-                }
+            address(r, "rec_", express);
+            if (isTake == 1) {
+                address(r, "send_", express);
             }
             if (screenBreak) {
                 JsonArray held = insurances(state, device.get("sn").getAsString());
@@ -305,9 +304,7 @@ final class RepairEndpoints {
             order.addProperty("appoint_timebuckets", bucket.get("time").getAsString());
         } else if (applyCode == 3) {
             express.addProperty("is_take", 1);
-            for (String field : SEND_FIELDS) {
-                express.addProperty("send_" + field, r.required("send_" + field));
-            }
+            address(r, "send_", express);
             String vcode = r.param("vcode") == null ? "" : r.param("vcode").trim();
             if (vcode.isEmpty() && needsVCode(server, device.get("sn").getAsString())) {
                 throw new StandInServer.ApiError(400, "当前需使用 V 码下单");
@@ -365,6 +362,13 @@ final class RepairEndpoints {
         JsonObject result = new JsonObject();
         result.addProperty("repair_no", repairNo);
         return result;
+    }
+
+    private static void address(StandInServer.Request r, String prefix, JsonObject express) {
+        for (int i = 0; i < ADDRESS_FIELDS.size(); i++) {
+            String name = prefix + ADDRESS_FIELDS.get(i);
+            express.addProperty(name, i < 5 ? r.required(name) : r.param(name));
+        }
     }
 
     private static JsonObject status(String name, String tips, int status, String time) {
