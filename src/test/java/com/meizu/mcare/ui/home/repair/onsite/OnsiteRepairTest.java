@@ -1,5 +1,6 @@
 package com.meizu.mcare.ui.home.repair.onsite;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,6 +77,8 @@ public class OnsiteRepairTest {
         SelectVCodeActivity vcodes = Screens.open(form, SelectVCodeActivity.class);
         RecyclerView codes = vcodes.findViewById(R.id.code_list);
         StandIns.waitFor(() -> Screens.row(codes, "V19289999") != null);
+        assertEquals("已使用", ((TextView) Screens.row(codes, "V19280002").findViewById(R.id.vcode_list_status)).getText().toString());
+        assertEquals(View.INVISIBLE, Screens.row(codes, "V19280002").findViewById(R.id.order_select).getVisibility());
         Screens.row(codes, "V19289999").findViewById(R.id.order_select).performClick();
         Screens.back(vcodes);
         assertEquals("V19289999", ((EditText) form.findViewById(R.id.et_vcode)).getText().toString());

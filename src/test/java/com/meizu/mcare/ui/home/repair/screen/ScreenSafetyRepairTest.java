@@ -1,6 +1,8 @@
 package com.meizu.mcare.ui.home.repair.screen;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,12 +19,14 @@ import com.meizu.mcare.StandIns;
 import com.meizu.mcare.ui.MainActivity;
 import com.meizu.mcare.ui.home.device.SelectDeviceActivity;
 import com.meizu.mcare.ui.home.repair.order.OrderActivity;
+import com.meizu.mcare.ui.home.repair.send.SendRepairActivity;
 import com.meizu.mcare.ui.me.address.AddressActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -85,6 +89,24 @@ public class ScreenSafetyRepairTest {
         assertEquals("1", order.get("insure").getAsString());
         assertEquals("440402199001010011", order.get("_id_card").getAsString());
         assertTrue(order.get("_id_photo_bytes").getAsInt() > 0);
+    }
+
+    /** A device without a valid screen-break cover is sent to the send-in repair instead. */
+    @Test
+    public void aDeviceWithoutCoverIsOfferedSendInRepair() {
+        StandIns.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScreenSafetyRepairActivity.class).putExtra("APPLY_CODE", 1);
+        ScreenSafetyRepairActivity form = Robolectric.buildActivity(ScreenSafetyRepairActivity.class, intent).setup().get();
+        EditText sn = form.findViewById(R.id.edit_text_sn);
+        sn.requestFocus();
+        sn.setText("861928000000002");
+        sn.clearFocus();
+        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("该设备没有有效的碎屏保障，可使用寄送快修", shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.open(form, SendRepairActivity.class);
+        assertTrue(form.isFinishing());
     }
 
     private static void pickAddress(Activity form, String name) {
