@@ -100,13 +100,18 @@ final class RepairEndpoints {
         });
         server.on("GET", "/metter-price/metter-text", r -> state.value("materials_notice"));
         server.on("POST", "/repair-apply/create", r -> create(server, r));
+        // day > 0: the orders of the last days only; limit > 0: at most that many
         server.on("POST", "/repair-apply/list", r -> {
             String uid = server.userOf(r).get("uid").getAsString();
+            int day = r.intParam("day");
+            int limit = r.intParam("limit");
+            long since = System.currentTimeMillis() / 1000 - day * 86400L;
             JsonArray result = new JsonArray();
             JsonArray orders = state.list("repair_orders");
-            for (int i = orders.size() - 1; i >= 0; i--) {
-                if (uid.equals(orders.get(i).getAsJsonObject().get("flyme_uid").getAsString())) {
-                    result.add(orders.get(i));
+            for (int i = orders.size() - 1; i >= 0 && (limit <= 0 || result.size() < limit); i--) {
+                JsonObject order = orders.get(i).getAsJsonObject();
+                if (uid.equals(order.get("flyme_uid").getAsString()) && (day <= 0 || order.get("addtime").getAsLong() >= since)) {
+                    result.add(order);
                 }
             }
             return result;

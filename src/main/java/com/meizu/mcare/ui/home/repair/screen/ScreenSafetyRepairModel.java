@@ -55,11 +55,12 @@ public class ScreenSafetyRepairModel extends BaseViewModel {
 
     /**
      * Every text field goes out as its own multipart/form-data part, keyed by the names used in
-     * submitRepairApply.
+     * submitRepairApply. A missing value (the empty send address of a mailed-in device) goes out
+     * empty.
      */
     @NonNull
     private RequestBody createTextPart(String string) {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), string);
+        return RequestBody.create(MediaType.parse("multipart/form-data"), string == null ? "" : string);
     }
 
     /**

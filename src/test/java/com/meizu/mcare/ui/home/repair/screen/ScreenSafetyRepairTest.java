@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,8 +62,12 @@ public class ScreenSafetyRepairTest {
         form.findViewById(R.id.e_screen_select_repairtype_layout).performClick();
         StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Screens.choose("屏幕维修");
+        // backing out of the pickup address leaves the device to be mailed in
         form.findViewById(R.id.e_screen_repair_status_layout).performClick();
-        pickAddress(form, "张三");
+        AddressActivity pickup = Screens.open(form, AddressActivity.class);
+        pickup.onBackPressed();
+        Screens.back(pickup);
+        assertEquals("自行邮寄", ((TextView) form.findViewById(R.id.tv_service_mode)).getText().toString());
         form.findViewById(R.id.e_screen_txt_sendaddress).performClick();
         pickAddress(form, "张三");
         View faults = form.findViewById(R.id.wrap_leyout);
@@ -89,6 +94,7 @@ public class ScreenSafetyRepairTest {
         assertEquals("1", order.get("insure").getAsString());
         assertEquals("440402199001010011", order.get("_id_card").getAsString());
         assertTrue(order.get("_id_photo_bytes").getAsInt() > 0);
+        assertEquals(0, order.getAsJsonObject("express").get("is_take").getAsInt());
     }
 
     /** A device without a valid screen-break cover is sent to the send-in repair instead. */
