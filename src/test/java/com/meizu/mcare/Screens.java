@@ -81,18 +81,29 @@ public final class Screens {
         return null;
     }
 
-    /** Taps the item with this text in the list of the dialog shown last. */
+    /** Waits for a dialog that offers the item in its list, and taps the item. */
     public static void choose(String item) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = ((AlertDialog) dialog).getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.contentEquals((CharSequence) list.getAdapter().getItem(i))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                StandIns.waitFor(() -> true);
-                return;
+        ListView[] list = new ListView[1];
+        int[] index = {-1};
+        StandIns.waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            list[0] = dialog instanceof AlertDialog && dialog.isShowing() ? ((AlertDialog) dialog).getListView() : null;
+            for (int i = 0; list[0] != null && list[0].getAdapter() != null && i < list[0].getAdapter().getCount(); i++) {
+                if (item.contentEquals((CharSequence) list[0].getAdapter().getItem(i))) {
+                    index[0] = i;
+                }
             }
-        }
-        throw new AssertionError(item + " is not offered");
+            return index[0] >= 0;
+        });
+        list[0].performItemClick(list[0].getAdapter().getView(index[0], null, list[0]), index[0], index[0]);
+        StandIns.waitFor(() -> true);
+    }
+
+    /** Waits for a dialog with this message, and answers it. */
+    public static AlertDialog dialog(String message) {
+        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && message.contentEquals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Waits for a toast with this text. */

@@ -1,6 +1,5 @@
 package com.meizu.mcare.ui.me.address;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -22,10 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
@@ -83,17 +80,13 @@ public class AddressBookTest {
         SendRepairActivity form = Robolectric.buildActivity(SendRepairActivity.class, intent).setup().get();
         ((EditText) form.findViewById(R.id.edit_text_sn)).setText("861852000000001");
         form.findViewById(R.id.mcare_repair_type).performClick();
-        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Screens.choose("屏幕维修");
         form.findViewById(R.id.mcare_from_address_layout).performClick();
         AddressActivity picker = Screens.open(form, AddressActivity.class);
         StandIns.waitFor(() -> Screens.row(picker.findViewById(R.id.recycler_view), "李四") != null);
         Screens.row(picker.findViewById(R.id.recycler_view), "李四").performClick();
 
-        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("该地址暂不支持上门取件，可选择自行邮寄", shadowOf(refusal).getMessage().toString());
-        refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.dialog("该地址暂不支持上门取件，可选择自行邮寄").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.back(picker);
         assertEquals("自行邮寄", ((TextView) form.findViewById(R.id.delivery_mode_text)).getText().toString());
         assertEquals(0, form.deliveryMode);

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -61,7 +60,6 @@ public class OnsiteRepairTest {
         assertEquals("触摸失灵", ((TextView) form.findViewById(R.id.tv_fault_types)).getText().toString());
 
         form.findViewById(R.id.tv_repair_type_select).performClick();
-        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Screens.choose("屏幕维修");
         form.findViewById(R.id.tvType).performClick();
         Screens.choose("保外");

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -56,7 +55,6 @@ public class VCodeRuleTest {
         Screens.back(faults);
 
         form.findViewById(R.id.tv_repair_type_select).performClick();
-        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Screens.choose("电池更换");
         form.findViewById(R.id.tvType).performClick();
         Screens.choose("保内");

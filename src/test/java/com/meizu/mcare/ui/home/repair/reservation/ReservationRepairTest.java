@@ -57,7 +57,6 @@ public class ReservationRepairTest {
         Screens.back(picker);
 
         form.findViewById(R.id.edit_detailed_fault_type).performClick();
-        StandIns.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         Screens.choose("电池更换");
         WrapLayout faults = form.findViewById(R.id.wrap_leyout);
         StandIns.waitFor(() -> faults.getChildCount() == 4);

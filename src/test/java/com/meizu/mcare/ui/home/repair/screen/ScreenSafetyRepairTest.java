@@ -1,7 +1,6 @@
 package com.meizu.mcare.ui.home.repair.screen;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,7 +58,6 @@ public class ScreenSafetyRepairTest {
         Screens.text(insures, "碎屏保").performClick();
 
         form.findViewById(R.id.e_screen_select_repairtype_layout).performClick();
-        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Screens.choose("屏幕维修");
         // backing out of the pickup address leaves the device to be mailed in
         form.findViewById(R.id.e_screen_repair_status_layout).performClick();
@@ -80,8 +77,8 @@ public class ScreenSafetyRepairTest {
         ((EditText) form.findViewById(R.id.et_name)).setText("张三");
         ((EditText) form.findViewById(R.id.et_contact_phone)).setText("13800000000");
         ((EditText) form.findViewById(R.id.et_id_card)).setText("440402199001010011");
-        pickPhoto(form, R.id.picA, 160);
-        pickPhoto(form, R.id.picB, 161);
+        pickPhoto(form, R.id.picA, true);
+        pickPhoto(form, R.id.picB, false);
         form.findViewById(R.id.cb_agree_first).performClick();
         form.findViewById(R.id.cb_agree_second).performClick();
         form.findViewById(R.id.cb_agree_third).performClick();
@@ -107,10 +104,7 @@ public class ScreenSafetyRepairTest {
         sn.requestFocus();
         sn.setText("861928000000002");
         sn.clearFocus();
-        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("该设备没有有效的碎屏保障，可使用寄送快修", shadowOf(offer).getMessage().toString());
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.dialog("该设备没有有效的碎屏保障，可使用寄送快修").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.open(form, SendRepairActivity.class);
         assertTrue(form.isFinishing());
     }
@@ -123,15 +117,17 @@ public class ScreenSafetyRepairTest {
         Screens.back(addresses);
     }
 
-    /** Taps the photo button, allows reading images, and answers the gallery with a picture. */
-    private static void pickPhoto(Activity form, int button, int requestCode) throws IOException {
+    /** Taps the photo button, allows reading images when asked, and answers the gallery with a picture. */
+    private static void pickPhoto(Activity form, int button, boolean asked) throws IOException {
         form.findViewById(button).performClick();
-        StandIns.waitFor(() -> shadowOf(form).getLastRequestedPermission() != null);
-        StandIns.answerPermissionRequest(form, true);
+        if (asked) {
+            StandIns.waitFor(() -> shadowOf(form).getLastRequestedPermission() != null);
+            StandIns.answerPermissionRequest(form, true);
+        }
         Intent[] gallery = new Intent[1];
         StandIns.waitFor(() -> (gallery[0] = shadowOf(form).getNextStartedActivity()) != null
                 && Intent.ACTION_PICK.equals(gallery[0].getAction()));
-        File photo = new File(form.getCacheDir(), "id" + requestCode + ".png");
+        File photo = new File(form.getCacheDir(), "id" + button + ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }

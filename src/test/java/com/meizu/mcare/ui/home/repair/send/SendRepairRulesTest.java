@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +48,6 @@ public class SendRepairRulesTest {
         form.receiveAddress = address;
         submit(form, R.string.please_select_repair_type);
         form.findViewById(R.id.mcare_repair_type).performClick();
-        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Screens.choose("电池更换");
         submit(form, R.string.please_select_fault_type);
         Screens.text(faults, "其他故障").performClick();
