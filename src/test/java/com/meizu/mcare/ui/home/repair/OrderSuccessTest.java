@@ -2,6 +2,10 @@ package com.meizu.mcare.ui.home.repair;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+
 import com.meizu.mcare.R;
 import com.meizu.mcare.Screens;
 import com.meizu.mcare.StandIns;
@@ -27,7 +31,13 @@ public class OrderSuccessTest {
         done.findViewById(R.id.text_view_order_list).performClick();
         OrderActivity records = Screens.open(done, OrderActivity.class);
         assertTrue(done.isFinishing());
-        StandIns.waitFor(() -> Screens.row(records.findViewById(R.id.recycler_view), "魅族 17") != null);
+        int own = 0;
+        for (JsonElement order : StandIns.server().data().getAsJsonArray("repair_orders")) {
+            own += "10001".equals(order.getAsJsonObject().get("flyme_uid").getAsString()) ? 1 : 0;
+        }
+        int listed = own;
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        StandIns.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == listed);
 
         OrderSuccessActivity again = Robolectric.buildActivity(OrderSuccessActivity.class).setup().get();
         again.findViewById(R.id.btn_finish).performClick();
