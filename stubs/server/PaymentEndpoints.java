@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Bills are kept in the state's "pay_bills" list; their status stays 0 (unpaid).
  */
@@ -43,19 +45,19 @@ final class PaymentEndpoints {
             bill.add("_uid", user.get("uid"));
             bill.addProperty("status", 0);
             bills(state).add(bill);
-            return new JsonPrimitive(server.url() + "/pay/" + bill.get("id").getAsString());
+            return new JsonPrimitive(server.url() + "/pay/bill.html?id=" + bill.get("id").getAsString());
         });
-        server.onPage("/pay/", path -> {
+        server.onFile("/pay/bill.html", r -> {
             for (JsonElement bill : bills(state)) {
                 JsonObject b = bill.getAsJsonObject();
-                if (path.equals("/pay/" + b.get("id").getAsString())) {
-                    return "<html><head><meta charset=\"utf-8\"><title>支付</title></head><body><h3>账单 " + b.get("billcode").getAsString()
+                if (b.get("id").getAsInt() == r.intParam("id")) {
+                    return ("<html><head><meta charset=\"utf-8\"><title>支付</title></head><body><h3>账单 " + b.get("billcode").getAsString()
                             + "</h3><p>" + (b.has("name") ? b.get("name").getAsString() + " " : "")
                             + (b.has("amount") ? "¥" + b.get("amount").getAsString() : "") + "</p><p>状态：未支付</p>"
-                            + "<p>支付服务不可用，账单保持未支付。</p></body></html>";
+                            + "<p>支付服务不可用，账单保持未支付。</p></body></html>").getBytes(StandardCharsets.UTF_8);
                 }
             }
-            return null;
+            throw new StandInServer.ApiError(404, "账单不存在");
         });
     }
 

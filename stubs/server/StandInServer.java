@@ -12,6 +12,10 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -25,6 +29,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 /**
  * Every answer is the app's envelope {"status":200,"message":"ok","data":...}; a failed check answers
  * another status with a message (10019 for a missing, unknown or expired token). Parameters are read
@@ -36,9 +42,13 @@ public final class StandInServer {
     static final int TOKEN_FAILED = 10019;
     static final String TOKEN_FAILED_MESSAGE = "用户信息校验失败，请重新登录";
     private static final double EARTH_RADIUS_METERS = 6371000;
+    /** The host of the pictures that the seed names, and where this server serves them. */
+    private static final String PICTURE_HOST = "https://img.cs-api.example/";
+    private static final String PICTURES = "/img/";
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, FileEndpoint> files = new HashMap<>();
     final ServerState state = ServerState.load();
     private final HttpServer http;
 
@@ -72,6 +82,9 @@ public final class StandInServer {
         on("GET", "/store/nearStore", r -> nearest(state.list("stores"), r));
         // Each area's endpoints: a class of this package with a static register(StandInServer), which
         // may add its own seed file with state.include("server/<area>.json").
+        UpdateEndpoints.register(this);
+        ServiceEndpoints.register(this);
+        ContentEndpoints.register(this);
         SmsEndpoints.register(this);
         AddressEndpoints.register(this);
         DeviceEndpoints.register(this);
@@ -376,21 +389,13 @@ public final class StandInServer {
         endpoints.put(method + " " + path, endpoint);
     }
 
-    /** An HTML page (a bill's pay page, ...) for each path under the prefix that the function answers, else 404. */
-    void onPage(String prefix, java.util.function.Function<String, String> page) {
-        http.createContext(prefix, exchange -> {
-            try {
-                String html = page.apply(exchange.getRequestURI().getPath());
-                byte[] bytes = (html == null ? "not found" : html).getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                exchange.sendResponseHeaders(html == null ? 404 : 200, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
-            } finally {
-                exchange.close();
-            }
-        });
+    /** A file answered as its bytes to a GET (as a page when its path ends in .html); a failed check answers the envelope with status 404. */
+    interface FileEndpoint {
+        byte[] bytes(Request request);
+    }
+
+    void onFile(String path, FileEndpoint endpoint) {
+        files.put(path, endpoint);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -399,6 +404,18 @@ public final class StandInServer {
             String path = exchange.getRequestURI().getPath();
             if (method.equals("GET") && path.startsWith("/avatar/")) {
                 serveAvatar(exchange, path);
+                return;
+            }
+            if (method.equals("GET") && path.startsWith(PICTURES)) {
+                servePicture(exchange, path);
+                return;
+            }
+            if (method.equals("GET") && files.containsKey(path)) {
+                try {
+                    sendBytes(exchange, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", files.get(path).bytes(new Request(exchange)));
+                } catch (ApiError e) {
+                    send(exchange, 404, envelope(e.status, e.getMessage(), JsonNull.INSTANCE));
+                }
                 return;
             }
             Endpoint endpoint = endpoints.get(method + " " + path);
@@ -437,11 +454,27 @@ public final class StandInServer {
             send(exchange, 404, envelope(404, "not found", JsonNull.INSTANCE));
             return;
         }
-        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-        exchange.sendResponseHeaders(200, image.length);
+        sendBytes(exchange, "image/jpeg", image);
+    }
+
+    private static void sendBytes(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(image);
+            out.write(bytes);
         }
+    }
+
+    /** A picture the answers name: a small PNG of one colour, chosen from its path. */
+    private static void servePicture(HttpExchange exchange, String path) throws IOException {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() * 0x9E3779B1 >>> 8) / (float) (1 << 24), 0.5f, 0.85f));
+        g.fillRect(0, 0, 16, 16);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        sendBytes(exchange, "image/png", png.toByteArray());
     }
 
     private static JsonObject envelope(int status, String message, JsonElement data) {
@@ -452,8 +485,9 @@ public final class StandInServer {
         return envelope;
     }
 
+    /** The answer, its picture links pointing at this server. */
     private void send(HttpExchange exchange, int code, JsonObject body) throws IOException {
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = gson.toJson(body).replace(PICTURE_HOST, url() + PICTURES).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -47,7 +47,7 @@ public class BuyVCodeTest {
 
         JsonArray bills = StandIns.server().data().getAsJsonArray("pay_bills");
         JsonObject bill = bills.get(bills.size() - 1).getAsJsonObject();
-        assertEquals(pay.getIntent().getStringExtra("URL"), StandIns.server().url() + "/pay/" + bill.get("id").getAsString());
+        assertEquals(pay.getIntent().getStringExtra("URL"), StandIns.server().url() + "/pay/bill.html?id=" + bill.get("id").getAsString());
         assertEquals(pay.getIntent().getStringExtra("URL"), shadowOf((WebView) pay.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals("861852000000001", bill.get("billcode").getAsString());
         assertEquals("80.00", bill.get("amount").getAsString());
