@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -41,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  * or the activity named by -Dstart.activity (extras key=value, key:int=1, key:long=1,
  * key:bool=true, one per line in -Dstart.extras) under Robolectric, then the user's steps that
  * follow the extras: tap=TEXT (the shown view of that text or description, a dialog's first),
- * type=ID=TEXT (into the shown field of that id name) and back. It goes on in the app's activities
+ * type=ID=TEXT (into the shown field of that id name; TEXT sms:PHONE is the code last sent to that
+ * phone) and back. It goes on in the app's activities
  * that a step starts, and back from those that finish. Prints the texts on screen after each step
  * and writes target/screen.png of the screen reached last.
  */
@@ -52,6 +54,7 @@ public class StartProgram {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Screen> screens = new ArrayDeque<>();
+    private StandInServer server;
     private Toast shownToast;
 
     /** An activity on screen and the intent that started it. */
@@ -67,7 +70,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.start(0);
+        server = StandInServer.start(0);
         System.setProperty("mcare.server", server.url());
         try {
             String name = System.getProperty("start.activity", "");
@@ -160,6 +163,13 @@ public class StartProgram {
         if (step.startsWith("tap=")) {
             for (View root : roots) {
                 View view = find(root, step.substring(4));
+                if (view != null && view.getParent() instanceof AdapterView) {
+                    // an item of a dialog's list
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    return true;
+                }
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
@@ -175,11 +185,20 @@ public class StartProgram {
         for (View root : roots) {
             View view = id == 0 ? null : root.findViewById(id);
             if (view instanceof TextView && view.isShown()) {
-                ((TextView) view).setText(field.length > 1 ? field[1] : "");
+                ((TextView) view).setText(field.length > 1 ? typed(field[1]) : "");
                 return true;
             }
         }
         return false;
+    }
+
+    /** The text as typed; sms:PHONE is the code that the stand-in SMS gateway last sent to that phone. */
+    private String typed(String text) {
+        com.google.gson.JsonObject codes = server.data().getAsJsonObject("_sms_codes");
+        if (text.startsWith("sms:")) {
+            return codes != null && codes.has(text.substring(4)) ? codes.get(text.substring(4)).getAsString() : "";
+        }
+        return text;
     }
 
     /** The shown view whose text or content description is the text. */
