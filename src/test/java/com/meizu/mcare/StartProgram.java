@@ -201,13 +201,14 @@ public class StartProgram {
         return text;
     }
 
-    /** The shown view whose text or content description is the text. */
+    /** The shown view whose text or content description (or hint, while it is empty) is the text. */
     private static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
         if (text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
-                || view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+                || view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())
+                || view instanceof TextView && ((TextView) view).length() == 0 && text.equals(String.valueOf(((TextView) view).getHint()))) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -2,13 +2,14 @@ package com.meizu.mcare.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 
 /**
- * ScrollView of the repair forms that reports each scroll change to an OnScrollListener (the
- * screens use it to lift the action bar once the form is scrolled away from its top).
+ * Scroll view of the repair forms that reports each scroll change to an OnScrollListener (the
+ * screens use it to lift the action bar once the form is scrolled away from its top). A nested
+ * scroll view, so that a list in the form (the service centres) lays out all its rows.
  */
-public class ObservableScrollView extends ScrollView {
+public class ObservableScrollView extends NestedScrollView {
 
     /** Receives each scroll change, with the new and the previous scroll position. */
     public interface OnScrollListener {
