@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -43,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * key:bool=true, one per line in -Dstart.extras) under Robolectric, then the user's steps that
  * follow the extras: tap=TEXT (the shown view of that text or description, a dialog's first),
  * type=ID=TEXT (into the shown field of that id name; TEXT sms:PHONE is the code last sent to that
- * phone) and back. It goes on in the app's activities
+ * phone), allow (the system's permission dialog), photo (the gallery answers with a picture) and
+ * back. It goes on in the app's activities
  * that a step starts, and back from those that finish. Prints the texts on screen after each step
  * and writes target/screen.png of the screen reached last.
  */
@@ -55,15 +59,18 @@ public class StartProgram {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Screen> screens = new ArrayDeque<>();
     private StandInServer server;
+    private Intent outside;
     private Toast shownToast;
 
     /** An activity on screen and the intent that started it. */
     private static final class Screen {
+        final ActivityController<Activity> controller;
         final Activity activity;
         final Intent intent;
 
-        Screen(Activity activity, Intent intent) {
-            this.activity = activity;
+        Screen(ActivityController<Activity> controller, Intent intent) {
+            this.controller = controller;
+            this.activity = controller.get();
             this.intent = intent;
         }
     }
@@ -79,7 +86,7 @@ public class StartProgram {
             List<String> steps = new ArrayList<>();
             for (String arg : System.getProperty("start.extras", "").split("\n")) {
                 arg = arg.trim();
-                if (!steps.isEmpty() || arg.equals("back") || arg.startsWith("tap=") || arg.startsWith("type=")) {
+                if (!steps.isEmpty() || arg.equals("back") || arg.equals("allow") || arg.equals("photo") || arg.startsWith("tap=") || arg.startsWith("type=")) {
                     steps.add(arg);
                 } else {
                     putExtra(intent, arg);
@@ -106,7 +113,7 @@ public class StartProgram {
     private void open(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        screens.push(new Screen(Robolectric.buildActivity(cls, intent).setup().get(), intent));
+        screens.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent));
     }
 
     /**
@@ -129,6 +136,7 @@ public class StartProgram {
                 } catch (RuntimeException notForResult) {
                     // started without asking for a result
                 }
+                finished.controller.pause().stop().destroy();
                 System.out.println("== back in " + screens.peek().activity.getClass().getName());
                 changed = true;
             }
@@ -139,12 +147,13 @@ public class StartProgram {
                     changed = true;
                 } else {
                     System.out.println("== started outside the app: " + next);
+                    outside = next;
                 }
             }
         }
     }
 
-    /** Does one step of the user's: tap=TEXT, type=ID=TEXT or back. False when it finds nothing to do it on. */
+    /** Does one step of the user's: tap=TEXT, type=ID=TEXT, allow, photo or back. False when it finds nothing to do it on. */
     private boolean act(String step) {
         Activity activity = screens.peek().activity;
         List<View> roots = new ArrayList<>();
@@ -152,6 +161,29 @@ public class StartProgram {
             roots.add(0, dialog.getWindow().getDecorView());
         }
         roots.add(activity.getWindow().getDecorView());
+        if (step.equals("allow")) {
+            // the system's permission dialog: all that the screen asked for last is granted
+            try {
+                StandIns.answerPermissionRequest(activity, true);
+                return true;
+            } catch (AssertionError nothingAsked) {
+                return false;
+            }
+        }
+        if (step.equals("photo")) {
+            // the gallery the screen opened answers with a picture
+            if (outside == null || !Intent.ACTION_PICK.equals(outside.getAction()) && !Intent.ACTION_GET_CONTENT.equals(outside.getAction())) {
+                return false;
+            }
+            try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "photo.png"))) {
+                Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(activity).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "photo.png"))));
+            outside = null;
+            return true;
+        }
         if (step.equals("back")) {
             if (roots.size() > 1) {
                 shownDialogs().iterator().next().onBackPressed();
