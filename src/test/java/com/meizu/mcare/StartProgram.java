@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -160,6 +161,9 @@ public class StartProgram {
         for (Dialog dialog : shownDialogs()) {
             roots.add(0, dialog.getWindow().getDecorView());
         }
+        if (shownPopup() != null) {
+            roots.add(0, shownPopup().getContentView());
+        }
         roots.add(activity.getWindow().getDecorView());
         if (step.equals("allow")) {
             // the system's permission dialog: all that the screen asked for last is granted
@@ -254,7 +258,7 @@ public class StartProgram {
         return null;
     }
 
-    /** The texts on screen, of any dialog shown, and a toast that is new. */
+    /** The texts on screen, of any dialog or drop-down shown, and a toast that is new. */
     private void show() {
         Activity activity = screens.peek().activity;
         System.out.println("== " + activity.getClass().getName());
@@ -263,10 +267,20 @@ public class StartProgram {
             System.out.println("== dialog");
             printTexts(dialog.getWindow().getDecorView());
         }
+        if (shownPopup() != null) {
+            System.out.println("== popup");
+            printTexts(shownPopup().getContentView());
+        }
         if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != shownToast) {
             shownToast = ShadowToast.getLatestToast();
             System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** A drop-down (search suggestions, ...) on screen, or null. */
+    private PopupWindow shownPopup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     private static Set<Dialog> shownDialogs() {
