@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: repair booking (texts, types, faults, insurance, V-codes, service centres and their days, parts prices) and the repair orders it creates.
+// Stand-in for the app's backend: repair booking (texts, types, faults, insurance, V-codes, service centres' days, parts prices) and the repair orders it creates.
 package server;
 
 import com.google.gson.JsonArray;
@@ -68,22 +68,6 @@ final class RepairEndpoints {
                     result.add(group);
                 }
             }
-            return result;
-        });
-        server.on("GET", "/service_site/get_list", r -> {
-            JsonArray sites = new JsonArray();
-            for (JsonElement site : state.list("sites")) {
-                JsonObject s = site.getAsJsonObject().deepCopy();
-                if (!StandInServer.isEmpty(r.param("name")) && StandInServer.sameCity(r.param("name"), s.get("city").getAsString())) {
-                    s.add("agency_no", s.get("agencyNo"));
-                    sites.add(s);
-                }
-            }
-            if (sites.size() == 0) {
-                throw new StandInServer.ApiError(201303, "该城市暂无服务中心，请选择其他城市");
-            }
-            JsonObject result = new JsonObject();
-            result.add("list", sites);
             return result;
         });
         server.on("GET", "/service_site/reservetime", r -> reserveTimes(state, site(state, r.required("eid"))));

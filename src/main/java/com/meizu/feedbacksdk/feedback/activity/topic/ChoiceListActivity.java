@@ -1,8 +1,8 @@
 package com.meizu.feedbacksdk.feedback.activity.topic;
 
-import lib.feedback.core.framework.base.adapter.QuickAdapter;
-import lib.feedback.core.framework.base.adapter.ThumbBinder;
-import lib.feedback.core.framework.base.presenter.ListPresenter;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
+import com.meizu.feedbacksdk.framework.base.adapter.ThumbBinder;
+import com.meizu.feedbacksdk.framework.base.presenter.ListPresenter;
 
 import android.content.Context;
 import android.content.Intent;
