@@ -230,7 +230,7 @@ public class DataManager extends BaseRetrofitClient {
         Observable<JsonObject> clearRedDot(@FieldMap Map<String, String> fields);
 
         @GET(HELP_HOST + "answer/more")
-        Observable<BaseEntity<AskMoreInfo>> getAskMore(@Query("ask_id") int askId, @Query("answer_id") int answerId);
+        Observable<BaseEntity<AskMoreInfo>> getAskMore(@Query("access_token") String token, @Query("ask_id") int askId, @Query("answer_id") int answerId);
 
         @FormUrlEncoded
         @POST(HELP_HOST + "answer/new")

@@ -211,9 +211,9 @@ public class HelpDetailActivity extends BaseLoadMoreListActivity implements Help
         optionsMenu.add(0, MENU_ID_I_WANT_TO_ASK, 0, R.string.i_want_to_ask)
                 .setIcon(R.drawable.mz_titlebar_ic_edit_dark)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        // Delete is hidden for non-owners here. updateDetailUI sets its visibility again after
-        // every detail load.
-        if (!detailPresenter.isSameOne()) {
+        // Delete is hidden for non-owners here (and before the network consent, with no presenter
+        // yet). updateDetailUI sets its visibility again after every detail load.
+        if (detailPresenter == null || !detailPresenter.isSameOne()) {
             optionsMenu.findItem(MENU_ID_HELP_DETAIL_DELETE).setVisible(false);
         }
         return true;

@@ -210,6 +210,7 @@ public class QuestionAskActivity extends BaseActivity implements View.OnLayoutCh
 
     private void initCategory() {
         categoryWidget = (LabelCategoryWidget) findViewById(R.id.label_category_widget);
+        categoryWidget.setLabel(presenter.getLabel());
         categoryWidget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

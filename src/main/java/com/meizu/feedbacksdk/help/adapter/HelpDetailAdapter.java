@@ -12,7 +12,7 @@ import com.meizu.feedbacksdk.help.presenter.HelpDetailPresenter;
 import java.util.List;
 
 /**
- * A question's answers: who answered and what. A praise given on an answer's thread marks the
+ * A question's answers: who answered and what, and the one adopted. A praise given on an answer's thread marks the
  * list to be drawn again when the page comes back.
  */
 public class HelpDetailAdapter extends QuickAdapter<DataSupportBase> {
@@ -35,6 +35,7 @@ public class HelpDetailAdapter extends QuickAdapter<DataSupportBase> {
         if (item instanceof AnswerInfo) {
             holder.setText(R.id.answer_author, ((AnswerInfo) item).getAuthorName());
             holder.setText(R.id.answer_content, ((AnswerInfo) item).getContent());
+            holder.setVisible(R.id.answer_adopted, ((AnswerInfo) item).isAdopted());
         }
     }
 }

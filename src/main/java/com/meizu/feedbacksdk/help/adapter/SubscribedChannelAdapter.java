@@ -2,6 +2,7 @@ package com.meizu.feedbacksdk.help.adapter;
 
 import android.content.Context;
 
+import com.meizu.feedbacksdk.framework.widget.DragGrid;
 import com.meizu.feedbacksdk.help.entity.ChannelInfo;
 
 import java.util.List;
@@ -9,9 +10,15 @@ import java.util.List;
 /**
  * The user's channels in the channel manager's draggable grid.
  */
-public class SubscribedChannelAdapter extends CategoryAdapter {
+public class SubscribedChannelAdapter extends CategoryAdapter implements DragGrid.Reorderable {
 
     public SubscribedChannelAdapter(Context context, List<ChannelInfo> channels) {
         super(context, channels);
+    }
+
+    @Override
+    public void move(int from, int to) {
+        getChannels().add(to, getChannels().remove(from));
+        notifyDataSetChanged();
     }
 }

@@ -3,7 +3,7 @@ package com.meizu.feedbacksdk.help.entity;
 import com.meizu.feedbacksdk.framework.base.entity.DataSupportBase;
 
 /**
- * An answer to a help question.
+ * An answer to a help question (adopted: the one the asker chose).
  */
 public class AnswerInfo extends DataSupportBase {
     private int answerId;
@@ -11,6 +11,7 @@ public class AnswerInfo extends DataSupportBase {
     private String content;
     private String authorName;
     private long createTime;
+    private int adopted;
 
     public int getAnswerId() {
         return answerId;
@@ -30,5 +31,10 @@ public class AnswerInfo extends DataSupportBase {
 
     public long getCreateTime() {
         return createTime;
+    }
+
+    /** The asker adopted this answer. */
+    public boolean isAdopted() {
+        return adopted == 1;
     }
 }

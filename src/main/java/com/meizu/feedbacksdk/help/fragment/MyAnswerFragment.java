@@ -26,5 +26,15 @@ public class MyAnswerFragment extends MyAskFragment {
     protected void bind(ViewFinder holder, DataSupportBase item) {
         holder.setText(R.id.tv_myanswer_title, ((MyAnswerInfo) item).getTitle());
         holder.setText(R.id.tv_myanswer_content, ((MyAnswerInfo) item).getContent());
+        holder.setVisible(R.id.my_answer_red_dot, ((MyAnswerInfo) item).getDot() == 1);
+    }
+
+    @Override
+    protected void read(DataSupportBase item) {
+        MyAnswerInfo answer = (MyAnswerInfo) item;
+        if (answer.getDot() == 1) {
+            ((MyAnswerPresenter) presenter).clearRedDot(answer.getAskId(), 2);
+            answer.setDot(0);
+        }
     }
 }

@@ -24,11 +24,12 @@ import flyme.support.v7.widget.MzRecyclerView;
 import java.util.List;
 
 /**
- * The "my asks" tab: the user's questions, page by page; one opens its page.
+ * The "my asks" tab: the user's questions, page by page, a red dot on those with news; one opens
+ * its page.
  */
 public class MyAskFragment extends BaseFragment implements ListUiCallback {
     private QuickAdapter2<DataSupportBase> adapter;
-    private ListPresenter presenter;
+    protected ListPresenter presenter;
     private LoaderRecyclerView list;
 
     protected ListPresenter createPresenter() {
@@ -41,6 +42,16 @@ public class MyAskFragment extends BaseFragment implements ListUiCallback {
 
     protected void bind(ViewFinder holder, DataSupportBase item) {
         holder.setText(R.id.tv_myask_title, ((MyAskInfo) item).getTitle());
+        holder.setVisible(R.id.my_ask_red_dot, ((MyAskInfo) item).getDot() == 1);
+    }
+
+    /** A question with news opened: its red dot is read. */
+    protected void read(DataSupportBase item) {
+        MyAskInfo ask = (MyAskInfo) item;
+        if (ask.getDot() == 1) {
+            ((MyAskPresenter) presenter).clearRedDot(ask.getAskId(), 1);
+            ask.setDot(0);
+        }
     }
 
     @Override
@@ -55,8 +66,14 @@ public class MyAskFragment extends BaseFragment implements ListUiCallback {
             }
         };
         list.setAdapter(adapter);
-        list.setOnItemClickListener((MzRecyclerView.OnItemClickListener) (parent, view, position, id) ->
-                ActivityHelper.startDetailActivity(getActivity(), adapter.getItem(position - adapter.getHeaderLayoutCount())));
+        list.setOnItemClickListener((MzRecyclerView.OnItemClickListener) (parent, view, position, id) -> {
+            DataSupportBase item = adapter.getItem(position - adapter.getHeaderLayoutCount());
+            if (item != null) {
+                read(item);
+                adapter.notifyDataSetChanged();
+                ActivityHelper.startDetailActivity(getActivity(), item);
+            }
+        });
         presenter = createPresenter();
         setPresenter(presenter);
         presenter.initData();

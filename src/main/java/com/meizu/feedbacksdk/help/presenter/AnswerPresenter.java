@@ -9,13 +9,14 @@ import com.meizu.feedbacksdk.framework.data.DataManager;
 import com.meizu.feedbacksdk.framework.data.DataNet;
 import com.meizu.feedbacksdk.framework.net.ResponseCallback;
 import com.meizu.feedbacksdk.help.view.AnswerView;
+import com.meizu.feedbacksdk.utils.EventUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Answering in the community: sending an answer (refused with code 10050 when it holds sensitive
- * words, which the user may then edit) and adopting one.
+ * words, which the user may then edit) and adopting one; the question's page then loads again.
  */
 public class AnswerPresenter extends BasePresenter {
     private static final int SENSITIVE = 10050;
@@ -32,6 +33,7 @@ public class AnswerPresenter extends BasePresenter {
         new DataNet().requestJson(DataManager.getApi().answer(fields), new ResponseCallback<JsonObject>() {
             @Override
             public void onSubscribeSuccess(JsonObject answer) {
+                EventUtils.sendLoadEvent("/v1/help/show");
                 if (getActivity() != null) {
                     view.showAnswerSent();
                     sent.run();
@@ -51,6 +53,7 @@ public class AnswerPresenter extends BasePresenter {
         new DataNet().requestJson(DataManager.getApi().adopt(fields(askId, answerId)), new ResponseCallback<JsonObject>() {
             @Override
             public void onSubscribeSuccess(JsonObject answer) {
+                EventUtils.sendLoadEvent("/v1/help/show");
                 if (getActivity() != null) {
                     adopted.run();
                 }

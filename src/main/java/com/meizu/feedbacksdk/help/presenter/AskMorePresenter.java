@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 import com.meizu.feedbacksdk.framework.base.entity.BaseEntity;
 import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
 import com.meizu.feedbacksdk.framework.data.DataManager;
@@ -63,7 +64,7 @@ public class AskMorePresenter extends BaseListPresenter<AskMoreInfo> {
 
     @Override
     public void requestData() {
-        getDataNet().request(DataManager.getApi().getAskMore(getAskId(), getAnswerId()), new ResponseCallback<BaseEntity<AskMoreInfo>>() {
+        getDataNet().request(DataManager.getApi().getAskMore(MzAccountAuthHelper.getAccessToken(), getAskId(), getAnswerId()), new ResponseCallback<BaseEntity<AskMoreInfo>>() {
             @Override
             public void onSubscribeSuccess(BaseEntity<AskMoreInfo> entity) {
                 getBaseInfoList().clear();

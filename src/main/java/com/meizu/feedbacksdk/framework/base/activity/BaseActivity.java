@@ -110,10 +110,15 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the device account's token; onTokenGetSuccess follows. With needLogin, an account
-     * that is not signed in is asked to sign in.
+     * Fetches the device account's token; onTokenGetSuccess follows. An account that is not signed
+     * in is asked to sign in (every call fetches anew, restart or not).
      */
-    public void initMzAccount(boolean needLogin) {
+    public void initMzAccount(boolean restart) {
+        initMzAccount(restart, true);
+    }
+
+    /** The same; without needLogin, an account that is not signed in is not asked to. */
+    public void initMzAccount(boolean restart, boolean needLogin) {
         mNeedLogin = needLogin;
         if (mAuthHelper != null) {
             mAuthHelper.cancel();
@@ -138,11 +143,6 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
         mAuthHelper.getToken(false);
-    }
-
-    /** The same; restart asks for a new token even when one was had (every call fetches anew). */
-    public void initMzAccount(boolean restart, boolean needLogin) {
-        initMzAccount(needLogin);
     }
 
     /** The navigation bar under a screen, in the module's colours (the bottom-widget screens). */
@@ -172,7 +172,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Fetches a new token, the old one having been refused. */
     public void restartGetToken() {
-        initMzAccount(mNeedLogin);
+        initMzAccount(true, mNeedLogin);
     }
 
     public void onTokenGetSuccess() {
