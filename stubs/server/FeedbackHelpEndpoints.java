@@ -122,7 +122,11 @@ final class FeedbackHelpEndpoints {
                     : answer(question, answerId);
             JsonArray thread = new JsonArray();
             if (answer != null) {
-                thread.add(message(answer.get("answerId").getAsInt(), answer.get("content").getAsString(), answer.get("createTime").getAsLong()));
+                JsonObject first = message(answer.get("answerId").getAsInt(), answer.get("content").getAsString(), answer.get("createTime").getAsLong());
+                if (answer.has("_imageUrl")) {
+                    first.add("imageUrl", answer.get("_imageUrl"));
+                }
+                thread.add(first);
                 thread.addAll(answer.getAsJsonArray("_thread"));
             }
             return thread;
@@ -341,7 +345,9 @@ final class FeedbackHelpEndpoints {
             throw new StandInServer.ApiError(403, "您已被禁止回答");
         }
         JsonObject question = question(server.state, r.intParam("ask_id"));
-        String content = r.required("content").trim();
+        // a picture (part "image") may stand for the words
+        byte[] picture = r.files.get("image");
+        String content = picture != null && r.param("content") == null ? "" : r.required("content").trim();
         for (JsonElement word : server.state.list("_help_sensitive_words")) {
             if (content.contains(word.getAsString())) {
                 throw new StandInServer.ApiError(SENSITIVE, "内容含有敏感词");
@@ -368,13 +374,21 @@ final class FeedbackHelpEndpoints {
             answer.addProperty("_uid", uid);
             answer.addProperty("content", content);
             answer.addProperty("createTime", now);
+            if (picture != null) {
+                answer.addProperty("_imageUrl", "https://img.cs-api.example/help/a" + (last + 1) + ".png");
+            }
             answer.add("_thread", new JsonArray());
             question.getAsJsonArray("_answers").add(answer);
         } else if (uid != answer.get("_uid").getAsLong() && uid != question.get("_uid").getAsLong()) {
             throw new StandInServer.ApiError(403, "只有提问者和回答者可以追问");
         } else {
             JsonArray thread = answer.getAsJsonArray("_thread");
-            thread.add(message(answer.get("answerId").getAsInt() * 1000 + thread.size() + 1, content, now));
+            int id = answer.get("answerId").getAsInt() * 1000 + thread.size() + 1;
+            JsonObject message = message(id, content, now);
+            if (picture != null) {
+                message.addProperty("imageUrl", "https://img.cs-api.example/help/m" + id + ".png");
+            }
+            thread.add(message);
         }
         if (uid == question.get("_uid").getAsLong()) {
             answer.addProperty("_dot", 1);

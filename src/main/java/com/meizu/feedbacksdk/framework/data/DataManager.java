@@ -236,6 +236,9 @@ public class DataManager extends BaseRetrofitClient {
         @POST(HELP_HOST + "answer/new")
         Observable<JsonObject> answer(@FieldMap Map<String, String> fields);
 
+        @POST(HELP_HOST + "answer/new")
+        Observable<JsonObject> answerPicture(@Body RequestBody body);
+
         @FormUrlEncoded
         @POST(HELP_HOST + "answer/adopt")
         Observable<JsonObject> adopt(@FieldMap Map<String, String> fields);

@@ -5,11 +5,12 @@ import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter2;
 import com.meizu.feedbacksdk.framework.base.adapter.ViewFinder;
 import com.meizu.feedbacksdk.help.entity.AskMoreInfo;
 import com.meizu.feedbacksdk.help.presenter.AskMorePresenter;
+import com.meizu.feedbacksdk.utils.ViewUtils;
 
 import java.util.List;
 
 /**
- * An answer's thread: one message a row.
+ * An answer's thread: one message a row, its words or its picture.
  */
 public class AskMoreAdapter extends QuickAdapter2<AskMoreInfo> {
 
@@ -20,5 +21,7 @@ public class AskMoreAdapter extends QuickAdapter2<AskMoreInfo> {
     @Override
     protected void convert(ViewFinder holder, AskMoreInfo item) {
         holder.setText(R.id.answer_content, item.getContent());
+        holder.setVisible(R.id.answer_image, item.getImageUrl() != null);
+        ViewUtils.setSimpleDraweeImage(holder, R.id.answer_image, item.getImageUrl());
     }
 }

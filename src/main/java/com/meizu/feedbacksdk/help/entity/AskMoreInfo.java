@@ -3,12 +3,14 @@ package com.meizu.feedbacksdk.help.entity;
 import com.meizu.feedbacksdk.framework.base.entity.DataSupportBase;
 
 /**
- * A follow-up question on an answer.
+ * A message in an answer's thread (the answer, a follow-up question, a reply), in words or a
+ * picture.
  */
 public class AskMoreInfo extends DataSupportBase {
     private int id;
     private String content;
     private long createTime;
+    private String imageUrl;
 
     public int getId() {
         return id;
@@ -20,5 +22,10 @@ public class AskMoreInfo extends DataSupportBase {
 
     public long getCreateTime() {
         return createTime;
+    }
+
+    /** A picture sent as the message, or null. */
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

@@ -11,11 +11,17 @@ import com.meizu.feedbacksdk.framework.net.ResponseCallback;
 import com.meizu.feedbacksdk.help.view.AnswerView;
 import com.meizu.feedbacksdk.utils.EventUtils;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import rx.Observable;
+
 /**
- * Answering in the community: sending an answer (refused with code 10050 when it holds sensitive
+ * Answering in the community: sending an answer, in words or a picture (refused with code 10050 when it holds sensitive
  * words, which the user may then edit) and adopting one; the question's page then loads again.
  */
 public class AnswerPresenter extends BasePresenter {
@@ -30,7 +36,21 @@ public class AnswerPresenter extends BasePresenter {
     public void answer(int askId, int answerId, final String content, final Runnable sent) {
         Map<String, String> fields = fields(askId, answerId);
         fields.put("content", content);
-        new DataNet().requestJson(DataManager.getApi().answer(fields), new ResponseCallback<JsonObject>() {
+        send(DataManager.getApi().answer(fields), content, sent);
+    }
+
+    /** A picture as the answer (or as a follow-up in its thread). */
+    public void answerPicture(int askId, int answerId, File picture, Runnable sent) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> field : fields(askId, answerId).entrySet()) {
+            body.addFormDataPart(field.getKey(), field.getValue());
+        }
+        body.addFormDataPart("image", picture.getName(), RequestBody.create(MediaType.parse("image/*"), picture));
+        send(DataManager.getApi().answerPicture(body.build()), "", sent);
+    }
+
+    private void send(Observable<JsonObject> call, final String content, final Runnable sent) {
+        new DataNet().requestJson(call, new ResponseCallback<JsonObject>() {
             @Override
             public void onSubscribeSuccess(JsonObject answer) {
                 EventUtils.sendLoadEvent("/v1/help/show");

@@ -2,6 +2,7 @@ package com.meizu.feedbacksdk.help.presenter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
@@ -13,7 +14,9 @@ import com.meizu.feedbacksdk.framework.net.ResponseCallback;
 import com.meizu.feedbacksdk.help.entity.AskMoreInfo;
 import com.meizu.feedbacksdk.help.view.AnswerView;
 import com.meizu.feedbacksdk.help.view.AskMoreView;
+import com.meizu.feedbacksdk.utils.Utils;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -93,7 +96,16 @@ public class AskMorePresenter extends BaseListPresenter<AskMoreInfo> {
         answerPresenter.adopt(getAskId(), getAnswerId(), view::showAdopted);
     }
 
-    /** A picture picked for the reply: the thread takes text only, so it is not sent. */
+    /** A picture picked from the gallery goes to the thread as a reply of its own. */
     public void onImagePicked(Intent data) {
+        Uri uri = data.getData();
+        if (uri == null || !(view instanceof AnswerView)) {
+            return;
+        }
+        String path = "file".equals(uri.getScheme()) ? uri.getPath() : Utils.findImgPathByUri(getActivity(), uri);
+        new AnswerPresenter(getActivity(), (AnswerView) view).answerPicture(getAskId(), getAnswerId(), new File(path), () -> {
+            requestData();
+            view.scrollToBottom();
+        });
     }
 }

@@ -1,0 +1,117 @@
+package com.meizu.feedbacksdk.help.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.Menu;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.meizu.feedbacksdk.R;
+import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
+import com.meizu.feedbacksdk.help.HelpCommunity;
+import com.meizu.feedbacksdk.help.entity.AnswerInfo;
+import com.meizu.mcare.StandIns;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpDetailTest {
+
+    @After
+    public void allowed() {
+        HelpCommunity.forbid(0);
+    }
+
+    @Test
+    public void aQuestionShowsItsAnswersAndItsAskerDeletesIt() {
+        String token = HelpCommunity.signIn();
+        HelpDetailActivity other = open(1);
+        QuickAdapter<?> answers = other.getQuickAdapter();
+        StandIns.waitFor(() -> answers.getCount() > 0);
+        AnswerInfo first = (AnswerInfo) answers.getItem(0);
+        assertEquals("热心魅友", first.getAuthorName());
+        assertEquals("可以试试三脚架模式，手持时尽量保持稳定。", first.getContent());
+        assertEquals("夜景模式拍照发虚怎么办？", ((TextView) other.getHeaderView().findViewById(R.id.tv_detail_topic)).getText().toString());
+        assertFalse(deleteShown(other));
+
+        int askId = HelpCommunity.ask(token, "手机壳有推荐的款式吗欢迎大家推荐", 3);
+        HelpDetailActivity own = open(askId);
+        StandIns.waitFor(() -> own.getHeaderView().findViewById(R.id.tv_no_answer_prompt) != null);
+        assertEquals("问题已推送给煤油，请耐心等待回答",
+                ((TextView) own.getHeaderView().findViewById(R.id.tv_no_answer_prompt)).getText().toString());
+        StandIns.waitFor(() -> deleteShown(own));
+        shadowOf(own).clickMenuItem(1);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        StandIns.waitFor(own::isFinishing);
+        assertNull(HelpCommunity.question(askId));
+    }
+
+    @Test
+    public void theForbidLevelDecidesWhatTheAnswerButtonDoes() {
+        String token = HelpCommunity.signIn();
+        int askId = HelpCommunity.ask(token, "很久以前问的问题一直没人回答", 3);
+        HelpCommunity.question(askId).addProperty("createTime", System.currentTimeMillis() / 1000 - 40 * 24 * 3600);
+        HelpCommunity.forbid(1);
+        answerButton(open(1), "我的回答").performClick();
+        assertEquals(1, StandIns.nextScreen(AskMoreActivity.class).getIntExtra("ask_id", 0));
+
+        HelpCommunity.forbid(2);
+        answerButton(open(1), "我的回答").performClick();
+        assertEquals("您已被禁止提问和回答", shownTip());
+        for (Intent started; (started = StandIns.startedScreen()) != null; ) {
+            assertNotEquals(AskMoreActivity.class.getName(), started.getComponent().getClassName());
+        }
+
+        HelpCommunity.forbid(3);
+        HelpDetailActivity hidden = open(1);
+        StandIns.waitFor(() -> "您已被禁止提问和回答".equals(shownTip()));
+        assertEquals("", ((TextView) hidden.getHeaderView().findViewById(R.id.tv_detail_topic)).getText().toString());
+
+        // the asker of an unanswered question long past edits it again, unless forbidden to ask
+        HelpCommunity.forbid(1);
+        answerButton(open(askId), "重新编辑").performClick();
+        assertEquals("您已被禁止提问", shownTip());
+        HelpCommunity.forbid(0);
+        answerButton(open(askId), "重新编辑").performClick();
+        Intent again = StandIns.nextScreen(QuestionAskActivity.class);
+        assertTrue(again.getBooleanExtra("is_question_again", false));
+        assertEquals("很久以前问的问题一直没人回答", again.getStringExtra("question_title"));
+    }
+
+    private static HelpDetailActivity open(int askId) {
+        ShadowAlertDialog.reset();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HelpDetailActivity.class).putExtra("ask_id", askId);
+        return Robolectric.buildActivity(HelpDetailActivity.class, start).setup().get();
+    }
+
+    /** The owner's delete item is in the menu. */
+    private static boolean deleteShown(HelpDetailActivity detail) {
+        Menu menu = ReflectionHelpers.getField(detail, "optionsMenu");
+        return menu != null && menu.findItem(1).isVisible();
+    }
+
+    private static Button answerButton(HelpDetailActivity detail, String text) {
+        Button button = detail.findViewById(R.id.bt_help_answer);
+        StandIns.waitFor(() -> button.isShown() && text.contentEquals(button.getText()));
+        return button;
+    }
+
+    private static String shownTip() {
+        AlertDialog tip = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        return tip != null && tip.isShowing() ? String.valueOf(shadowOf(tip).getMessage()) : null;
+    }
+}
