@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meizu.feedbacksdk.R;
 import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
@@ -63,7 +64,8 @@ public class AskMoreTest {
         // the asker of question 3 opens its answer and adopts it
         HelpDetailActivity own = open(3);
         QuickAdapter<?> answers = own.getQuickAdapter();
-        StandIns.waitFor(() -> answers.getCount() == 1);
+        TextView title = own.getHeaderView().findViewById(R.id.tv_detail_topic);
+        StandIns.waitFor(() -> answers.getCount() == 1 && title.length() > 0);
         own.onItemClickByPosition(answers.getItem(0));
         Intent thread = StandIns.nextScreen(AskMoreActivity.class);
         assertTrue(thread.getBooleanExtra("same_one", false));

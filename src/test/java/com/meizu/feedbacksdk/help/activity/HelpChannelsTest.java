@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +20,14 @@ import com.meizu.feedbacksdk.help.adapter.SubscribedChannelAdapter;
 import com.meizu.feedbacksdk.help.entity.ChannelInfo;
 import com.meizu.feedbacksdk.help.entity.HelpTitleInfo;
 import com.meizu.feedbacksdk.help.fragment.HelpChannelFragment;
+import com.meizu.feedbacksdk.help.widget.subscribe.AllSubscriptionChannelItemView;
 import com.meizu.mcare.StandIns;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -39,16 +43,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class HelpChannelsTest {
 
     @Test
-    public void aChannelsPageListsItsQuestionsAndOpensOne() {
+    public void aChannelPickedInThePanelListsItsQuestionsAndOpensOne() {
         HelpCommunity.signIn();
         HelpListPageActivity help = Robolectric.buildActivity(HelpListPageActivity.class).setup().get();
         ActionBar bar = help.getActionBar();
         StandIns.waitFor(() -> bar.getTabCount() == 6);
-        for (int i = 0; i < bar.getTabCount(); i++) {
-            if ("相机".contentEquals(bar.getTabAt(i).getText())) {
-                bar.selectTab(bar.getTabAt(i));
+        // the channel picked in the panel under the tabs
+        bar.getCustomView().performClick();
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView channels = panel.getContentView().findViewById(R.id.news_channel_grid_view_added);
+        channels.measure(0, 0);
+        channels.layout(0, 0, 1080, 1000);
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            if ("相机".equals(((AllSubscriptionChannelItemView) channels.getChildAt(i)).getTitle())) {
+                channels.performItemClick(channels.getChildAt(i), i, i);
             }
         }
+        panel.dismiss();
+        StandIns.waitFor(() -> "相机".contentEquals(bar.getSelectedTab().getText()));
         RecyclerView questions = pageOf(help, 2).getView().findViewById(R.id.lrv_base);
         StandIns.waitFor(() -> questions.getAdapter().getItemCount() >= 2);
         @SuppressWarnings("unchecked")

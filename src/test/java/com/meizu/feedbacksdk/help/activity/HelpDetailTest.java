@@ -41,11 +41,12 @@ public class HelpDetailTest {
         String token = HelpCommunity.signIn();
         HelpDetailActivity other = open(1);
         QuickAdapter<?> answers = other.getQuickAdapter();
-        StandIns.waitFor(() -> answers.getCount() > 0);
+        TextView title = other.getHeaderView().findViewById(R.id.tv_detail_topic);
+        StandIns.waitFor(() -> answers.getCount() > 0 && title.length() > 0);
         AnswerInfo first = (AnswerInfo) answers.getItem(0);
         assertEquals("热心魅友", first.getAuthorName());
         assertEquals("可以试试三脚架模式，手持时尽量保持稳定。", first.getContent());
-        assertEquals("夜景模式拍照发虚怎么办？", ((TextView) other.getHeaderView().findViewById(R.id.tv_detail_topic)).getText().toString());
+        assertEquals("夜景模式拍照发虚怎么办？", title.getText().toString());
         assertFalse(deleteShown(other));
 
         int askId = HelpCommunity.ask(token, "手机壳有推荐的款式吗欢迎大家推荐", 3);
