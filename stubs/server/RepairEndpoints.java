@@ -150,13 +150,13 @@ final class RepairEndpoints {
         return result;
     }
 
-    /** A device needs a V-code once its on-site orders without one reach the free visits. */
+    /** A device needs a V-code once its on-site orders without one, cancelled ones aside, reach the free visits. */
     private static boolean needsVCode(StandInServer server, String sn) {
         String deviceSn = DeviceEndpoints.device(server, sn).get("sn").getAsString();
         int free = 0;
         for (JsonElement order : server.state.list("repair_orders")) {
             JsonObject o = order.getAsJsonObject();
-            if ("3".equals(o.get("apply_code").getAsString()) && deviceSn.equals(o.get("sn").getAsString())
+            if (new JsonPrimitive("3").equals(o.get("apply_code")) && deviceSn.equals(o.get("sn").getAsString()) && !OrderEndpoints.cancelled(o)
                     && (o.get("vcode") == null || o.get("vcode").getAsString().isEmpty())) {
                 free++;
             }
@@ -173,7 +173,7 @@ final class RepairEndpoints {
         throw new StandInServer.ApiError(400, "服务中心不存在");
     }
 
-    /** The days from tomorrow, each with status 0 once the centre's bookings that day reach its capacity. */
+    /** The days from tomorrow, each with status 0 once the centre's bookings that day (cancelled ones aside) reach its capacity. */
     private static JsonArray reserveTimes(ServerState state, JsonObject site) {
         JsonObject reservation = state.object("_reservation");
         JsonArray buckets = new JsonArray();
@@ -199,7 +199,7 @@ final class RepairEndpoints {
         for (JsonElement order : state.list("repair_orders")) {
             JsonObject o = order.getAsJsonObject();
             if (o.has("outlet") && o.getAsJsonObject("outlet").get("eid").equals(site.get("id"))
-                    && day.format(COMPACT_YMD).equals(o.get("appoint_date").getAsString())) {
+                    && new JsonPrimitive(day.format(COMPACT_YMD)).equals(o.get("appoint_date")) && !OrderEndpoints.cancelled(o)) {
                 count++;
             }
         }

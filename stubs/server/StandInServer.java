@@ -93,6 +93,7 @@ public final class StandInServer {
         DeviceEndpoints.register(this);
         RepairEndpoints.register(this);
         PaymentEndpoints.register(this);
+        OrderEndpoints.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes any free port. */
@@ -392,7 +393,7 @@ public final class StandInServer {
         endpoints.put(method + " " + path, endpoint);
     }
 
-    /** A file answered as its bytes to a GET (as a page when its path ends in .html); a failed check answers the envelope with status 404. */
+    /** A file answered as its bytes to a GET, or to a POST (another service's own answer); as a page when its path ends in .html; a failed check answers the envelope with status 404. */
     interface FileEndpoint {
         byte[] bytes(Request request);
     }
@@ -413,7 +414,7 @@ public final class StandInServer {
                 servePicture(exchange, path);
                 return;
             }
-            if (method.equals("GET") && files.containsKey(path)) {
+            if (files.containsKey(path)) {
                 try {
                     sendBytes(exchange, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", files.get(path).bytes(new Request(exchange)));
                 } catch (ApiError e) {
