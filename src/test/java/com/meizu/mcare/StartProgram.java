@@ -214,8 +214,15 @@ public class StartProgram {
                     list.performItemClick(view, position, list.getItemIdAtPosition(position));
                     return true;
                 }
+                View shown = view;
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
+                }
+                if (shown != null && !view.isClickable()) {
+                    // what a touch on its middle reaches (a clickable view laid over it)
+                    int[] at = new int[2];
+                    shown.getLocationInWindow(at);
+                    view = touched(root, at[0] + shown.getWidth() / 2, at[1] + shown.getHeight() / 2);
                 }
                 if (view != null && view.isClickable()) {
                     view.performClick();
@@ -243,6 +250,22 @@ public class StartProgram {
             return codes != null && codes.has(text.substring(4)) ? codes.get(text.substring(4)).getAsString() : "";
         }
         return text;
+    }
+
+    /** The topmost shown clickable view that holds the point of the window, as a touch there finds it. */
+    private static View touched(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = touched(((ViewGroup) view).getChildAt(i), x, y);
+            if (found != null) {
+                return found;
+            }
+        }
+        return view.isClickable() ? view : null;
     }
 
     /** The shown view whose text or content description (or hint, while it is empty) is the text. */

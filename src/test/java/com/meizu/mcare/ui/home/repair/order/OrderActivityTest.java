@@ -18,6 +18,8 @@ import com.meizu.mcare.ui.MainActivity;
 import com.meizu.mcare.ui.home.repair.pay.PayActivity;
 
 import org.junit.Test;
+
+import api.ApiClient;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -100,5 +102,40 @@ public class OrderActivityTest {
         assertTrue(pay.getStringExtra("URL").endsWith("/pay/bill.html?id=" + bill.get("id").getAsString()));
         PayActivity page = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         assertEquals(false, page.isFinishing());
+    }
+
+    @Test
+    public void eachStatusOffersItsOwnAction() {
+        StandIns.signIn();
+        String submitted = Orders.book();
+        String cancelled = Orders.book();
+        ApiClient.getInstance().getApiService().cancelRepair(cancelled).toBlocking().first();
+        RecyclerView list = records().findViewById(R.id.recycler_view);
+        String[][] cases = {
+                {submitted, "取消"}, {"RA202405180004", null}, {"RA202404020003", "去支付"},
+                {"RA202403100002", "评价"}, {"RA202401050001", null}, {cancelled, null},
+        };
+        for (String[] c : cases) {
+            TextView action = Orders.row(list, c[0]).findViewById(R.id.btn_cancel);
+            assertEquals(c[0], c[1] != null, action.getVisibility() == View.VISIBLE);
+            if (c[1] != null) {
+                assertEquals(c[0], c[1], action.getText().toString());
+            }
+        }
+    }
+
+    @Test
+    public void aCancelTheServerNoLongerAllowsIsRefusedWithItsReason() {
+        StandIns.signIn();
+        String booked = Orders.book();
+        OrderActivity records = records();
+        View row = Orders.row(records.findViewById(R.id.recycler_view), booked);
+        // accepted by the service centre after the list was shown
+        Orders.record(booked).addProperty("status", "2");
+        row.findViewById(R.id.btn_cancel).performClick();
+        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.toast("该服务单已受理，无法取消");
+        assertEquals("2", Orders.record(booked).get("status").getAsString());
     }
 }
