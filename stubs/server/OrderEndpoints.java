@@ -41,13 +41,13 @@ final class OrderEndpoints {
             progress(order, "已取消", "服务单已由您取消");
             return null;
         });
-        // by sn alone, or by phone and the SMS code last sent to it (good once)
+        // by sn alone, or by phone and the SMS code last sent to it (asked again with it when the results reload)
         server.on("POST", "/repair-apply/find", r -> {
             String sn = r.param("sn");
             String field = StandInServer.isEmpty(sn) ? "mobile" : "sn";
             String value = StandInServer.isEmpty(sn) ? r.required("phone").trim() : sn.trim();
             if (StandInServer.isEmpty(sn)) {
-                SmsEndpoints.check(server, value, r.required("captcha"));
+                SmsEndpoints.verify(server, value, r.required("captcha"));
             }
             JsonArray result = new JsonArray();
             JsonArray orders = state.list("repair_orders");

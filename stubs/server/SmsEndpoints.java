@@ -30,11 +30,16 @@ final class SmsEndpoints {
 
     /** A captcha is good once: it must be the code last sent to the phone, which it then uses up. */
     static void check(StandInServer server, String mobile, String captcha) {
+        verify(server, mobile, captcha);
+        codes(server).remove(mobile);
+    }
+
+    /** The captcha must be the code last sent to the phone, which stays good (a look-up asks again with it). */
+    static void verify(StandInServer server, String mobile, String captcha) {
         JsonObject codes = codes(server);
         if (mobile == null || captcha == null || !codes.has(mobile) || !codes.get(mobile).getAsString().equals(captcha.trim())) {
             throw new StandInServer.ApiError(400, "验证码错误");
         }
-        codes.remove(mobile);
     }
 
     private static JsonObject codes(StandInServer server) {

@@ -1,7 +1,10 @@
 package com.meizu.mcare.ui.home.repair.order.query;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,8 +51,16 @@ public class QueryOrderTest {
         Screens.back(refused);
 
         ((EditText) form.findViewById(R.id.et_verify_code)).setText(code);
-        RecyclerView byPhone = query(form).findViewById(R.id.recycler_view);
-        Orders.row(byPhone, booked);
+        QueryOrderResultActivity found = query(form);
+        RecyclerView byPhone = found.findViewById(R.id.recycler_view);
+        // cancelled from the results, which are looked up again
+        Orders.row(byPhone, booked).findViewById(R.id.btn_cancel).performClick();
+        StandIns.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.toast("取消成功");
+        StandIns.waitFor(() -> "已取消".contentEquals(((TextView) Orders.row(byPhone, booked).findViewById(R.id.tv_status)).getText()));
+        found.finish();
+        Screens.back(found);
 
         form.findViewById(R.id.snQueryBtn).performClick();
         ((EditText) form.findViewById(R.id.et_sn)).setText("861852000000001");
