@@ -80,7 +80,7 @@ public class AddressBookTest {
         SendRepairActivity form = Robolectric.buildActivity(SendRepairActivity.class, intent).setup().get();
         ((EditText) form.findViewById(R.id.edit_text_sn)).setText("861852000000001");
         form.findViewById(R.id.mcare_repair_type).performClick();
-        Screens.choose("屏幕维修");
+        Screens.choose("维修");
         form.findViewById(R.id.mcare_from_address_layout).performClick();
         AddressActivity picker = Screens.open(form, AddressActivity.class);
         StandIns.waitFor(() -> Screens.row(picker.findViewById(R.id.recycler_view), "李四") != null);

@@ -60,7 +60,7 @@ public class OnsiteRepairTest {
         assertEquals("触摸失灵", ((TextView) form.findViewById(R.id.tv_fault_types)).getText().toString());
 
         form.findViewById(R.id.tv_repair_type_select).performClick();
-        Screens.choose("屏幕维修");
+        Screens.choose("维修");
         form.findViewById(R.id.tvType).performClick();
         Screens.choose("保外");
 

@@ -55,7 +55,7 @@ public class VCodeRuleTest {
         Screens.back(faults);
 
         form.findViewById(R.id.tv_repair_type_select).performClick();
-        Screens.choose("电池更换");
+        Screens.choose("换新");
         form.findViewById(R.id.tvType).performClick();
         Screens.choose("保内");
         form.findViewById(R.id.tv_select_time).performClick();

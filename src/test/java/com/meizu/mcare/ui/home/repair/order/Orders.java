@@ -30,7 +30,7 @@ public final class Orders {
         api.sendSmsCode("13800000000").toBlocking().first();
         return api.createPickupRepairOrder("13800000000", Screens.smsCode("13800000000"), "861852000000001", "张三", 0,
                 "张三", "13800000000", "广东省", "珠海市", "香洲区", "拱北街道", "迎宾南路 8 号", "440402",
-                null, null, null, null, null, null, null, null, "屏幕碎裂", "", 1, "S01", "app")
+                null, null, null, null, null, null, null, null, "屏幕碎裂", "", 1, "1", "app")
                 .toBlocking().first().getData().getRepairNo();
     }
 

@@ -57,7 +57,7 @@ public class ReservationRepairTest {
         Screens.back(picker);
 
         form.findViewById(R.id.edit_detailed_fault_type).performClick();
-        Screens.choose("电池更换");
+        Screens.choose("换新");
         WrapLayout faults = form.findViewById(R.id.wrap_leyout);
         StandIns.waitFor(() -> faults.getChildCount() == 4);
         Screens.text(faults, "续航变短").performClick();

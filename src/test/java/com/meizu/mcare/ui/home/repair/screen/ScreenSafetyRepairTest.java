@@ -58,7 +58,7 @@ public class ScreenSafetyRepairTest {
         Screens.text(insures, "碎屏保").performClick();
 
         form.findViewById(R.id.e_screen_select_repairtype_layout).performClick();
-        Screens.choose("屏幕维修");
+        Screens.choose("维修");
         // backing out of the pickup address leaves the device to be mailed in
         form.findViewById(R.id.e_screen_repair_status_layout).performClick();
         AddressActivity pickup = Screens.open(form, AddressActivity.class);

@@ -48,7 +48,7 @@ public class SendRepairRulesTest {
         form.receiveAddress = address;
         submit(form, R.string.please_select_repair_type);
         form.findViewById(R.id.mcare_repair_type).performClick();
-        Screens.choose("电池更换");
+        Screens.choose("换新");
         submit(form, R.string.please_select_fault_type);
         Screens.text(faults, "其他故障").performClick();
         submit(form, R.string.please_input_fault_desc);

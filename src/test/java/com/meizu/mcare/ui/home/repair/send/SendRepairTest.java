@@ -49,7 +49,7 @@ public class SendRepairTest {
 
         form.findViewById(R.id.mcare_repair_type).performClick();
         StandIns.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        Screens.choose("屏幕维修");
+        Screens.choose("维修");
 
         form.findViewById(R.id.mcare_from_address_layout).performClick();
         AddressActivity pickup = Screens.open(form, AddressActivity.class);
