@@ -93,6 +93,7 @@ public final class StandInServer {
         DeviceEndpoints.register(this);
         RepairEndpoints.register(this);
         PaymentEndpoints.register(this);
+        FeedbackFaqEndpoints.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes any free port. */

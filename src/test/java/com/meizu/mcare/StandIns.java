@@ -223,4 +223,12 @@ public final class StandIns {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return request.requestedPermissions;
     }
+
+    /** Taps the list's row at the adapter position (headers counted) once the list has it. */
+    public static void clickRow(androidx.recyclerview.widget.RecyclerView rows, int position) {
+        waitFor(() -> rows.getAdapter().getItemCount() > position);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getLayoutManager().findViewByPosition(position).performClick();
+    }
 }

@@ -3,6 +3,7 @@ package com.meizu.feedbacksdk.feedback.presenter;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 import com.meizu.feedbacksdk.feedback.entity.banner.BannerDetailInfo;
 import com.meizu.feedbacksdk.framework.base.entity.BaseEntity;
 import com.meizu.feedbacksdk.framework.base.presenter.BottomWebViewPresenter;
@@ -46,8 +47,9 @@ public class BannerPresenter extends DetailPresenter implements BottomWebViewPre
         return detail == null ? 0 : detail.getCriticizeNum();
     }
 
+    /** The praise widget takes a click: this user has not judged the banner yet. */
     public boolean isPraised() {
-        return detail != null && detail.isPraised();
+        return detail != null && !detail.isPraised();
     }
 
     @Override
@@ -57,7 +59,7 @@ public class BannerPresenter extends DetailPresenter implements BottomWebViewPre
 
     @Override
     public void requestData() {
-        new DataNet().request(DataManager.getApi().getBannerDetail(getBannerId()), new ResponseCallback<BaseEntity<BannerDetailInfo>>() {
+        new DataNet().request(DataManager.getApi().getBannerDetail(getBannerId(), MzAccountAuthHelper.getAccessToken()), new ResponseCallback<BaseEntity<BannerDetailInfo>>() {
             @Override
             public void onSubscribeSuccess(BaseEntity<BannerDetailInfo> entity) {
                 detail = entity.getData() == null || entity.getData().isEmpty() ? null : entity.getData().get(0);

@@ -158,7 +158,7 @@ public class DataManager extends BaseRetrofitClient {
                                                        @Query("page") int page);
 
         @GET(HOST + "faq/detail")
-        Observable<BaseEntity<FaqDetailInfo>> getFaqDetail(@Query("faq_id") int faqId);
+        Observable<BaseEntity<FaqDetailInfo>> getFaqDetail(@Query("faq_id") int faqId, @Query("access_token") String token);
 
         @GET(HOST + "faq/related")
         Observable<BaseEntity<FaqTitleInfo>> getRelatedFaqs(@Query("faq_id") int faqId);
@@ -176,13 +176,13 @@ public class DataManager extends BaseRetrofitClient {
         Observable<BaseEntity<SearchLabelInfo>> search(@Query("keyword") String keyword, @Query("type") int type);
 
         @GET(HOST + "banner/detail")
-        Observable<BaseEntity<BannerDetailInfo>> getBannerDetail(@Query("banner_id") int bannerId);
+        Observable<BaseEntity<BannerDetailInfo>> getBannerDetail(@Query("banner_id") int bannerId, @Query("access_token") String token);
 
         @GET(HOST + "topic/list")
         Observable<BaseEntity<TopicInfo>> getTopics(@Query("page") int page);
 
         @GET(HOST + "topic/detail")
-        Observable<BaseEntity<TopicHeadInfo>> getTopicHead(@Query("topic_id") int topicId);
+        Observable<BaseEntity<TopicHeadInfo>> getTopicHead(@Query("topic_id") int topicId, @Query("access_token") String token);
 
         @GET(HOST + "topic/faqs")
         Observable<BaseEntity<FaqListInfo>> getTopicFaqs(@Query("topic_id") int topicId, @Query("page") int page);

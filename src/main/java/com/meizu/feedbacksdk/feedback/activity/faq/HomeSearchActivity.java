@@ -75,6 +75,7 @@ public class HomeSearchActivity extends BaseSearchActivity {
                 // position does not end the click handling.
                 try {
                     HomeSearchActivity.this.mFaqSearchPresenter.addSearchResultToCache(HomeSearchActivity.this.mAdapter.getItemInfo(position));
+                    onSearchResultItemClick(HomeSearchActivity.this.mAdapter.getItemInfo(position));
                 } catch (Exception e) {
                     Utils.log(HomeSearchActivity.this.SUB_TAG, "Error addSearchResultToCache exception e =" + e);
                 }
@@ -176,5 +177,6 @@ public class HomeSearchActivity extends BaseSearchActivity {
 
     @Override
     public void onSearchResultItemClick(Object searchInfo) {
+        onHistoryItemClick((SearchLabelInfo) searchInfo);
     }
 }

@@ -138,6 +138,7 @@ public class SearchActivity extends BaseRecyclerActivity {
 
     protected void initSearchTopView() {
         Utils.log(SUB_TAG, "initSearchTopView");
+        findViewById(R.id.search_top_bar).setVisibility(View.VISIBLE);
         mClearView = (ImageView) findViewById(R.id.mc_search_icon_input_clear);
         mClearView.setOnClickListener(new View.OnClickListener() {
             @Override

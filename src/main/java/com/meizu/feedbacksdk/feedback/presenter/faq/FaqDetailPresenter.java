@@ -3,13 +3,16 @@ package com.meizu.feedbacksdk.feedback.presenter.faq;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 import com.meizu.feedbacksdk.feedback.activity.fck.FckSubmitActivity;
 import com.meizu.feedbacksdk.feedback.entity.faq.FaqDetailInfo;
 import com.meizu.feedbacksdk.feedback.entity.faq.FaqTitleInfo;
 import com.meizu.feedbacksdk.framework.base.entity.BaseEntity;
 import com.meizu.feedbacksdk.framework.base.entity.DataSupportBase;
 import com.meizu.feedbacksdk.framework.base.presenter.BaseListPresenter;
+import com.meizu.feedbacksdk.framework.base.presenter.BottomLayoutPresenter;
 import com.meizu.feedbacksdk.framework.base.view.ListUiCallback;
 import com.meizu.feedbacksdk.framework.data.DataManager;
 import com.meizu.feedbacksdk.framework.data.DataNet;
@@ -21,9 +24,10 @@ import java.util.ArrayList;
 
 /**
  * An FAQ's answer page: the question and answer (with its likes) above, the related questions
- * below. The answer's type says how it may be judged (0, 2 and 3 ask why it did not help).
+ * below. The answer's type says how it may be judged (0, 2 and 3 ask why it did not help) and with
+ * which widget (1, a known bug: "me too"; 2, a suggestion: agree or not; others: helpful or not).
  */
-public class FaqDetailPresenter extends BaseListPresenter<FaqTitleInfo> {
+public class FaqDetailPresenter extends BaseListPresenter<FaqTitleInfo> implements BottomLayoutPresenter {
     private final ListUiCallback view;
     private Bundle arguments;
     private FaqDetailInfo detail;
@@ -62,8 +66,21 @@ public class FaqDetailPresenter extends BaseListPresenter<FaqTitleInfo> {
         return dislikeNum;
     }
 
+    /** The praise widget takes a click: this user has not judged the answer yet. */
     public boolean isPraised() {
-        return praised;
+        return !praised;
+    }
+
+    @Override
+    public int getBottomLayoutType() {
+        switch (getAnswerType()) {
+            case 1:
+                return 3;
+            case 2:
+                return 2;
+            default:
+                return 1;
+        }
     }
 
     @Override
@@ -73,7 +90,7 @@ public class FaqDetailPresenter extends BaseListPresenter<FaqTitleInfo> {
 
     @Override
     public void requestData() {
-        getDataNet().request(DataManager.getApi().getFaqDetail(getFaqId()), new ResponseCallback<BaseEntity<FaqDetailInfo>>() {
+        getDataNet().request(DataManager.getApi().getFaqDetail(getFaqId(), MzAccountAuthHelper.getAccessToken()), new ResponseCallback<BaseEntity<FaqDetailInfo>>() {
             @Override
             public void onSubscribeSuccess(BaseEntity<FaqDetailInfo> entity) {
                 if (entity.getData() == null || entity.getData().isEmpty() || getActivity() == null) {
@@ -129,7 +146,7 @@ public class FaqDetailPresenter extends BaseListPresenter<FaqTitleInfo> {
         ShareInfo info = new ShareInfo();
         info.setType("faq");
         info.setTitle(detail == null ? getTitle() : detail.getQuestion());
-        info.setContent(detail == null ? "" : detail.getQuestion());
+        info.setContent(detail == null ? "" : Html.fromHtml(detail.getAnswer()).toString().trim());
         return info;
     }
 }

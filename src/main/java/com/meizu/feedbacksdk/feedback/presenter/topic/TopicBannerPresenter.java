@@ -3,6 +3,7 @@ package com.meizu.feedbacksdk.feedback.presenter.topic;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 import com.meizu.feedbacksdk.feedback.entity.topic.TopicHeadInfo;
 import com.meizu.feedbacksdk.framework.base.entity.BaseEntity;
 import com.meizu.feedbacksdk.framework.base.presenter.BottomWebViewPresenter;
@@ -35,8 +36,9 @@ public class TopicBannerPresenter extends DetailPresenter implements BottomWebVi
         return bundle.getString("title");
     }
 
+    /** The praise widget takes a click: this user has not judged the topic yet. */
     public boolean getPraiseState() {
-        return head != null && head.getIsClicked() == 1;
+        return head != null && head.getIsClicked() == 0;
     }
 
     public int getPraiseCount() {
@@ -54,7 +56,7 @@ public class TopicBannerPresenter extends DetailPresenter implements BottomWebVi
 
     @Override
     public void requestData() {
-        new DataNet().request(DataManager.getApi().getTopicHead(getTopicId()), new ResponseCallback<BaseEntity<TopicHeadInfo>>() {
+        new DataNet().request(DataManager.getApi().getTopicHead(getTopicId(), MzAccountAuthHelper.getAccessToken()), new ResponseCallback<BaseEntity<TopicHeadInfo>>() {
             @Override
             public void onSubscribeSuccess(BaseEntity<TopicHeadInfo> entity) {
                 head = entity.getData() == null || entity.getData().isEmpty() ? null : entity.getData().get(0);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.meizu.feedbacksdk.feedback.entity.faq.FaqListInfo;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 import com.meizu.feedbacksdk.feedback.entity.topic.TopicHeadInfo;
 import com.meizu.feedbacksdk.framework.base.entity.BaseEntity;
 import com.meizu.feedbacksdk.framework.base.entity.DataSupportBase;
@@ -34,8 +35,9 @@ public class TopicPagePresenter extends ListPresenter<DataSupportBase> implement
         return mBundle.getString("title");
     }
 
+    /** The praise widget takes a click: this user has not judged the topic yet. */
     public boolean getPraiseState() {
-        return head != null && head.getIsClicked() == 1;
+        return head != null && head.getIsClicked() == 0;
     }
 
     public int getPraiseCount() {
@@ -55,7 +57,7 @@ public class TopicPagePresenter extends ListPresenter<DataSupportBase> implement
     @Override
     public void requestData() {
         if (getPage() == 1) {
-            getDataNet().request(DataManager.getApi().getTopicHead(getTopicId()), new ResponseCallback<BaseEntity<TopicHeadInfo>>() {
+            getDataNet().request(DataManager.getApi().getTopicHead(getTopicId(), MzAccountAuthHelper.getAccessToken()), new ResponseCallback<BaseEntity<TopicHeadInfo>>() {
                 @Override
                 public void onSubscribeSuccess(BaseEntity<TopicHeadInfo> entity) {
                     if (entity.getData() != null && !entity.getData().isEmpty() && getActivity() != null) {

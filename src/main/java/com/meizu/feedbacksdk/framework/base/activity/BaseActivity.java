@@ -179,11 +179,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks the user to allow the network (CTA), unless allowed before; allowing goes on with what
-     * needs it, refusing closes the screen.
+     * Asks the user to allow the network (CTA), unless allowed before; once allowed (at once when
+     * it was before), the screen goes on with what needs it; refusing closes the screen.
      */
     public void showPermissionDialog() {
         if (NetWorkUtils.isPermissionOK(mContext)) {
+            doSomeThingNeedPermissionForCTA();
             return;
         }
         k dialog = new k(this);

@@ -4,12 +4,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.meizu.feedbacksdk.R;
+import com.meizu.feedbacksdk.framework.base.entity.DataSupportBase;
+import com.meizu.feedbacksdk.framework.base.presenter.BottomLayoutPresenter;
 import com.meizu.feedbacksdk.framework.widget.ButtonWidget;
+import com.meizu.feedbacksdk.framework.widget.praise.AgreeWidget;
+import com.meizu.feedbacksdk.framework.widget.praise.BugMeetWidget;
+import com.meizu.feedbacksdk.framework.widget.praise.PraiseWidget;
 import com.meizu.feedbacksdk.utils.HawkUtils;
 import com.meizu.feedbacksdk.utils.Utils;
 
 /**
- * A list screen with a widget at the bottom (a button), and the contact the user gave last.
+ * A list screen with a widget at the bottom (a button, or a praise widget that its presenter
+ * chooses when the head comes), and the contact the user gave last.
  */
 public abstract class BaseBottomListActivity extends BaseListActivity {
     private static final String CONTACT = "contact";
@@ -27,6 +33,15 @@ public abstract class BaseBottomListActivity extends BaseListActivity {
             case 0:
                 mBottomRootLayout.removeAllViews();
                 break;
+            case 1:
+                addWidget(new PraiseWidget(this));
+                break;
+            case 2:
+                addWidget(new AgreeWidget(this));
+                break;
+            case 3:
+                addWidget(new BugMeetWidget(this));
+                break;
             case 4:
                 addWidget(new ButtonWidget(this, R.layout.bottom_button_feedback));
                 break;
@@ -35,6 +50,14 @@ public abstract class BaseBottomListActivity extends BaseListActivity {
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onUpdateHeadUI(DataSupportBase baseInfo) {
+        super.onUpdateHeadUI(baseInfo);
+        if (getBaseListPresenter() instanceof BottomLayoutPresenter) {
+            addBottomLayout(((BottomLayoutPresenter) getBaseListPresenter()).getBottomLayoutType());
         }
     }
 
