@@ -95,6 +95,7 @@ public final class StandInServer {
         PaymentEndpoints.register(this);
         OrderEndpoints.register(this);
         FeedbackHelpEndpoints.register(this);
+        FeedbackFaqEndpoints.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes any free port. */
