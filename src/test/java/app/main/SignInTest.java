@@ -29,8 +29,9 @@ public class SignInTest {
     public void loginGateSignsInThroughTheAccountAppThenOpensTheTile() {
         StandIns.server();
         StandIns.agreeToPolicies();
+        // Signed out before the home opens, so no answer for a user can come after.
+        UserManager.getInstance().logout(Robolectric.buildActivity(Activity.class).get());
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UserManager.getInstance().logout(home);
         assertFalse(UserManager.getInstance().isLoggedIn());
 
         // A tile behind the login gate: with no account on the device, the account app's

@@ -1,5 +1,6 @@
 package com.meizu.mcare.ui.main;
 
+import android.app.Activity;
 import android.webkit.WebView;
 
 import com.meizu.mcare.StandIns;
@@ -49,16 +50,19 @@ public class ShoppingMallFragmentTest {
 
     @Test
     public void mallLoadsOnlyWhenSignedInAndTheCheckFlagIsOff() {
-        StandIns.signIn();
-        // The flag is on unless something turns it off: nothing loads.
+        // Flag off but signed out (before the home opens, so no answer for a user comes after):
+        // nothing loads.
+        StandIns.server();
+        UserManager.getInstance().logout(Robolectric.buildActivity(Activity.class).get());
+        CacheUtils.putCached("isCheckShoppingMall", Boolean.FALSE);
         StandIns.agreeToPolicies();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(openMall(home)).getLastLoadedUrl());
 
-        // Flag off but signed out: nothing loads either.
-        CacheUtils.putCached("isCheckShoppingMall", Boolean.FALSE);
+        // Signed in, but the flag is on unless something turns it off: nothing loads either.
+        StandIns.signIn();
+        CacheUtils.putCached("isCheckShoppingMall", Boolean.TRUE);
         MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UserManager.getInstance().logout(other);
         assertNull(shadowOf(openMall(other)).getLastLoadedUrl());
     }
 
