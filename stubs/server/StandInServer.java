@@ -84,6 +84,7 @@ public final class StandInServer {
         // may add its own seed file with state.include("server/<area>.json").
         UpdateEndpoints.register(this);
         ServiceEndpoints.register(this);
+        UserEndpoints.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes any free port. */

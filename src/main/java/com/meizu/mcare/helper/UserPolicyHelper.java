@@ -461,7 +461,7 @@ public class UserPolicyHelper {
 
         String alterReject = activity.getString(R.string.alter_reject_agree);
         Dialog dialog = PolicySdk.showBasicDialogRecord(activity, title, dialogContent
-                , alterReject, noticeTitle, new String[]{"pp"}, "", new p_2.h_2() {
+                , noticeTitle, alterReject, new String[]{"pp"}, "", new p_2.h_2() {
                     @Override
                     public void onPermissionClick(DialogInterface dialog, boolean checked, boolean rejectBtn) {
                         if (rejectBtn) { //同意
@@ -566,7 +566,7 @@ public class UserPolicyHelper {
             String cleanCacheTitle = activity.getString(R.string.clear_cache_alter);
             String alterReject = activity.getString(R.string.alter_reject_agree);
             Dialog dialog;
-            dialog = PolicySdk.showWithdrawalDialogRecord(activity, title, accountSpan, alterReject, cleanCacheTitle, policyTypes, uid, new p_2.h_2() {
+            dialog = PolicySdk.showWithdrawalDialogRecord(activity, title, accountSpan, cleanCacheTitle, alterReject, policyTypes, uid, new p_2.h_2() {
                 @Override
                 public void onPermissionClick(DialogInterface dialog, boolean agreed, boolean rejected) {
                     if (rejected) { //同意

@@ -568,6 +568,28 @@ public final class ActivityNavigator {
         activity.startActivity(intent);
     }
 
+    /** Screen-break cover in the wallet app (its own task); a toast when the wallet is not installed. */
+    public static void startBrokenScreenInsureActivity(Activity activity) {
+        openWallet(activity, "insurance_broken&template=za_screen_broken&product_id=1484648079529", "没有安装钱包APP");
+    }
+
+    /** Extended warranty in the wallet app, as startBrokenScreenInsureActivity. */
+    public static void startphoneExtendedActivity(Activity activity) {
+        openWallet(activity, "insurance_repair&template=picc_extended_warranty&product_id=1492151440509", "没有安装钱包APP!");
+    }
+
+    private static void openWallet(Activity activity, String product, String missing) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "mzwallet://com.meizu.flyme.wallet/link/insurance/detail?appSource=com.meizu.mcare&appBusiness=" + product));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, missing, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     public static void openPayOrder(Activity activity) {
         activity.startActivity(new Intent(activity, PayOrderActivity.class));
     }

@@ -315,7 +315,9 @@ public class ShoppingMallFragment extends BaseFragment {
         @JavascriptInterface
         public void openLink(String type) {
             if ("broken".equals(type)) {
+                ActivityNavigator.startBrokenScreenInsureActivity(getActivity());
             } else if ("insurance".equals(type)) {
+                ActivityNavigator.startphoneExtendedActivity(getActivity());
             } else if ("change_new".equals(type)) {
                 ActivityNavigator.openWebView(getActivity(), "https://mcycle.mall.vendor.example");
             } else if ("coupon".equals(type)) {

@@ -165,6 +165,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.tv_setting_filing:
                 ActivityNavigator.openWebView(getActivity(), "https://beian.miit.gov.cn");
+                break;
             case R.id.cb_layout_setting_push:
                 // setChecked fires the listener registered in onInitReady whenever the state
                 // changes, and that listener also runs updatePushSwitch.
