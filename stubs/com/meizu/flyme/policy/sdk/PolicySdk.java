@@ -242,8 +242,10 @@ public class PolicySdk {
         }
     }
 
-    /** The device's secure service (version 31) is not present here. */
+    /** Whether the device has the secure service (version 31); this machine has none unless it is set. */
+    public static boolean secureService31 = false;
+
     public static boolean isSupportSecureService31(Context context) {
-        return false;
+        return secureService31;
     }
 }

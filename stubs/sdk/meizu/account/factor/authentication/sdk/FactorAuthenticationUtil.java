@@ -21,13 +21,10 @@ public final class FactorAuthenticationUtil {
     private FactorAuthenticationUtil() {
     }
 
-    /**
-     * The intent for the SDK's verification screen (FactorAuthenticationActivity in the calling
-     * package). That screen is not part of this build.
-     */
+    /** The intent for the SDK's verification screen (FactorAuthenticationActivity in the calling package). */
     public Intent getStrictValidateMode(String bizToken, String packageName, String bizType) {
         Intent intent = new Intent();
-        intent.setClassName(packageName, "sdk.meizu.account.factor.authentication.sdk.FactorAuthenticationActivity");
+        intent.setClassName(packageName, FactorAuthenticationActivity.class.getName());
         intent.putExtra("bizToken", bizToken);
         intent.putExtra("bizType", bizType);
         return intent;
