@@ -119,6 +119,22 @@ public final class StandIns {
     }
 
     /**
+     * Signed in and past consent, taps the row of the home's mine tab and opens the screen it
+     * starts, which is the given one.
+     */
+    public static <T extends android.app.Activity> T openFromMineTab(int row, Class<T> screen) {
+        signIn();
+        agreeToPolicies();
+        com.meizu.mcare.ui.MainActivity home = org.robolectric.Robolectric.buildActivity(com.meizu.mcare.ui.MainActivity.class).setup().get();
+        ((com.meizu.mcare.databinding.ActivityMain2Binding) home.getDataBinding()).tabMine.performClick();
+        waitFor(() -> true);
+        ((com.meizu.mcare.ui.base.BaseFragment) home.getCurrentFragment()).getView().findViewById(row).performClick();
+        T opened = org.robolectric.Robolectric.buildActivity(screen, nextScreen(screen)).setup().get();
+        waitFor(() -> true);
+        return opened;
+    }
+
+    /**
      * Lets the install-session manager start anew with this test's application (its database, task
      * manager and network watch are kept for the process, as the app has one application).
      */

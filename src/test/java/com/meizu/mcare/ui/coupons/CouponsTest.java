@@ -16,7 +16,6 @@ import com.meizu.mcare.StandIns;
 import com.meizu.mcare.databinding.ActivityMain2Binding;
 import com.meizu.mcare.databinding.ActivityPayOrderBinding;
 import com.meizu.mcare.databinding.ActivityWebviewBinding;
-import com.meizu.mcare.databinding.FragmentMineBinding;
 import com.meizu.mcare.databinding.RecyclerviewBinding;
 import com.meizu.mcare.ui.MainActivity;
 import com.meizu.mcare.ui.base.BaseFragment;
@@ -111,16 +110,8 @@ public class CouponsTest {
         assertEquals("已复制", button.getText().toString());
     }
 
-    /** Signed in, from the mine tab's "my coupons" row. */
     private static MyCouponsActivity openMyCoupons() {
-        StandIns.signIn();
-        StandIns.agreeToPolicies();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ActivityMain2Binding) home.getDataBinding()).tabMine.performClick();
-        FragmentMineBinding tab = (FragmentMineBinding) ((BaseFragment) home.getCurrentFragment()).getDataBinding();
-        StandIns.waitFor(() -> true);
-        tab.getRoot().findViewById(R.id.btn_mine_my_coupons).performClick();
-        return Robolectric.buildActivity(MyCouponsActivity.class, StandIns.nextScreen(MyCouponsActivity.class)).setup().get();
+        return StandIns.openFromMineTab(R.id.btn_mine_my_coupons, MyCouponsActivity.class);
     }
 
     private static RecyclerView tab(MyCouponsActivity screen, int page) {

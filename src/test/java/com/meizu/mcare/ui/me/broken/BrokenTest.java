@@ -9,10 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meizu.mcare.R;
 import com.meizu.mcare.StandIns;
 import com.meizu.mcare.bean.UserInfo;
-import com.meizu.mcare.databinding.ActivityMain2Binding;
-import com.meizu.mcare.ui.MainActivity;
 import com.meizu.mcare.ui.WebViewActivity;
-import com.meizu.mcare.ui.base.BaseFragment;
 import com.meizu.mcare.ui.coupons.MyCouponsActivity;
 import com.meizu.mcare.ui.me.setting.SettingActivity;
 
@@ -30,13 +27,7 @@ public class BrokenTest {
 
     @Test
     public void serviceStatusFromTheMineTabListsTheUsersCoverAndOpensItsDetail() {
-        StandIns.signIn();
-        StandIns.agreeToPolicies();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ActivityMain2Binding) home.getDataBinding()).tabMine.performClick();
-        StandIns.waitFor(() -> true);
-        ((BaseFragment) home.getCurrentFragment()).getView().findViewById(R.id.btn_settings_repair_broken).performClick();
-        BrokenActivity status = Robolectric.buildActivity(BrokenActivity.class, StandIns.nextScreen(BrokenActivity.class)).setup().get();
+        BrokenActivity status = StandIns.openFromMineTab(R.id.btn_settings_repair_broken, BrokenActivity.class);
         RecyclerView list = status.findViewById(R.id.recycler_view);
         StandIns.waitFor(() -> list.getChildCount() == 1);
         View row = list.getChildAt(0);

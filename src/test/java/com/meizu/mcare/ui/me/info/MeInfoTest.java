@@ -11,14 +11,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.meizu.mcare.R;
 import com.meizu.mcare.StandIns;
-import com.meizu.mcare.databinding.ActivityMain2Binding;
-import com.meizu.mcare.ui.MainActivity;
-import com.meizu.mcare.ui.base.BaseFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,17 +97,8 @@ public class MeInfoTest {
         assertEquals("测试用户", text(info, R.id.tv_name));
     }
 
-    /** Signed in, from the mine tab's personal info row. */
     private static MeInfoActivity openMeInfo() {
-        StandIns.signIn();
-        StandIns.agreeToPolicies();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ActivityMain2Binding) home.getDataBinding()).tabMine.performClick();
-        StandIns.waitFor(() -> true);
-        ((BaseFragment) home.getCurrentFragment()).getView().findViewById(R.id.btn_mine_info).performClick();
-        MeInfoActivity info = Robolectric.buildActivity(MeInfoActivity.class, StandIns.nextScreen(MeInfoActivity.class)).setup().get();
-        StandIns.waitFor(() -> true);
-        return info;
+        return StandIns.openFromMineTab(R.id.btn_mine_info, MeInfoActivity.class);
     }
 
     private static String text(MeInfoActivity info, int id) {

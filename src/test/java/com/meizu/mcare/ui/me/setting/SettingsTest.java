@@ -11,11 +11,9 @@ import com.google.gson.JsonObject;
 import com.meizu.flyme.policy.sdk.PolicySdk;
 import com.meizu.mcare.R;
 import com.meizu.mcare.StandIns;
-import com.meizu.mcare.databinding.ActivityMain2Binding;
 import com.meizu.mcare.helper.UserPolicyHelper;
 import com.meizu.mcare.ui.MainActivity;
 import com.meizu.mcare.ui.WebViewActivity;
-import com.meizu.mcare.ui.base.BaseFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -149,15 +147,8 @@ public class SettingsTest {
         StandIns.waitFor(() -> true);
     }
 
-    /** Signed in, from the mine tab's settings row. */
     private static SettingActivity openSettings() {
-        StandIns.signIn();
-        StandIns.agreeToPolicies();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ActivityMain2Binding) home.getDataBinding()).tabMine.performClick();
-        StandIns.waitFor(() -> true);
-        ((BaseFragment) home.getCurrentFragment()).getView().findViewById(R.id.btn_settings).performClick();
-        return Robolectric.buildActivity(SettingActivity.class, StandIns.nextScreen(SettingActivity.class)).setup().get();
+        return StandIns.openFromMineTab(R.id.btn_settings, SettingActivity.class);
     }
 
     private static SettingsPrivacyActivity openPrivacyCentre() {
