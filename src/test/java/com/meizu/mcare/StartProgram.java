@@ -1,5 +1,6 @@
 package com.meizu.mcare;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -43,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * follow the extras: tap=TEXT (the shown view of that text or description, a dialog's first),
  * type=ID=TEXT (into the shown field of that id name) and back. It goes on in the app's activities
  * that a step starts, and back from those that finish. Prints the texts on screen after each step
- * and writes target/screen.png of the screen reached last.
+ * and writes target/screen.png of the screen reached last. -Dstart.location puts the device at a place.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +71,13 @@ public class StartProgram {
         StandInServer server = StandInServer.start(0);
         System.setProperty("mcare.server", server.url());
         try {
+            // A device location "lat,lng,province,city": the device is there, and its system grants
+            // the app's location request (a prompt outside the app, which the steps can't answer).
+            String[] location = System.getProperty("start.location", "").split(",");
+            if (location.length == 4) {
+                StandIns.locateDevice(Double.parseDouble(location[0]), Double.parseDouble(location[1]), location[2], location[3]);
+                shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            }
             String name = System.getProperty("start.activity", "");
             Class<?> cls = Class.forName(name.isEmpty() ? "com.meizu.mcare.ui.MainActivity" : name);
             Intent intent = new Intent(app, cls);

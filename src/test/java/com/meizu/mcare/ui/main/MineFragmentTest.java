@@ -40,9 +40,10 @@ public class MineFragmentTest {
     public void mineTabShowsTheSignedInUserAndOpensItsScreens() {
         StandIns.server();
         StandIns.agreeToPolicies();
+        // Signed out before the home opens, so no answer for a user can come after.
+        UserManager.getInstance().logout(Robolectric.buildActivity(android.app.Activity.class).get());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = controller.get();
-        UserManager.getInstance().logout(home);
         ((ActivityMain2Binding) home.getDataBinding()).tabMine.performClick();
         FragmentMineBinding mine = (FragmentMineBinding) ((BaseFragment) home.getCurrentFragment()).getDataBinding();
         // Signed out: no name, phone or membership time.
