@@ -37,7 +37,7 @@ public class ActivityProductOrderDetailBindingImpl extends ActivityProductOrderD
     }
 
     @NonNull
-    private final LinearLayout mboundView0;
+    private final android.widget.ScrollView mboundView0;
     @NonNull
     private final TextView btnPay;
     @Nullable
@@ -61,7 +61,7 @@ public class ActivityProductOrderDetailBindingImpl extends ActivityProductOrderD
             , (TextView) bindings[8]
             , (TextView) bindings[5]
             );
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.btnPay = (TextView) bindings[11];
         setRootTag(root);
