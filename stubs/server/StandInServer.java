@@ -86,6 +86,8 @@ public final class StandInServer {
         ServiceEndpoints.register(this);
         ContentEndpoints.register(this);
         StoreEndpoints.register(this);
+        FeedbackEndpoints.register(this);
+        OlderEndpoints.register(this);
         UserEndpoints.register(this);
     }
 
@@ -423,7 +425,12 @@ public final class StandInServer {
             }
             JsonObject body;
             try {
-                body = envelope(200, "ok", ServerState.publicCopy(endpoint.answer(new Request(exchange))));
+                JsonElement answer = endpoint.answer(new Request(exchange));
+                boolean withExtra = answer instanceof JsonObject && ((JsonObject) answer).has(EXTRA);
+                body = envelope(200, "ok", ServerState.publicCopy(withExtra ? ((JsonObject) answer).get(DATA) : answer));
+                if (withExtra) {
+                    body.add("extra", ServerState.publicCopy(((JsonObject) answer).get(EXTRA)));
+                }
             } catch (ApiError e) {
                 body = envelope(e.status, e.getMessage(), JsonNull.INSTANCE);
             } catch (RuntimeException e) {
@@ -458,6 +465,17 @@ public final class StandInServer {
         }
     }
 
+    private static final String DATA = "_data";
+    private static final String EXTRA = "_extra";
+
+    /** An answer whose envelope also carries an "extra" object (the feedback server's). */
+    static JsonObject withExtra(JsonElement data, JsonObject extra) {
+        JsonObject answer = new JsonObject();
+        answer.add(DATA, data);
+        answer.add(EXTRA, extra);
+        return answer;
+    }
+
     /** A picture the answers name: a small PNG of one colour, chosen from its path. */
     private static void servePicture(HttpExchange exchange, String path) throws IOException {
         BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
@@ -473,6 +491,7 @@ public final class StandInServer {
     private static JsonObject envelope(int status, String message, JsonElement data) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("status", status);
+        envelope.addProperty("code", status); // the feedback server's name for it
         envelope.addProperty("message", message);
         envelope.add("data", data == null ? JsonNull.INSTANCE : data);
         return envelope;
@@ -515,7 +534,7 @@ public final class StandInServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8));
             } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
-                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).split(";")[0].trim().replace("\"", ""));
             }
             avatar = files.get("avatar_file");
         }
