@@ -88,6 +88,11 @@ public final class StandInServer {
         StoreEndpoints.register(this);
         FeedbackEndpoints.register(this);
         OlderEndpoints.register(this);
+        SmsEndpoints.register(this);
+        AddressEndpoints.register(this);
+        DeviceEndpoints.register(this);
+        RepairEndpoints.register(this);
+        PaymentEndpoints.register(this);
         UserEndpoints.register(this);
     }
 
@@ -383,11 +388,12 @@ public final class StandInServer {
         JsonElement answer(Request request);
     }
 
+    /** A path ending in "/{id}" answers every path under it; the id comes as the query's id. */
     void on(String method, String path, Endpoint endpoint) {
         endpoints.put(method + " " + path, endpoint);
     }
 
-    /** A file answered as its bytes to a GET; a failed check answers the envelope with status 404. */
+    /** A file answered as its bytes to a GET (as a page when its path ends in .html); a failed check answers the envelope with status 404. */
     interface FileEndpoint {
         byte[] bytes(Request request);
     }
@@ -410,13 +416,16 @@ public final class StandInServer {
             }
             if (method.equals("GET") && files.containsKey(path)) {
                 try {
-                    sendBytes(exchange, "application/octet-stream", files.get(path).bytes(new Request(exchange)));
+                    sendBytes(exchange, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", files.get(path).bytes(new Request(exchange)));
                 } catch (ApiError e) {
                     send(exchange, 404, envelope(e.status, e.getMessage(), JsonNull.INSTANCE));
                 }
                 return;
             }
             Endpoint endpoint = endpoints.get(method + " " + path);
+            if (endpoint == null) {
+                endpoint = endpoints.get(method + " " + path.substring(0, path.lastIndexOf('/') + 1) + "{id}");
+            }
             if (endpoint == null) {
                 boolean otherMethod = endpoints.containsKey("GET " + path) || endpoints.containsKey("POST " + path);
                 send(exchange, otherMethod ? 405 : 404, envelope(otherMethod ? 405 : 404,

@@ -8,9 +8,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -42,7 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
  * or the activity named by -Dstart.activity (extras key=value, key:int=1, key:long=1,
  * key:bool=true, one per line in -Dstart.extras) under Robolectric, then the user's steps that
  * follow the extras: tap=TEXT (the shown view of that text or description, a dialog's first),
- * type=ID=TEXT (into the shown field of that id name) and back. It goes on in the app's activities
+ * type=ID=TEXT (into the shown field of that id name; TEXT sms:PHONE is the code last sent to that
+ * phone), allow (the system's permission dialog), photo (the gallery answers with a picture) and
+ * back. It goes on in the app's activities
  * that a step starts, and back from those that finish. Prints the texts on screen after each step
  * and writes target/screen.png of the screen reached last. -Dstart.location puts the device at a place.
  */
@@ -53,22 +60,26 @@ public class StartProgram {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<Screen> screens = new ArrayDeque<>();
+    private StandInServer server;
+    private Intent outside;
     private Toast shownToast;
 
     /** An activity on screen and the intent that started it. */
     private static final class Screen {
+        final ActivityController<Activity> controller;
         final Activity activity;
         final Intent intent;
 
-        Screen(Activity activity, Intent intent) {
-            this.activity = activity;
+        Screen(ActivityController<Activity> controller, Intent intent) {
+            this.controller = controller;
+            this.activity = controller.get();
             this.intent = intent;
         }
     }
 
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.start(0);
+        server = StandInServer.start(0);
         System.setProperty("mcare.server", server.url());
         try {
             // A device location "lat,lng,province,city": the device is there, and its system grants
@@ -84,7 +95,7 @@ public class StartProgram {
             List<String> steps = new ArrayList<>();
             for (String arg : System.getProperty("start.extras", "").split("\n")) {
                 arg = arg.trim();
-                if (!steps.isEmpty() || arg.equals("back") || arg.startsWith("tap=") || arg.startsWith("type=")) {
+                if (!steps.isEmpty() || arg.equals("back") || arg.equals("allow") || arg.equals("photo") || arg.startsWith("tap=") || arg.startsWith("type=")) {
                     steps.add(arg);
                 } else {
                     putExtra(intent, arg);
@@ -111,7 +122,7 @@ public class StartProgram {
     private void open(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<Activity> cls = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
-        screens.push(new Screen(Robolectric.buildActivity(cls, intent).setup().get(), intent));
+        screens.push(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent));
     }
 
     /**
@@ -134,6 +145,7 @@ public class StartProgram {
                 } catch (RuntimeException notForResult) {
                     // started without asking for a result
                 }
+                finished.controller.pause().stop().destroy();
                 System.out.println("== back in " + screens.peek().activity.getClass().getName());
                 changed = true;
             }
@@ -144,19 +156,46 @@ public class StartProgram {
                     changed = true;
                 } else {
                     System.out.println("== started outside the app: " + next);
+                    outside = next;
                 }
             }
         }
     }
 
-    /** Does one step of the user's: tap=TEXT, type=ID=TEXT or back. False when it finds nothing to do it on. */
+    /** Does one step of the user's: tap=TEXT, type=ID=TEXT, allow, photo or back. False when it finds nothing to do it on. */
     private boolean act(String step) {
         Activity activity = screens.peek().activity;
         List<View> roots = new ArrayList<>();
         for (Dialog dialog : shownDialogs()) {
             roots.add(0, dialog.getWindow().getDecorView());
         }
+        if (shownPopup() != null) {
+            roots.add(0, shownPopup().getContentView());
+        }
         roots.add(activity.getWindow().getDecorView());
+        if (step.equals("allow")) {
+            // the system's permission dialog: all that the screen asked for last is granted
+            try {
+                StandIns.answerPermissionRequest(activity, true);
+                return true;
+            } catch (AssertionError nothingAsked) {
+                return false;
+            }
+        }
+        if (step.equals("photo")) {
+            // the gallery the screen opened answers with a picture
+            if (outside == null || !Intent.ACTION_PICK.equals(outside.getAction()) && !Intent.ACTION_GET_CONTENT.equals(outside.getAction())) {
+                return false;
+            }
+            try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "photo.png"))) {
+                Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(activity).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "photo.png"))));
+            outside = null;
+            return true;
+        }
         if (step.equals("back")) {
             if (roots.size() > 1) {
                 shownDialogs().iterator().next().onBackPressed();
@@ -168,6 +207,13 @@ public class StartProgram {
         if (step.startsWith("tap=")) {
             for (View root : roots) {
                 View view = find(root, step.substring(4));
+                if (view != null && view.getParent() instanceof AdapterView) {
+                    // an item of a dialog's list
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    return true;
+                }
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
@@ -183,20 +229,30 @@ public class StartProgram {
         for (View root : roots) {
             View view = id == 0 ? null : root.findViewById(id);
             if (view instanceof TextView && view.isShown()) {
-                ((TextView) view).setText(field.length > 1 ? field[1] : "");
+                ((TextView) view).setText(field.length > 1 ? typed(field[1]) : "");
                 return true;
             }
         }
         return false;
     }
 
-    /** The shown view whose text or content description is the text. */
+    /** The text as typed; sms:PHONE is the code that the stand-in SMS gateway last sent to that phone. */
+    private String typed(String text) {
+        com.google.gson.JsonObject codes = server.data().getAsJsonObject("_sms_codes");
+        if (text.startsWith("sms:")) {
+            return codes != null && codes.has(text.substring(4)) ? codes.get(text.substring(4)).getAsString() : "";
+        }
+        return text;
+    }
+
+    /** The shown view whose text or content description (or hint, while it is empty) is the text. */
     private static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
         if (text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
-                || view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+                || view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())
+                || view instanceof TextView && ((TextView) view).length() == 0 && text.equals(String.valueOf(((TextView) view).getHint()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -210,7 +266,7 @@ public class StartProgram {
         return null;
     }
 
-    /** The texts on screen, of any dialog shown, and a toast that is new. */
+    /** The texts on screen, of any dialog or drop-down shown, and a toast that is new. */
     private void show() {
         Activity activity = screens.peek().activity;
         System.out.println("== " + activity.getClass().getName());
@@ -219,10 +275,20 @@ public class StartProgram {
             System.out.println("== dialog");
             printTexts(dialog.getWindow().getDecorView());
         }
+        if (shownPopup() != null) {
+            System.out.println("== popup");
+            printTexts(shownPopup().getContentView());
+        }
         if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != shownToast) {
             shownToast = ShadowToast.getLatestToast();
             System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** A drop-down (search suggestions, ...) on screen, or null. */
+    private PopupWindow shownPopup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     private static Set<Dialog> shownDialogs() {
