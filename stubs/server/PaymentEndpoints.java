@@ -26,8 +26,8 @@ final class PaymentEndpoints {
             bill.addProperty("billcode", r.required("billcode"));
             bill.addProperty("billtype", billType);
             bill.addProperty("terminal", r.required("terminal"));
-            if (billType == 2) {
-                // a V-code for the device of serial number billcode, of the group gid
+            if (billType == 2 && !StandInServer.isEmpty(r.param("gid"))) {
+                // a V-code for the device of serial number billcode, of the group gid (without one: a pay order's bill)
                 DeviceEndpoints.device(server, r.param("billcode"));
                 JsonObject group = null;
                 for (JsonElement g : state.list("vcode_groups")) {

@@ -55,7 +55,10 @@ final class UserEndpoints {
         });
     }
 
-    /** conf_id: a coupon of that offer for the user, once; without a bound phone only with a captcha. */
+    /**
+     * conf_id: a coupon of that offer for the user, once; without a bound phone only with a captcha,
+     * the code last sent by SMS to the phone the user gives.
+     */
     private static JsonElement claim(StandInServer server, StandInServer.Request r) {
         JsonObject account = server.userOf(r);
         int confId = r.intParam("conf_id");
@@ -68,7 +71,10 @@ final class UserEndpoints {
         if (conf == null) {
             throw new StandInServer.ApiError(400, "优惠券不存在或已结束");
         }
-        if (StandInServer.isEmpty(account.has("phone") ? account.get("phone").getAsString() : null)) {
+        String captcha = r.param("captcha");
+        if (!StandInServer.isEmpty(captcha)) {
+            SmsEndpoints.check(server, phoneOfCode(server.state, captcha.trim()), captcha);
+        } else if (StandInServer.isEmpty(account.has("phone") ? account.get("phone").getAsString() : null)) {
             throw new StandInServer.ApiError(400, "请先绑定手机号");
         }
         JsonArray coupons = server.state.list("coupons");
@@ -86,6 +92,17 @@ final class UserEndpoints {
         coupon.addProperty("_used", false);
         coupons.add(coupon);
         return JsonNull.INSTANCE;
+    }
+
+    /** The phone the code was sent to (the request names none), or null. */
+    private static String phoneOfCode(ServerState state, String captcha) {
+        JsonObject codes = state.seed().getAsJsonObject("_sms_codes");
+        for (String phone : codes == null ? java.util.Collections.<String>emptySet() : codes.keySet()) {
+            if (codes.get(phone).getAsString().equals(captcha)) {
+                return phone;
+            }
+        }
+        return null;
     }
 
     private static int status(JsonObject coupon) {

@@ -11,8 +11,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.meizu.mcare.R;
 import com.meizu.mcare.StandIns;
+import com.meizu.mcare.bean.UserInfo;
 import com.meizu.mcare.databinding.ActivityMain2Binding;
 import com.meizu.mcare.databinding.ActivityPayOrderBinding;
 import com.meizu.mcare.databinding.ActivityWebviewBinding;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.main.UserManager;
 import app.util.CacheUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -55,7 +59,7 @@ public class CouponsTest {
         RecyclerView list = ((RecyclerviewBinding) offers.getDataBinding()).recyclerView;
         StandIns.waitFor(() -> texts(list, R.id.title).contains("维修工时券"));
         // The offer whose time is over is not offered.
-        assertEquals(List.of("维修工时券", "电池换新券"), texts(list, R.id.title));
+        assertEquals(List.of("维修工时券", "电池换新券", "屏幕保养券"), texts(list, R.id.title));
 
         list.getChildAt(0).findViewById(R.id.btn).performClick();
         StandIns.waitFor(offers::isFinishing);
@@ -67,10 +71,52 @@ public class CouponsTest {
         // A second claim of the same offer is refused and leads to the coupons the user holds.
         CouponsActivity again = Robolectric.buildActivity(CouponsActivity.class).setup().get();
         RecyclerView offered = ((RecyclerviewBinding) again.getDataBinding()).recyclerView;
-        StandIns.waitFor(() -> offered.getChildCount() == 2);
+        StandIns.waitFor(() -> offered.getChildCount() == 3);
         offered.getChildAt(0).findViewById(R.id.btn).performClick();
         StandIns.nextScreen(MyCouponsActivity.class);
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void userWithoutABoundPhoneClaimsWithTheCodeSentToTheirPhone() {
+        StandIns.signIn();
+        JsonObject user = new Gson().toJsonTree(UserManager.getInstance().getUserInfo()).getAsJsonObject();
+        user.remove("phone");
+        UserManager.getInstance().saveUserInfo(new Gson().fromJson(user, UserInfo.class));
+        CouponsActivity offers = Robolectric.buildActivity(CouponsActivity.class).setup().get();
+        RecyclerView list = ((RecyclerviewBinding) offers.getDataBinding()).recyclerView;
+        StandIns.waitFor(() -> texts(list, R.id.title).contains("屏幕保养券"));
+        list.getChildAt(texts(list, R.id.title).indexOf("屏幕保养券")).findViewById(R.id.btn).performClick();
+        Intent started = StandIns.nextScreen(CouponsVerifyActivity.class);
+        CouponsVerifyActivity verify = Robolectric.buildActivity(CouponsVerifyActivity.class, started).setup().get();
+        StandIns.waitFor(() -> true);
+
+        // Each missing field has its own message.
+        verify.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((TextView) verify.findViewById(R.id.code_edit)).setText("13700000000");
+        verify.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+
+        verify.findViewById(R.id.codeBtn).performClick();
+        StandIns.waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        String code = StandIns.server().data().getAsJsonObject("_sms_codes").get("13700000000").getAsString();
+        ((TextView) verify.findViewById(R.id.amount_edit)).setText(code.equals("000000") ? "111111" : "000000");
+        verify.findViewById(R.id.btn_submit).performClick();
+        StandIns.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(verify.isFinishing());
+
+        ((TextView) verify.findViewById(R.id.amount_edit)).setText(code);
+        verify.findViewById(R.id.btn_submit).performClick();
+        StandIns.waitFor(verify::isFinishing);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        StandIns.nextScreen(MyCouponsActivity.class);
+        // The claim closes the offers too.
+        shadowOf(offers).receiveResult(started, shadowOf(verify).getResultCode(), null);
+        assertTrue(offers.isFinishing());
+        MyCouponsActivity mine = Robolectric.buildActivity(MyCouponsActivity.class).setup().get();
+        RecyclerView usable = tab(mine, 0);
+        StandIns.waitFor(() -> texts(usable, R.id.title).contains("屏幕保养券"));
     }
 
     @Test

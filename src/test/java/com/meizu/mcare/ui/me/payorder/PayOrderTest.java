@@ -9,11 +9,13 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.meizu.mcare.R;
 import com.meizu.mcare.StandIns;
 import com.meizu.mcare.databinding.ActivityPayOrderBinding;
 import com.meizu.mcare.ui.base.BaseFragment;
 import com.meizu.mcare.ui.home.repair.order.detail.OrderStatusActivity;
+import com.meizu.mcare.ui.home.repair.pay.PayActivity;
 import com.meizu.mcare.ui.me.payorder.detail.BrokenOrderDetail;
 import com.meizu.mcare.ui.me.payorder.detail.ProduceOrderDetail;
 import com.meizu.mcare.ui.me.payorder.detail.RepairOrderDetail;
@@ -45,6 +47,10 @@ public class PayOrderTest {
         RecyclerView all = tab(records, 0);
         assertEquals(View.VISIBLE, row(all, 0).findViewById(R.id.order_pay).getVisibility());
         assertEquals(View.INVISIBLE, row(all, 1).findViewById(R.id.order_pay).getVisibility());
+
+        // Paying opens the payment service's page of the order's bill, which stays unpaid here.
+        row(all, 0).findViewById(R.id.order_pay).performClick();
+        assertUnpaidBill(StandIns.nextScreen(PayActivity.class), "RP202401010001", 0);
     }
 
     @Test
@@ -66,6 +72,16 @@ public class PayOrderTest {
         assertEquals("V 码已发放", text(vcode, R.id.tv_status_descr));
         Activity broken = open(all, 3, BrokenOrderDetail.class);
         assertEquals("¥79", text(broken, R.id.tv_total));
+        broken.findViewById(R.id.btn_pay).performClick();
+        assertUnpaidBill(StandIns.nextScreen(PayActivity.class), "BK202401020004", 2);
+    }
+
+    private static void assertUnpaidBill(Intent pay, String billcode, int billType) {
+        String id = pay.getStringExtra("URL").replaceFirst(".*/pay/bill\\.html\\?id=", "");
+        JsonObject bill = StandIns.server().data().getAsJsonArray("pay_bills").get(Integer.parseInt(id) - 1).getAsJsonObject();
+        assertEquals(billcode, bill.get("billcode").getAsString());
+        assertEquals(billType, bill.get("billtype").getAsInt());
+        assertEquals(0, bill.get("status").getAsInt());
     }
 
     private static Activity open(RecyclerView list, int position, Class<? extends Activity> detail) {
