@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the user's own pages (coupons, protection services, pay orders, push notice setting).
+// Stand-in for the app's backend: the user's own pages (coupons, protection services, pay orders, push notice setting, product registration).
 package server;
 
 import com.google.gson.JsonArray;
@@ -43,6 +43,18 @@ final class UserEndpoints {
             int status = r.intParam("status");
             return owned(state.list("pay_orders"), server.userOf(r),
                     o -> status == 0 || o.get("_status").getAsInt() == status);
+        });
+        // a device of the maker's records, not yet anyone's, becomes the user's
+        server.on("GET", "/product/register", r -> {
+            JsonObject account = server.userOf(r);
+            JsonObject device = DeviceEndpoints.device(server, r.param("sn"));
+            r.required("imei");
+            long owner = device.get("_owner").getAsLong();
+            if (owner != 0) {
+                throw new StandInServer.ApiError(400, owner == account.get("uid").getAsLong() ? "该设备已注册" : "该设备已被其他账号注册");
+            }
+            device.add("_owner", account.get("uid"));
+            return JsonNull.INSTANCE;
         });
         server.on("POST", "/client/set-notice", r -> {
             JsonObject account = server.userOf(r);

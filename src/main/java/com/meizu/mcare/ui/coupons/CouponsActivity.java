@@ -58,7 +58,7 @@ public class CouponsActivity extends StateActivity {
     protected void onInitReady(@Nullable Bundle savedInstanceState) {
         binding = (RecyclerviewBinding) getDataBinding();
 
-        // The model is reused by claimCoupon, so both share one claim LiveData.
+        // The model is reused by claimCoupon.
         if (viewModel == null)
             viewModel = ViewModelProviders.of(getActivity()).get(CouponsModel.class);
         // getCouponConfig sends a new request on every call and returns the same LiveData.
@@ -131,8 +131,7 @@ public class CouponsActivity extends StateActivity {
         claimRes.observe(this, new OnHttpResultObserver() {
             @Override
             public void onError(int code, String message) {
-                // Error code 12106 also opens my coupons. Every error removes the observers,
-                // because later claims return the same LiveData.
+                // Error code 12106 also opens my coupons. Every error removes the observers.
                 if (code == 12106) {
                     ActivityNavigator.openMyCoupons(getActivity());
                 }
@@ -142,8 +141,6 @@ public class CouponsActivity extends StateActivity {
 
             @Override
             public void onSuccess(ApiResult data) {
-                // Removed first so this observer cannot fire again on a later claim through the
-                // shared LiveData.
                 claimRes.removeObservers(getActivity());
                 CompleteToast.makeText(getActivity(), "领取成功", Toast.LENGTH_SHORT).show();
                 ActivityNavigator.openMyCoupons(getActivity());

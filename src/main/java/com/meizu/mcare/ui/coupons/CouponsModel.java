@@ -101,13 +101,10 @@ public class CouponsModel extends BaseViewModel {
 
     /**
      * A non-empty randomCode picks the code-verified claim, while null or "" claims without a
-     * code. The LiveData is shared across calls: a new observer gets the previous claim's value at
-     * once, and observers left in place fire again on the next claim.
+     * code. A new LiveData on every call, so each observer sees only the result of its own claim.
      */
     public MutableLiveData<ApiResult> claimCoupon(Activity activity, int id, String randomCode) {
-        if (claimData == null) {
-            claimData = new MutableLiveData<>();
-        }
+        claimData = new MutableLiveData<>();
 
         subscribeWithResult((!TextUtils.isEmpty(randomCode)) ? getService().allotCareByCaptcha(id, randomCode) : getService().allotCare(id)
                 , new ActivityRequestSubscriber<ApiResult>(activity, "领取中...", true, "repair-coupon/care-allot") {

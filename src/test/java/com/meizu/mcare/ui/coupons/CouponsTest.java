@@ -39,6 +39,7 @@ import app.util.CacheUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,8 @@ public class CouponsTest {
         StandIns.waitFor(verify::isFinishing);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         StandIns.nextScreen(MyCouponsActivity.class);
+        // Once, though a claim with a wrong code came before.
+        assertNull(StandIns.startedScreen());
         // The claim closes the offers too.
         shadowOf(offers).receiveResult(started, shadowOf(verify).getResultCode(), null);
         assertTrue(offers.isFinishing());

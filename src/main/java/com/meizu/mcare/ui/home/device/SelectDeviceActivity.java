@@ -126,8 +126,8 @@ public class SelectDeviceActivity extends StateActivity {
             model = newModel(SelectDeviceModel.class);
         }
 
-        // registerProduct reuses one LiveData across calls. Each observer removes itself after its
-        // first result, so repeated registrations do not stack handlers.
+        // registerProduct gives each registration its own LiveData; the observer removes itself
+        // after its result.
         final MutableLiveData<ApiResult> liveData = model.registerProduct(sn, name);
         liveData.observe(this, new OnHttpResultObserver() {
             @Override

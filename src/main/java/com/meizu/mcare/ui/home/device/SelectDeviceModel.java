@@ -44,10 +44,8 @@ public class SelectDeviceModel extends BaseViewModel {
     }
 
     public MutableLiveData<ApiResult> registerProduct(String sn, String pcode) {
-        // Created lazily, then reused by every later registration.
-        if (registerResult == null) {
-            registerResult = new MutableLiveData<>();
-        }
+        // A new one for each registration, so its observer gets this result and not an earlier one.
+        registerResult = new MutableLiveData<>();
         // The uid is turned into text by concatenation, so uid 42 is sent as "42".
         subscribeWithResult(getService().registerProduct(sn, pcode, UserManager.getInstance().getUserInfo().getUid() + "",
                 UserManager.getInstance().getUserInfo().getAccessToken(), "APP"),
