@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meizu.mcare.R;
+import com.meizu.mcare.Screens;
 import com.meizu.mcare.StandIns;
 import com.meizu.mcare.bean.UserInfo;
 import com.meizu.mcare.databinding.ActivityMain2Binding;
@@ -101,7 +102,7 @@ public class CouponsTest {
 
         verify.findViewById(R.id.codeBtn).performClick();
         StandIns.waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
-        String code = StandIns.server().data().getAsJsonObject("_sms_codes").get("13700000000").getAsString();
+        String code = Screens.smsCode("13700000000");
         ((TextView) verify.findViewById(R.id.amount_edit)).setText(code.equals("000000") ? "111111" : "000000");
         verify.findViewById(R.id.btn_submit).performClick();
         StandIns.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

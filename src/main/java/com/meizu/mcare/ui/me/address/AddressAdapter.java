@@ -40,6 +40,7 @@ public class AddressAdapter extends BaseQuickAdapter<Address, BaseViewHolder> {
             helper.j(R.id.default_address, false);
         }
         helper.c(R.id.edit);
+        helper.c(R.id.delete);
     }
 
 }
