@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
 import com.meizu.mcare.R;
 import com.meizu.mcare.Screens;
@@ -64,11 +66,15 @@ public class MyAddressesTest {
         type(add, R.id.detail_input, "五山路 2 号");
         add.findViewById(R.id.save).performClick();
         Screens.back(add);
+        // Listed (after the addresses other tests may have added: scrolled to).
+        StandIns.waitFor(() -> book.adapter.getData().stream().anyMatch(a -> "孙八".equals(a.getName())));
+        ((RecyclerView) list).scrollToPosition(book.adapter.getData().size() - 1);
         StandIns.waitFor(() -> Screens.row(list, "孙八") != null);
 
         Screens.row(list, "孙八").findViewById(R.id.delete).performClick();
         Screens.choose("删除收货地址");
-        StandIns.waitFor(() -> Screens.row(list, "张三") != null && Screens.row(list, "孙八") == null);
+        StandIns.waitFor(() -> book.adapter.getData().stream().noneMatch(a -> "孙八".equals(a.getName()))
+                && book.adapter.getData().stream().anyMatch(a -> "张三".equals(a.getName())));
         for (JsonElement address : StandIns.server().data().getAsJsonArray("addresses")) {
             assertFalse("孙八".equals(address.getAsJsonObject().get("name").getAsString()));
         }
