@@ -207,14 +207,17 @@ public class StartProgram {
         if (step.startsWith("tap=")) {
             for (View root : roots) {
                 View view = find(root, step.substring(4));
-                if (view != null && view.getParent() instanceof AdapterView) {
-                    // an item of a dialog's list
-                    AdapterView<?> list = (AdapterView<?>) view.getParent();
-                    int position = list.getPositionForView(view);
-                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
-                    return true;
-                }
-                while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                while (view != null && view.getParent() instanceof View) {
+                    if (view.getParent() instanceof AdapterView) {
+                        // an item of a list, a grid or a dialog's list: the tap is the list's item click
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                        return true;
+                    }
+                    if (view.isClickable()) {
+                        break;
+                    }
                     view = (View) view.getParent();
                 }
                 if (view != null && view.isClickable()) {
