@@ -96,6 +96,7 @@ public final class StandInServer {
         OrderEndpoints.register(this);
         FeedbackHelpEndpoints.register(this);
         FeedbackFaqEndpoints.register(this);
+        UserEndpoints.register(this);
     }
 
     /** Starts a server on the loopback address; port 0 takes any free port. */
