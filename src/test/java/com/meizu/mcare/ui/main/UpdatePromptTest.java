@@ -107,13 +107,14 @@ public class UpdatePromptTest {
      */
     private static void loadedHome() {
         StandIns.agreeToPolicies();
+        rx.functions.Func1<rx.Scheduler, rx.Scheduler> ioThreads = RxJavaHooks.getOnIOScheduler();
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
         try {
             MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(((ViewGroup) home.findViewById(R.id.layout_care)).getChildCount() > 0);
         } finally {
-            RxJavaHooks.setOnIOScheduler(null);
+            RxJavaHooks.setOnIOScheduler(ioThreads);
         }
     }
 

@@ -41,7 +41,7 @@ public class BannerCarouselTest {
         // The news tab's carousel (category 2) leaves the home one as it is.
         home.findViewById(R.id.tab_selected).performClick();
         View newsPager = home.getCurrentFragment().getView().findViewById(R.id.banner_pager);
-        StandIns.waitFor(() -> banner(newsPager, "精选好物") != null);
+        StandIns.waitFor(() -> banner(newsPager, "精选好物") != null && CacheUtils.getCached("BANNER", "").contains("精选好物"));
         assertNull(banner(pager, "精选好物"));
         assertNotNull(banner(pager, "以旧换新"));
 
