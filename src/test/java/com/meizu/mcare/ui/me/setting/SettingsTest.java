@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.meizu.flyme.policy.sdk.PolicySdk;
@@ -109,6 +111,12 @@ public class SettingsTest {
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         Intent verify = StandIns.nextScreen(FactorAuthenticationActivity.class);
         Activity screen = Robolectric.buildActivity(FactorAuthenticationActivity.class, verify).setup().get();
+        // A code is entered and refused: no server can check it here.
+        ((EditText) screen.findViewById(R.id.vcode_edit)).setText("123456");
+        screen.findViewById(R.id.next).performClick();
+        TextView error = screen.findViewById(R.id.tv_login_code_error_msg);
+        StandIns.waitFor(() -> "无法在此校验，身份验证未完成".equals(error.getText().toString()));
+        screen.onBackPressed();
         assertTrue(screen.isFinishing());
         shadowOf(privacy).receiveResult(verify, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
