@@ -3,6 +3,7 @@ package flyme.support.v7.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.View;
 
 public class AlertDialog extends android.app.AlertDialog {
 
@@ -12,6 +13,8 @@ public class AlertDialog extends android.app.AlertDialog {
 
     public static class Builder extends b_2.a_2 {
         private DialogInterface.OnCancelListener mCancelListener;
+        private DialogInterface.OnDismissListener mDismissListener;
+        private View mCustomTitle;
 
         public Builder(Context context) {
             super(context);
@@ -35,6 +38,16 @@ public class AlertDialog extends android.app.AlertDialog {
         /** setPositiveButton, in the feedback module's version */
         public Builder v(CharSequence text, DialogInterface.OnClickListener listener) {
             w(text, listener);
+            return this;
+        }
+
+        public Builder setCustomTitle(View title) {
+            mCustomTitle = title;
+            return this;
+        }
+
+        public Builder setView(View view) {
+            A(view);
             return this;
         }
 
@@ -78,9 +91,18 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            mDismissListener = listener;
+            return this;
+        }
+
         public AlertDialog create() {
             AlertDialog dialog = c();
             dialog.setOnCancelListener(mCancelListener);
+            dialog.setOnDismissListener(mDismissListener);
+            if (mCustomTitle != null) {
+                dialog.setCustomTitle(mCustomTitle);
+            }
             return dialog;
         }
 

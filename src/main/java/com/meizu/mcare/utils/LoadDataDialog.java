@@ -2,19 +2,19 @@ package com.meizu.mcare.utils;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.talmeno.library.common.widget.MzItemDecoration;
 import cn.talmeno.library.common.widget.StateView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.meizu.mcare.R;
 
 import flyme.support.v7.app.AlertDialog;
+import flyme.support.v7.widget.MzItemDecoration;
 
 /**
  * Shows a titled list dialog. It keeps only the most recent dialog and StateView.
