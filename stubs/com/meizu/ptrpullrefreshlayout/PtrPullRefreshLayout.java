@@ -33,10 +33,6 @@ public class PtrPullRefreshLayout extends FrameLayout {
         mRefreshing = false;
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {

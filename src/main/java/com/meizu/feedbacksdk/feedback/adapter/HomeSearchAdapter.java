@@ -38,10 +38,6 @@ public class HomeSearchAdapter extends QuickAdapter2<DataSupportBase> {
         clickedPosition = position;
     }
 
-    public int getClickedPosition() {
-        return clickedPosition;
-    }
-
     /** The position of the first section's last row, the divider under which goes; -1 with one section. */
     public int getFootDividePosition() {
         return footDividePosition;

@@ -6,17 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The reasons a question or an answer can be reported for, as the server last gave them; with
- * none, nothing can be reported.
+ * The reasons a question or an answer can be reported for; nothing in the module fetches them, so
+ * with none, nothing can be reported.
  */
 public class ReportMarkHelper {
-    private static List<ReportMarks> questionMarks = new ArrayList<>();
-    private static List<ReportMarks> answerMarks = new ArrayList<>();
-
-    public static void setMarks(List<ReportMarks> question, List<ReportMarks> answer) {
-        questionMarks = question == null ? new ArrayList<ReportMarks>() : question;
-        answerMarks = answer == null ? new ArrayList<ReportMarks>() : answer;
-    }
+    private static final List<ReportMarks> questionMarks = new ArrayList<>();
+    private static final List<ReportMarks> answerMarks = new ArrayList<>();
 
     public static List<ReportMarks> questionMarks() {
         return questionMarks;

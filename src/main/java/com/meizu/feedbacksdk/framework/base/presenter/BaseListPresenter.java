@@ -85,8 +85,4 @@ public abstract class BaseListPresenter<T> extends BasePresenter {
     public void setIsPull(boolean isPull) {
         this.isPull = isPull;
     }
-
-    public boolean isPull() {
-        return isPull;
-    }
 }
