@@ -71,7 +71,8 @@ public class AMapLocationClient {
 
     /**
      * A single lookup answers with the newest last known fix, else waits for one update until the
-     * time-out; continuous lookups report every update. A failed lookup reports 0/0 with no address.
+     * time-out; continuous lookups report the newest last known fix at once, then every update. A
+     * failed lookup reports 0/0 with no address.
      */
     public void startLocation() {
         stopLocation();
@@ -83,19 +84,20 @@ public class AMapLocationClient {
                 handler.post(timeout);
                 return;
             }
+            final Location last = newestLastKnown(manager);
+            if (last != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(last);
+                    }
+                });
+            }
             if (option.isOnceLocation()) {
-                final Location last = newestLastKnown(manager);
-                if (last != null) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            deliver(last);
-                        }
-                    });
-                    return;
+                if (last == null) {
+                    manager.requestSingleUpdate(provider, platformListener, Looper.getMainLooper());
+                    handler.postDelayed(timeout, option.getHttpTimeOut());
                 }
-                manager.requestSingleUpdate(provider, platformListener, Looper.getMainLooper());
-                handler.postDelayed(timeout, option.getHttpTimeOut());
             } else {
                 manager.requestLocationUpdates(provider, option.getInterval(), 0, platformListener, Looper.getMainLooper());
             }

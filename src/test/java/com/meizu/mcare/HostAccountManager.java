@@ -46,28 +46,37 @@ public class HostAccountManager extends ShadowAccountManager {
     @Override
     protected AccountManagerFuture<Bundle> getAuthToken(Account account, String authTokenType, Bundle options,
                                                         Activity activity, AccountManagerCallback<Bundle> callback, Handler handler) {
-        IAccountAuthenticator authenticator = authenticator(account.type);
-        if (authenticator == null) {
+        Intent bind = new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Service> service = authenticator(account.type, bind);
+        if (service == null) {
             return super.getAuthToken(account, authTokenType, options, activity, callback, handler);
         }
         Answer answer = new Answer();
-        try {
-            // The system server holds this permission when it calls an authenticator.
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCOUNT_MANAGER);
-            authenticator.getAuthToken(answer, account, authTokenType, options == null ? new Bundle() : options);
-        } catch (RemoteException e) {
-            answer.result.completeExceptionally(e);
-        }
-        if (callback != null) {
-            new Handler(handler == null ? Looper.getMainLooper() : handler.getLooper()).post(() -> callback.run(answer));
+        // The authenticator is bound and asked on its process's main thread, whichever thread asks.
+        Runnable ask = () -> {
+            try {
+                // The system server holds this permission when it calls an authenticator.
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCOUNT_MANAGER);
+                IAccountAuthenticator.Stub.asInterface(Robolectric.buildService(service, bind).create().get().onBind(bind))
+                        .getAuthToken(answer, account, authTokenType, options == null ? new Bundle() : options);
+            } catch (RemoteException e) {
+                answer.result.completeExceptionally(e);
+            }
+            if (callback != null) {
+                new Handler(handler == null ? Looper.getMainLooper() : handler.getLooper()).post(() -> callback.run(answer));
+            }
+        };
+        if (Looper.getMainLooper().isCurrentThread()) {
+            ask.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(ask);
         }
         return answer;
     }
 
-    /** The bound authenticator service of the account type, or null when the app registers none. */
-    private static IAccountAuthenticator authenticator(String accountType) {
+    /** The authenticator service of the account type, or null when the app registers none. */
+    private static Class<? extends Service> authenticator(String accountType, Intent bind) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT).setPackage(app.getPackageName());
         PackageManager packages = app.getPackageManager();
         for (ResolveInfo info : packages.queryIntentServices(bind, PackageManager.GET_META_DATA)) {
             try (XmlResourceParser xml = info.serviceInfo.loadXmlMetaData(packages, AccountManager.AUTHENTICATOR_META_DATA_NAME)) {
@@ -79,7 +88,7 @@ public class HostAccountManager extends ShadowAccountManager {
                 }
                 @SuppressWarnings("unchecked")
                 Class<? extends Service> service = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
-                return IAccountAuthenticator.Stub.asInterface(Robolectric.buildService(service, bind).create().get().onBind(bind));
+                return service;
             } catch (Exception e) {
                 throw new IllegalStateException("authenticator " + info.serviceInfo.name, e);
             }
