@@ -10,6 +10,7 @@ import android.widget.ScrollView;
  * ScrollView of the home tabs. A drag may pull the content a little past either end, and the view
  * springs back on release. It reports every scroll change to a ScrollViewListener, and tells an
  * OnScrollToBottomListener each time the end of the content comes into view, which drives paging.
+ * Its content is measured with no height hint, so a list in it (the nearby stores) lays out all its rows.
  */
 public class SpringScrollView extends ScrollView {
 
@@ -46,6 +47,12 @@ public class SpringScrollView extends ScrollView {
 
     public void setScanScrollChangedListener(OnScrollToBottomListener listener) {
         mOnScrollToBottomListener = listener;
+    }
+
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
+                                           int parentHeightMeasureSpec, int heightUsed) {
+        super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);
     }
 
     @Override

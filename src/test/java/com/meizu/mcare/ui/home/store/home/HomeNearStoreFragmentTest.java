@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +27,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeNearStoreFragmentTest {
 
     @Test
@@ -37,9 +41,11 @@ public class HomeNearStoreFragmentTest {
         StandIns.answerPermissionRequest(home, true);
         RecyclerView list = home.findViewById(R.id.rv_near_store);
         StandIns.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null
-                && list.findViewHolderForAdapterPosition(0) != null);
+                && list.findViewHolderForAdapterPosition(1) != null);
 
-        // The device stands at the Gongbei centre: it comes first, the other Zhuhai centre second.
+        // The device stands at the Gongbei centre: it comes first, the other Zhuhai centre second;
+        // both rows are laid out in the home's scroll view (on a phone's screen, where the list
+        // starts above the fold).
         List<String> names = new ArrayList<>();
         for (StoreInfo store : ((StoreAdapter) list.getAdapter()).getData()) {
             names.add(store.getName());
