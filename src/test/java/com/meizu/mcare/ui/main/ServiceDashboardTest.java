@@ -10,6 +10,7 @@ import com.meizu.mcare.StandIns;
 import com.meizu.mcare.bean.UserInfo;
 import com.meizu.mcare.ui.MainActivity;
 import com.meizu.mcare.ui.WebViewActivity;
+import com.meizu.mcare.ui.coupons.CouponsActivity;
 import com.meizu.mcare.ui.home.repair.materials.MaterialsActivity;
 import com.meizu.mcare.ui.home.repair.onsite.OnsiteRepairActivity;
 import com.meizu.mcare.ui.home.repair.reservation.ReservationRepairActivity;
@@ -43,12 +44,14 @@ public class ServiceDashboardTest {
             ViewGroup cares = home.findViewById(R.id.layout_care);
             TextView feedback = home.findViewById(R.id.tv_feedback);
             TextView remote = home.findViewById(R.id.tv_remote_assistance);
-            StandIns.waitFor(() -> cares.getChildCount() == 2 && "远程协助".contentEquals(remote.getText()));
+            StandIns.waitFor(() -> cares.getChildCount() == 3 && "远程协助".contentEquals(remote.getText()));
             assertEquals("碎屏保障", cares.getChildAt(0).getContentDescription());
             assertEquals("配件价格", feedback.getText().toString());
 
             cares.getChildAt(1).performClick();
             assertEquals("https://cs-api.example/page/care-extend", opened(home, WebViewActivity.class).getStringExtra("URL"));
+            cares.getChildAt(2).performClick();
+            opened(home, CouponsActivity.class);
             home.findViewById(R.id.main_item_feedback).performClick();
             opened(home, MaterialsActivity.class);
             home.findViewById(R.id.main_item_home_service).performClick();
