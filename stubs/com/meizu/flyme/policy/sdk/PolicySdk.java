@@ -38,7 +38,8 @@ public class PolicySdk {
     public static int policyVersion = 1;
 
     /** The policy pages the app bundles (assets), by policy type: the pages shown without a server. */
-    private static final String[][] BUNDLED_PAGES = {{"pp", "p_0.html"}, {"up", "u_0.html"}};
+    private static final String[][] BUNDLED_PAGES = {{"pp", "p_0.html"}, {"up", "u_0.html"},
+            {"tisl", "tisl_0.html"}, {"picl", "picl_0.html"}, {"pcpi", "pcpi_0.html"}};
 
     public interface PolicySdkCallback {
         void getResult(PolicySdkResultBean bean);

@@ -59,7 +59,7 @@ public class ConsentTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(again.getCurrentFragment() instanceof ServiceFragment);
 
-        // Settings > privacy: the policy SDK shows the privacy policy page; a list with no page opens nothing.
+        // Settings > privacy: the policy SDK shows the privacy policy page, and the collection notice's.
         SettingsPrivacyActivity privacy = Robolectric.buildActivity(SettingsPrivacyActivity.class).setup().get();
         privacy.findViewById(R.id.layout_setting_privacy_policy).performClick();
         AlertDialog policy = showingDialog();
@@ -67,7 +67,9 @@ public class ConsentTest {
         assertEquals("file:///android_asset/p_0.html", shadowOf((WebView) shadowOf(policy).getView()).getLastLoadedUrl());
         policy.dismiss();
         privacy.findViewById(R.id.layout_setting_personal_info).performClick();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog notice = showingDialog();
+        assertEquals("个人信息收集说明", shadowOf(notice).getTitle().toString());
+        assertEquals("file:///android_asset/pcpi_0.html", shadowOf((WebView) shadowOf(notice).getView()).getLastLoadedUrl());
     }
 
     @Test
