@@ -1,15 +1,20 @@
 package com.meizu.feedbacksdk.help.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.Menu;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.meizu.account.SignInActivity;
 import com.meizu.feedbacksdk.R;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 import com.meizu.feedbacksdk.framework.base.adapter.QuickAdapter;
 import com.meizu.feedbacksdk.help.HelpCommunity;
 import com.meizu.feedbacksdk.help.entity.AnswerInfo;
+import com.meizu.feedbacksdk.utils.SharedPreferenceUtils;
+import com.meizu.feedbacksdk.utils.Utils;
 import com.meizu.mcare.StandIns;
 
 import org.junit.After;
@@ -91,6 +96,21 @@ public class HelpDetailTest {
         Intent again = StandIns.nextScreen(QuestionAskActivity.class);
         assertTrue(again.getBooleanExtra("is_question_again", false));
         assertEquals("很久以前问的问题一直没人回答", again.getStringExtra("question_title"));
+    }
+
+    @Test
+    public void aSignInFromTheQuestionReloadsItForItsOwner() {
+        SharedPreferenceUtils.setSPBoolean(RuntimeEnvironment.getApplication(), Utils.PERMISSION_INTERNET_ENABLED, true);
+        MzAccountAuthHelper.setAccessToken(null);
+        HelpDetailActivity own = open(3);
+        answerButton(own, "我的回答").performClick();
+        Intent signIn = StandIns.nextScreen(SignInActivity.class);
+        // the account app signs the seed's account in (the asker of question 3) and comes back
+        StandIns.signInDevice();
+        shadowOf(own).receiveResult(signIn, Activity.RESULT_OK, null);
+        StandIns.waitFor(() -> deleteShown(own) && own.getQuickAdapter().getCount() == 1);
+        own.onItemClickByPosition(own.getQuickAdapter().getItem(0));
+        assertTrue(StandIns.nextScreen(AskMoreActivity.class).getBooleanExtra("same_one", false));
     }
 
     private static HelpDetailActivity open(int askId) {

@@ -16,6 +16,7 @@ import com.meizu.feedbacksdk.feedback.activity.faq.HomeSearchActivity;
 import com.meizu.feedbacksdk.framework.base.presenter.WebViewPresenter;
 import com.meizu.feedbacksdk.framework.widget.LoadingStatusView;
 import com.meizu.feedbacksdk.help.activity.HelpSearchActivity;
+import com.meizu.feedbacksdk.help.event.LoginEvent;
 import com.meizu.feedbacksdk.utils.NavigationBarUtil;
 import com.meizu.feedbacksdk.utils.SharedPreferenceUtils;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
@@ -43,6 +44,8 @@ public class BaseActivity extends AppCompatActivity {
     private LoadingStatusView mLoadingView;
     private MzAccountAuthHelper mAuthHelper;
     private boolean mNeedLogin;
+    /** The account app's sign-in screen came back signed in: the next token is of a new sign-in. */
+    private boolean mSignedIn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +137,14 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String token, boolean invalidateToken) {
                 MzAccountAuthHelper.setAccessToken(token);
-                runOnUiThread(BaseActivity.this::onTokenGetSuccess);
+                runOnUiThread(() -> {
+                    onTokenGetSuccess();
+                    // As the web pages' sign-in does: the module's screens reload for the user.
+                    if (mSignedIn) {
+                        mSignedIn = false;
+                        EventBus.getDefault().post(new LoginEvent("login_success"));
+                    }
+                });
             }
 
             @Override
@@ -226,6 +236,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_LOGIN && mAuthHelper != null) {
+            mSignedIn = resultCode == RESULT_OK;
             mAuthHelper.handleAuthResult(resultCode, data);
         }
     }
