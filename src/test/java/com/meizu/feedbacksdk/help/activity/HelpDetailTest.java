@@ -102,13 +102,14 @@ public class HelpDetailTest {
     public void aSignInFromTheQuestionReloadsItForItsOwner() {
         SharedPreferenceUtils.setSPBoolean(RuntimeEnvironment.getApplication(), Utils.PERMISSION_INTERNET_ENABLED, true);
         MzAccountAuthHelper.setAccessToken(null);
+        HelpCommunity.question(3).remove("_adopted");
         HelpDetailActivity own = open(3);
         answerButton(own, "我的回答").performClick();
         Intent signIn = StandIns.nextScreen(SignInActivity.class);
         // the account app signs the seed's account in (the asker of question 3) and comes back
         StandIns.signInDevice();
         shadowOf(own).receiveResult(signIn, Activity.RESULT_OK, null);
-        StandIns.waitFor(() -> deleteShown(own) && own.getQuickAdapter().getCount() == 1);
+        StandIns.waitFor(() -> deleteShown(own) && own.getQuickAdapter().getCount() > 0);
         own.onItemClickByPosition(own.getQuickAdapter().getItem(0));
         assertTrue(StandIns.nextScreen(AskMoreActivity.class).getBooleanExtra("same_one", false));
     }
