@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -58,6 +59,12 @@ public class BaseActivity extends AppCompatActivity {
         }
         initNavigationBar();
         initAfterBaseActivityOnCreate();
+    }
+
+    /** The module's theme in place of the app's, before a screen's views are made. */
+    @Override
+    protected void onApplyThemeResource(Resources.Theme theme, int resid, boolean first) {
+        super.onApplyThemeResource(theme, R.style.FeedbackTheme, first);
     }
 
     /** A screen's own set-up after the base's; runs within onCreate. */
