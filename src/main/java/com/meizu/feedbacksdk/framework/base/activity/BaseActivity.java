@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -16,6 +17,7 @@ import com.meizu.feedbacksdk.feedback.activity.faq.HomeSearchActivity;
 import com.meizu.feedbacksdk.framework.base.presenter.WebViewPresenter;
 import com.meizu.feedbacksdk.framework.widget.LoadingStatusView;
 import com.meizu.feedbacksdk.help.activity.HelpSearchActivity;
+import com.meizu.feedbacksdk.help.event.LoginEvent;
 import com.meizu.feedbacksdk.utils.NavigationBarUtil;
 import com.meizu.feedbacksdk.utils.SharedPreferenceUtils;
 import com.meizu.feedbacksdk.utils.UsageStatsUtils;
@@ -43,6 +45,8 @@ public class BaseActivity extends AppCompatActivity {
     private LoadingStatusView mLoadingView;
     private MzAccountAuthHelper mAuthHelper;
     private boolean mNeedLogin;
+    /** The account app's sign-in screen came back signed in: the next token is of a new sign-in. */
+    private boolean mSignedIn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +59,12 @@ public class BaseActivity extends AppCompatActivity {
         }
         initNavigationBar();
         initAfterBaseActivityOnCreate();
+    }
+
+    /** The module's theme in place of the app's, before a screen's views are made. */
+    @Override
+    protected void onApplyThemeResource(Resources.Theme theme, int resid, boolean first) {
+        super.onApplyThemeResource(theme, R.style.FeedbackTheme, first);
     }
 
     /** A screen's own set-up after the base's; runs within onCreate. */
@@ -134,7 +144,14 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String token, boolean invalidateToken) {
                 MzAccountAuthHelper.setAccessToken(token);
-                runOnUiThread(BaseActivity.this::onTokenGetSuccess);
+                runOnUiThread(() -> {
+                    onTokenGetSuccess();
+                    // As the web pages' sign-in does: the module's screens reload for the user.
+                    if (mSignedIn) {
+                        mSignedIn = false;
+                        EventBus.getDefault().post(new LoginEvent("login_success"));
+                    }
+                });
             }
 
             @Override
@@ -226,6 +243,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_LOGIN && mAuthHelper != null) {
+            mSignedIn = resultCode == RESULT_OK;
             mAuthHelper.handleAuthResult(resultCode, data);
         }
     }
