@@ -71,10 +71,12 @@ final class ServerState {
         return seed.get(name);
     }
 
+    /** The account that signs in with this phone: its own, or (_login) one that has bound none to the service. */
     JsonObject accountByPhone(String phone) {
         for (JsonElement account : list("accounts")) {
-            if (phone.equals(account.getAsJsonObject().get("phone").getAsString())) {
-                return account.getAsJsonObject();
+            JsonObject fields = account.getAsJsonObject();
+            if (phone.equals((fields.has("_login") ? fields.get("_login") : fields.get("phone")).getAsString())) {
+                return fields;
             }
         }
         return null;
