@@ -491,14 +491,11 @@ public class StartProgram {
         Activity activity = screens.peek().activity;
         System.out.println("== " + activity.getClass().getName());
         printTexts(activity.getWindow().getDecorView());
-        WebView web = shownWebView(activity.getWindow().getDecorView());
-        if (web != null) {
-            System.out.println("== web: " + (shadowOf(web).getLastLoadedUrl() != null ? shadowOf(web).getLastLoadedUrl()
-                    : shadowOf(web).getLastLoadDataWithBaseURL() != null ? shadowOf(web).getLastLoadDataWithBaseURL().baseUrl : "nothing loaded"));
-        }
+        printWeb(activity.getWindow().getDecorView());
         for (Dialog dialog : shownDialogs()) {
             System.out.println("== dialog");
             printTexts(dialog.getWindow().getDecorView());
+            printWeb(dialog.getWindow().getDecorView());
         }
         if (shownPopup() != null) {
             System.out.println("== popup");
@@ -513,6 +510,15 @@ public class StartProgram {
                 shownNotifications.add(notification);
                 System.out.println("== notification: " + shadowOf(notification).getContentTitle() + " / " + shadowOf(notification).getContentText());
             }
+        }
+    }
+
+    /** The address that a shown web view under the view last loaded. */
+    private static void printWeb(View root) {
+        WebView web = shownWebView(root);
+        if (web != null) {
+            System.out.println("== web: " + (shadowOf(web).getLastLoadedUrl() != null ? shadowOf(web).getLastLoadedUrl()
+                    : shadowOf(web).getLastLoadDataWithBaseURL() != null ? shadowOf(web).getLastLoadDataWithBaseURL().baseUrl : "nothing loaded"));
         }
     }
 
