@@ -83,6 +83,7 @@ final class FeedbackEndpoints {
             asked.addProperty("isQuestioner", 1);
             asked.addProperty("content", question.get("content").getAsString());
             asked.addProperty("createTime", question.get("createTime").getAsLong());
+            asked.add("imgUrl", question.getAsJsonArray("_images"));
             messages.add(asked);
             messages.addAll(question.getAsJsonArray("_replies"));
             boolean answered = answered(question);
@@ -209,16 +210,24 @@ final class FeedbackEndpoints {
         return false;
     }
 
-    /** Keeps the uploaded file (part "file") with the user's question; answers how many it has. */
+    /**
+     * Keeps the uploaded file (part "file") with the user's question, a picture as the address it is
+     * shown at, a log as its size; answers how many it has.
+     */
     private static JsonElement attach(StandInServer server, StandInServer.Request r, String kind) {
         JsonObject question = questionOf(server, r);
         byte[] file = r.files.get("file");
         if (file == null) {
             throw new StandInServer.ApiError(400, "缺少文件");
         }
-        question.getAsJsonArray(kind).add(file.length);
+        JsonArray kept = question.getAsJsonArray(kind);
+        if (kind.equals("_images")) {
+            kept.add("https://img.cs-api.example/feedback/q" + question.get("qid").getAsInt() + "_" + kept.size() + ".png");
+        } else {
+            kept.add(file.length);
+        }
         JsonObject count = new JsonObject();
-        count.addProperty("count", question.getAsJsonArray(kind).size());
+        count.addProperty("count", kept.size());
         return count;
     }
 }

@@ -1,13 +1,28 @@
 package com.meizu.mcare;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meizu.mcare.bean.UserInfo;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import api.ApiClient;
@@ -16,6 +31,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import org.robolectric.Robolectric;
 import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -246,5 +262,77 @@ public final class StandIns {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         rows.getLayoutManager().findViewByPosition(position).performClick();
+    }
+
+    /**
+     * A new picture in the device's gallery (a PNG in the shared Pictures folder), by the address a
+     * gallery answers a pick with: its row in the media store, whose _data names the picture's file.
+     */
+    public static Uri galleryPicture() {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                "photo" + (Gallery.PICTURES.size() + 1) + ".png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Gallery.PICTURES.add(picture);
+        return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Gallery.PICTURES.size());
+    }
+
+    /** The device's media store as far as a gallery's answer needs it: a picture's row (its file in _data) and its bytes. */
+    private static final class Gallery extends ContentProvider {
+        static final List<File> PICTURES = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        private static File picture(Uri uri) {
+            long id = ContentUris.parseId(uri);
+            return id < 1 || id > PICTURES.size() ? null : PICTURES.get((int) id - 1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            File picture = picture(uri);
+            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                    MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE});
+            if (picture != null) {
+                rows.addRow(new Object[]{ContentUris.parseId(uri), picture.getAbsolutePath(), picture.getName(), "image/png"});
+            }
+            return rows;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            if (picture(uri) == null) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(picture(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return picture(uri) == null ? null : "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }

@@ -16,6 +16,8 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +56,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import com.meizu.cloud.pushsdk.PushMessageReceiver;
 
@@ -88,6 +92,8 @@ public class StartProgram {
     private StandInServer server;
     private Intent outside;
     private Toast shownToast;
+    /** The thread a shown page's script calls the app on, with a Looper as the device's web view gives it. */
+    private HandlerThread scriptThread;
 
     /** An activity on screen, the intent that started it, and the screen that asked for its result (request code), if one did. */
     private static final class Screen {
@@ -190,7 +196,7 @@ public class StartProgram {
                     open(next, beneath.activity, requestCode);
                     changed = true;
                 } else {
-                    System.out.println("== started outside the app: " + next);
+                    System.out.println("== started outside the app: " + next + (next.getData() == null ? "" : " " + next.getDataString()));
                     outside = next;
                 }
             }
@@ -296,12 +302,7 @@ public class StartProgram {
             if (outside == null || !Intent.ACTION_PICK.equals(outside.getAction()) && !Intent.ACTION_GET_CONTENT.equals(outside.getAction())) {
                 return false;
             }
-            try (FileOutputStream out = new FileOutputStream(new File(app.getCacheDir(), "photo.png"))) {
-                Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
-            }
-            shadowOf(activity).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(app.getCacheDir(), "photo.png"))));
+            shadowOf(activity).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(StandIns.galleryPicture()));
             outside = null;
             return true;
         }
@@ -385,7 +386,8 @@ public class StartProgram {
 
     /**
      * NAME.METHOD(ARG,...): the page's script calls that method of the object that the shown web
-     * view registered under NAME, with string arguments, on a thread of its own as the bridge does.
+     * view registered under NAME, with string arguments, on a thread of its own with a Looper as the
+     * bridge does (the thread goes on, so what the call built there, such as a dialog, keeps working).
      */
     private boolean callScript(String call, List<View> roots) throws Exception {
         int dot = call.indexOf('.');
@@ -398,18 +400,23 @@ public class StartProgram {
             for (Method method : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
                 if (method.getName().equals(call.substring(dot + 1, open)) && method.getParameterCount() == args.length
                         && method.isAnnotationPresent(JavascriptInterface.class)) {
-                    Thread script = new Thread(() -> {
+                    if (scriptThread == null) {
+                        scriptThread = new HandlerThread("JavaBridge");
+                        scriptThread.start();
+                    }
+                    CountDownLatch done = new CountDownLatch(1);
+                    new Handler(scriptThread.getLooper()).post(() -> {
                         try {
                             method.invoke(bridge, args);
                         } catch (ReflectiveOperationException e) {
                             e.printStackTrace();
+                        } finally {
+                            done.countDown();
                         }
                     });
-                    script.start();
-                    while (script.isAlive()) {
+                    while (!done.await(20, TimeUnit.MILLISECONDS)) {
                         // the main thread goes on meanwhile
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-                        script.join(20);
                     }
                     return true;
                 }

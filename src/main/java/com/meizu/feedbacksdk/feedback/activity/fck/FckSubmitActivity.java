@@ -13,10 +13,12 @@ import android.widget.Toast;
 import com.meizu.feedbacksdk.R;
 import com.meizu.feedbacksdk.feedback.db.DraftDbHelper;
 import com.meizu.feedbacksdk.feedback.entity.fck.DraftInfo;
+import com.meizu.feedbacksdk.feedback.entity.fck.ImageInfo;
 import com.meizu.feedbacksdk.feedback.event.DraftChangeEvent;
 import com.meizu.feedbacksdk.feedback.event.FeedbackRefreshEvent;
 import com.meizu.feedbacksdk.feedback.presenter.fck.FckSubmitPresenter;
 import com.meizu.feedbacksdk.framework.base.activity.BaseActivity;
+import com.meizu.feedbacksdk.framework.widget.ImageAddPicGridView;
 import com.meizu.feedbacksdk.service.UploadFileService;
 import com.meizu.feedbacksdk.utils.FeedbackDialogUtils;
 
@@ -25,16 +27,19 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
 /**
- * The feedback form of a category: what happened, a label, whether to send the system log, and
- * a contact. Leaving it with text unsent keeps a draft; a draft opened from the drafts box
+ * The feedback form of a category: what happened, pictures, a label, whether to send the system
+ * log, and a contact. Leaving it with text unsent keeps a draft; a draft opened from the drafts box
  * ("flag" draft, "draft") fills it again.
  */
 public class FckSubmitActivity extends BaseActivity implements FckSubmitPresenter.SubmitView {
     private static final int REQUEST_LABEL_CODE = 110;
+    /** The request code the picture grid opens the gallery with. */
+    private static final int REQUEST_PICTURES = 3;
     private EditText mContent;
     private EditText mContact;
     private TextView mLabel;
     private CheckBox mUploadLog;
+    private ImageAddPicGridView mPictures;
     private FckSubmitPresenter mPresenter;
     private FeedbackDialogUtils mDialogUtils;
     private final DraftDbHelper mDraftDbHelper = new DraftDbHelper();
@@ -56,6 +61,8 @@ public class FckSubmitActivity extends BaseActivity implements FckSubmitPresente
         mContact = (EditText) findViewById(R.id.et_contact);
         mLabel = (TextView) findViewById(R.id.label);
         mUploadLog = (CheckBox) findViewById(R.id.cb_upload_log);
+        mPictures = (ImageAddPicGridView) findViewById(R.id.help_image_gridview);
+        mPictures.bindImageList(new ArrayList<ImageInfo>());
         mCategoryId = extras.getInt("category_id");
         mUploadLog.setChecked(extras.getInt("is_log") == 1);
         mLabel.setText(extras.getString("label_title"));
@@ -84,8 +91,13 @@ public class FckSubmitActivity extends BaseActivity implements FckSubmitPresente
         }
         hideSoftInputWindow();
         mDialogUtils.showFeedbackLoadingDialog(R.string.submitting, 7000);
-        mPresenter.submit(content, mContact.getText().toString().trim(), mCategoryId, mUploadLog.isChecked(),
-                new ArrayList<String>());
+        ArrayList<String> paths = new ArrayList<>();
+        for (ImageInfo picture : mPictures.getImageInfoList()) {
+            if (picture.getType() != 1 && picture.getNameWithPath() != null) {
+                paths.add(picture.getNameWithPath());
+            }
+        }
+        mPresenter.submit(content, mContact.getText().toString().trim(), mCategoryId, mUploadLog.isChecked(), paths);
     }
 
     @Override
@@ -124,6 +136,9 @@ public class FckSubmitActivity extends BaseActivity implements FckSubmitPresente
         if (requestCode == REQUEST_LABEL_CODE && resultCode == RESULT_OK && data != null) {
             mLabel.setText(data.getStringExtra("category_name"));
             mCategoryId = data.getIntExtra("category_id", mCategoryId);
+        } else if (requestCode == REQUEST_PICTURES && resultCode == RESULT_OK && data != null) {
+            mPictures.addPickedImages(this, data);
+            mPictures.updateImageList();
         }
     }
 

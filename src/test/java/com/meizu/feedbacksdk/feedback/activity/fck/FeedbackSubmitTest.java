@@ -1,5 +1,6 @@
 package com.meizu.feedbacksdk.feedback.activity.fck;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.meizu.feedbacksdk.R;
+import com.meizu.feedbacksdk.framework.widget.ImageAddPicGridView;
 import com.meizu.feedbacksdk.service.UploadFileService;
 import com.meizu.feedbacksdk.utils.SharedPreferenceUtils;
 import com.meizu.feedbacksdk.utils.Utils;
@@ -72,7 +74,7 @@ public class FeedbackSubmitTest {
     }
 
     @Test
-    public void formWithoutContentShowsItsMessageAndSendsNothing() {
+    public void formWithoutContentShowsItsMessageAndSendsNothingAndAFeedbackCarriesItsPicture() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), FckSubmitActivity.class)
                 .putExtra("category_id", 3).putExtra("label_title", "建议");
         FckSubmitActivity form = Robolectric.buildActivity(FckSubmitActivity.class, start).setup().get();
@@ -83,10 +85,22 @@ public class FeedbackSubmitTest {
 
         int before = questions().size();
         ((EditText) form.findViewById(R.id.et_content)).setText("希望增加深色模式");
+        // a picture from the gallery (the grid's add item)
+        ImageAddPicGridView pictures = form.findViewById(R.id.help_image_gridview);
+        pictures.measure(0, 0);
+        pictures.layout(0, 0, 1080, 400);
+        pictures.getChildAt(0).findViewById(R.id.image_thumbnail).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(StandIns.galleryPicture()));
         form.findViewById(R.id.bt_button_widget).performClick();
         StandIns.waitFor(() -> questions().size() == before + 1);
         assertEquals("希望增加深色模式", questions().get(before).getAsJsonObject().get("content").getAsString());
         assertEquals(3, questions().get(before).getAsJsonObject().get("categoryId").getAsInt());
+        StandIns.waitFor(form::isFinishing);
+        // the upload service is handed the picture's file
+        java.util.List<String> sent = shadowOf(form).getNextStartedService().getStringArrayListExtra("images_path_list");
+        assertEquals(1, sent.size());
+        assertTrue(new java.io.File(sent.get(0)).isFile());
     }
 
     private static JsonArray questions() {
