@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import com.google.gson.JsonObject;
@@ -17,7 +16,6 @@ import com.google.gson.JsonParser;
 import com.meizu.mcare.bean.UserInfo;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -282,7 +280,7 @@ public final class StandIns {
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Gallery.PICTURES.size());
     }
 
-    /** The device's media store as far as a gallery's answer needs it: a picture's row (its file in _data) and its bytes. */
+    /** The device's media store as far as a gallery's answer needs it: a picture's row, its file in _data. */
     private static final class Gallery extends ContentProvider {
         static final List<File> PICTURES = new ArrayList<>();
 
@@ -299,20 +297,11 @@ public final class StandIns {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             File picture = picture(uri);
-            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-                    MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE});
+            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
             if (picture != null) {
-                rows.addRow(new Object[]{ContentUris.parseId(uri), picture.getAbsolutePath(), picture.getName(), "image/png"});
+                rows.addRow(new Object[]{picture.getAbsolutePath()});
             }
             return rows;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            if (picture(uri) == null) {
-                throw new FileNotFoundException(uri.toString());
-            }
-            return ParcelFileDescriptor.open(picture(uri), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override

@@ -58,6 +58,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import com.meizu.cloud.pushsdk.PushMessageReceiver;
 
@@ -316,8 +317,8 @@ public class StartProgram {
         }
         if (step.startsWith("tap=")) {
             for (View root : roots) {
-                View view = find(root, step.substring(4), false);
-                view = view != null ? view : find(root, step.substring(4), true);
+                View view = findShown(root, v -> shows(v, step.substring(4), false));
+                view = view != null ? view : findShown(root, v -> shows(v, step.substring(4), true));
                 View shown = view;
                 while (view != null && view.getParent() instanceof View) {
                     if (view.getParent() instanceof AdapterView) {
@@ -356,7 +357,7 @@ public class StartProgram {
         String[] field = step.substring(5).split("=", 2);
         int id = app.getResources().getIdentifier(field[0], "id", app.getPackageName());
         for (View root : roots) {
-            View view = id == 0 ? null : findShown(root, id);
+            View view = id == 0 ? null : findShown(root, v -> v.getId() == id);
             if (view instanceof TextView) {
                 ((TextView) view).setText(field.length > 1 ? typed(field[1]) : "");
                 return true;
@@ -365,17 +366,17 @@ public class StartProgram {
         return false;
     }
 
-    /** The first shown view of that id (a hidden one of the same id skipped), or null. */
-    private static View findShown(View view, int id) {
+    /** The first shown view under the view (itself first) that matches, or null; hidden views and their children are skipped. */
+    private static View findShown(View view, Predicate<View> match) {
         if (!view.isShown()) {
             return null;
         }
-        if (view.getId() == id) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                View found = findShown(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -395,7 +396,7 @@ public class StartProgram {
         String arguments = call.substring(open + 1, call.lastIndexOf(')'));
         Object[] args = arguments.isEmpty() ? new Object[0] : arguments.split(",", -1);
         for (View root : roots) {
-            WebView web = shownWebView(root);
+            WebView web = (WebView) findShown(root, v -> v instanceof WebView);
             Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(call.substring(0, dot));
             for (Method method : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
                 if (method.getName().equals(call.substring(dot + 1, open)) && method.getParameterCount() == args.length
@@ -425,25 +426,6 @@ public class StartProgram {
         return false;
     }
 
-    /** The first shown web view under the view, or null. */
-    private static WebView shownWebView(View view) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = shownWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The text as typed; sms:PHONE is the code that the stand-in SMS gateway last sent to that phone. */
     private String typed(String text) {
         com.google.gson.JsonObject codes = server.data().getAsJsonObject("_sms_codes");
@@ -470,27 +452,13 @@ public class StartProgram {
     }
 
     /**
-     * The shown view whose text or content description (or hint, while it is empty) is the text;
-     * a field's typed text counts only with fields.
+     * Whether the view's text or content description (or hint, while it is empty) is the text; a
+     * field's typed text counts only with fields.
      */
-    private static View find(View view, String text, boolean fields) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
+    private static boolean shows(View view, String text, boolean fields) {
+        return text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())
                 || view instanceof TextView && (fields || !(view instanceof EditText)) && text.equals(((TextView) view).getText().toString().trim())
-                || view instanceof TextView && ((TextView) view).length() == 0 && text.equals(String.valueOf(((TextView) view).getHint()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text, fields);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+                || view instanceof TextView && ((TextView) view).length() == 0 && text.equals(String.valueOf(((TextView) view).getHint()));
     }
 
     /** The texts on screen (and the address of a shown web page), of any dialog or drop-down shown, and a toast or notification that is new. */
@@ -522,7 +490,7 @@ public class StartProgram {
 
     /** The address that a shown web view under the view last loaded. */
     private static void printWeb(View root) {
-        WebView web = shownWebView(root);
+        WebView web = (WebView) findShown(root, v -> v instanceof WebView);
         if (web != null) {
             System.out.println("== web: " + (shadowOf(web).getLastLoadedUrl() != null ? shadowOf(web).getLastLoadedUrl()
                     : shadowOf(web).getLastLoadDataWithBaseURL() != null ? shadowOf(web).getLastLoadDataWithBaseURL().baseUrl : "nothing loaded"));
