@@ -127,15 +127,15 @@ public class ApiClient extends BaseRetrofitClient {
                 paramsStr = URLDecoder.decode(paramsStr);
                 String url;
                 if ("GET".equals(request.method())) {
-                    // For a GET without '?', indexOf returns -1 and substring throws, so no event
-                    // is posted.
-                    url = result.substring(result.indexOf(".com/") + 5, result.indexOf("?"));
+                    // For a GET without '?', the path runs to the end of the address.
+                    int queryStart = result.contains("?") ? result.indexOf("?") : result.length();
+                    url = result.substring(result.indexOf(".com/") + 5, queryStart);
                     // Collapses "city/children/44" to "city/children/", so every id logs under one
                     // path.
                     if (url.startsWith("city/children/")) {
                         url = url.substring(0, url.lastIndexOf("/") + 1);
                     }
-                    result = result.substring(0, result.indexOf("?"));
+                    result = result.substring(0, queryStart);
                 } else {
                     url = result.substring(result.indexOf(".com/") + 5, result.length());
                 }
