@@ -184,8 +184,10 @@ public class LocationHelper {
             public void onGranted() {
                 JLog.d("permisson location = onGranted");
                 addLocationListener(callback);
-                initClient();
-                startClient();
+                if (locationClient == null) {
+                    initClient();
+                    startClient();
+                }
             }
 
             @Override

@@ -204,7 +204,8 @@ public final class StandIns {
     /**
      * Puts the device at the given place (the platform's last fix, and the address of the geocoder
      * that the location SDK stand-in uses) and
-     * makes LocationHelper, which keeps its first fix and its listeners for the process, locate anew.
+     * makes LocationHelper, which keeps its first fix, its listeners and its running client for the process,
+     * locate anew.
      */
     public static void locateDevice(double latitude, double longitude, String province, String city) {
         android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
@@ -226,6 +227,9 @@ public final class StandIns {
             java.lang.reflect.Field listeners = app.main.LocationHelper.class.getDeclaredField("listeners");
             listeners.setAccessible(true);
             ((java.util.List<?>) listeners.get(app.main.LocationHelper.getInstance())).clear();
+            java.lang.reflect.Field client = app.main.LocationHelper.class.getDeclaredField("locationClient");
+            client.setAccessible(true);
+            client.set(app.main.LocationHelper.getInstance(), null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
