@@ -240,6 +240,7 @@ public class UserManager {
         if(!isLoggedIn()){
             return;
         }
+        final File[] uploadFile = new File[1];
         final ActivityRequestSubscriber<UserInfo> subscriber = new ActivityRequestSubscriber<UserInfo>(ActivityStack.getInstance().getTopActivity(), "me") {
             @Override
             protected void onFailure(ApiResult apiResult) {
@@ -251,8 +252,8 @@ public class UserManager {
                 if (userInfo != null) {
                     saveUserInfo(userInfo);
                 }
-                if(avatarFile != null && avatarFile.exists()){
-                    avatarFile.delete();
+                if(uploadFile[0] != null && uploadFile[0].exists()){
+                    uploadFile[0].delete();
                 }
             }
         };
@@ -272,9 +273,10 @@ public class UserManager {
                         // Each upload replaces avatarFile with a new temp file in the cache dir,
                         // scaled to fit 400 by 400. The file is deleted only after a response
                         // reaches onNext.
-                        avatarFile = createTempFile(BaseApplication.getInstance().getCacheDir(), null);
-                        BitmapUtils.saveBitmapToFile(file.getAbsolutePath(), avatarFile, new ImageSize(400, 400));
-                        return avatarFile;
+                        uploadFile[0] = createTempFile(BaseApplication.getInstance().getCacheDir(), null);
+                        avatarFile = uploadFile[0];
+                        BitmapUtils.saveBitmapToFile(file.getAbsolutePath(), uploadFile[0], new ImageSize(400, 400));
+                        return uploadFile[0];
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
