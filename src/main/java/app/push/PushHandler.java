@@ -91,11 +91,10 @@ public class PushHandler {
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 
-            // The value is in 0..99999 and also names the channel. For example, 4217 gives channel
-            // id "4217" and name "mcare4217".
+            // The value is in 0..99999. All notifications share one channel.
             int notificationId = (int) (Math.random() * 100000);
-            String channelId = notificationId + "";
-            String channelName = "mcare" + notificationId;
+            String channelId = "mcare";
+            String channelName = "mcare";
 
             NotificationChannel notificationChannel = new NotificationChannel(channelId,
                     channelName, NotificationManager.IMPORTANCE_HIGH);
