@@ -139,7 +139,8 @@ public class CacheUtils {
     }
 
     /**
-     * A missing key reads back the default's string form. Expired entries are removed and give
+     * A missing key reads back the default (parsed from its string form for strings and boxed
+     * primitives). Expired entries are removed and give
      * null, even though the default is non-null.
      */
     public static <E> E getCachedWithContext(Context context, @NonNull String str, @NonNull E e) {
@@ -168,7 +169,7 @@ public class CacheUtils {
                 return (E) Double.valueOf(strStripTimestamp);
             }
             // Any other type is parsed as JSON into the default's runtime class.
-            return (E) new Gson().fromJson(strStripTimestamp, e.getClass());
+            return prefs.contains(str) ? (E) new Gson().fromJson(strStripTimestamp, e.getClass()) : e;
         }
         removeCached(context, str);
         return null;
