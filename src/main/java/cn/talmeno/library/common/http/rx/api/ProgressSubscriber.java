@@ -103,6 +103,7 @@ public abstract class ProgressSubscriber<T> extends HttpSubscriber<T> {
     @Override
     public void onCompleted() {
         dismissProgressDialog();
+        super.onCompleted();
     }
 
     @Override
