@@ -1,5 +1,6 @@
 package cn.talmeno.library.common.widget;
 
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -18,6 +19,14 @@ import flyme.support.v7.widget.MzRecyclerView;
 public class DividerDecoration extends MzRecyclerView.ItemDecoration {
     private static final int[] ATTRS = new int[] {android.R.attr.listDivider};
     private Drawable mDivider;
+
+    private void loadDivider(RecyclerView parent) {
+        if(this.mDivider == null) {
+            TypedArray a = parent.getContext().obtainStyledAttributes(ATTRS);
+            this.mDivider = a.getDrawable(0);
+            a.recycle();
+        }
+    }
 
     /**
      * Fails with IllegalStateException, logged first, for any other RecyclerView, so the cast to
@@ -47,6 +56,7 @@ public class DividerDecoration extends MzRecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
+        this.loadDivider(parent);
         // 1 is LinearLayoutManager.VERTICAL. A vertical list reserves the divider height below
         // each item; a horizontal list reserves the divider width to its right.
         if(this.getListOrientation((MzRecyclerView)parent) == 1) {
@@ -74,7 +84,7 @@ public class DividerDecoration extends MzRecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
             int l = Math.max(left, child.getRight() + params.rightMargin);
-            int r = Math.min(right, l +  this.mDivider.getIntrinsicHeight());
+            int r = Math.min(right, l +  this.mDivider.getIntrinsicWidth());
             this.mDivider.setBounds(l, top, r, bottom);
             this.mDivider.draw(c);
         }
@@ -105,6 +115,7 @@ public class DividerDecoration extends MzRecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(canvas, parent, state);
+        this.loadDivider(parent);
         // The check must run before the cast on the next line.
         this.checkMzRecyclerView(parent);
         MzRecyclerView recyclerView = (MzRecyclerView)parent;
