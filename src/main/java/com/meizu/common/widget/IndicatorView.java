@@ -36,7 +36,6 @@ public class IndicatorView extends ViewGroup {
 
     public IndicatorView(Context context) {
         this(context, null);
-        init(context, null);
     }
 
     public IndicatorView(Context context, @Nullable AttributeSet attrs) {
@@ -589,7 +588,7 @@ public class IndicatorView extends ViewGroup {
         mOriginalTertiaryScale = typedArray.getFloat(R.styleable.IndicatorView_tertiaryScale, 0.3f);
         mItemDrawableId = typedArray.getResourceId(R.styleable.IndicatorView_itemDrawable, 0);
         mShowCount = typedArray.getInt(R.styleable.IndicatorView_showCount, 10);
-        mSelectedIndex = typedArray.getInt(R.styleable.IndicatorView_selectedIndex, 10);
+        mSelectedIndex = typedArray.getInt(R.styleable.IndicatorView_selectedIndex, 0);
         mItemSize = typedArray.getDimensionPixelSize(R.styleable.IndicatorView_itemSize, itemDefaultSize);
         mItemSpace = typedArray.getDimensionPixelSize(R.styleable.IndicatorView_itemSpace, itemDefaultSize);
 
@@ -708,11 +707,12 @@ public class IndicatorView extends ViewGroup {
         }
 
         private int computeTargetIndex(int x, int y, long interval) {
+            if (mRealShowCount == 0) return -1;
             // When the selection sits at either end, even a touch on an interior item must pass
             // the interval check.
             if (mSelectedIndex == 0 || mSelectedIndex == (mItemCount - 1)) {
                 // At either end, selections are rate-limited.
-                if (!checkSelectInterval(interval)) {
+                if ((SystemClock.elapsedRealtime() - lastSelectTime) < interval) {
                     return -1;
                 }
             }
