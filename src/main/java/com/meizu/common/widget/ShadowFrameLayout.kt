@@ -35,8 +35,8 @@ class ShadowFrameLayout @JvmOverloads constructor(
 
     private val shadowDrawable: ShadowDrawable by lazy(LazyThreadSafetyMode.NONE) {
         ShadowDrawable(ShadowSpec()).apply {
-            // The drawable is not the view's background, so this callback is what makes its
-            // invalidations redraw the view.
+            // The drawable is not the view's background. LayerDrawable replaces this callback with
+            // its own once it is a layer, and then passes invalidations on to this view.
             callback = object : Drawable.Callback {
                 override fun invalidateDrawable(who: Drawable) {
                     this@ShadowFrameLayout.invalidate()
@@ -89,7 +89,7 @@ class ShadowFrameLayout @JvmOverloads constructor(
                     arrayOf(shadowDrawable)
                 }
 
-            layerDrawable = LayerDrawable(drawables)
+            layerDrawable = LayerDrawable(drawables).apply { callback = this@ShadowFrameLayout }
         } finally {
             a.recycle()
         }
@@ -104,7 +104,12 @@ class ShadowFrameLayout @JvmOverloads constructor(
             val verticalPadding =
                 (convertRadiusToSigma(shadowSpec.shadowRadius) * 3).toInt() + abs(shadowSpec.shadowDY).toInt()
             setPadding(horizontalPadding, horizontalPadding, horizontalPadding, verticalPadding)
+            layerDrawable?.setBounds(paddingLeft, paddingTop, width - paddingRight, height - paddingBottom)
         }
+    }
+
+    override fun verifyDrawable(who: Drawable): Boolean {
+        return who === layerDrawable || super.verifyDrawable(who)
     }
 
     override fun dispatchDraw(canvas: Canvas) {
