@@ -75,7 +75,8 @@ Key k=null;
 		byte[] bas64KeyValue=Base64Encrypt.decodeToBytes(dataStr);
 		byte[] keybyte=keyData.getBytes(charset);
 		byte[] iv=keyData.getBytes(charset);
-		return new String(CBCDecrypt(bas64KeyValue,keybyte,iv) );		
+		byte[] plain=CBCDecrypt(bas64KeyValue,keybyte,iv);
+		return plain==null ? null : new String(plain,charset);
 	}
 	public static String DESAndBase64Encrypt(String dataStr,String keyData,String charset) throws UnsupportedEncodingException{
 		byte[] keybyte=keyData.getBytes(charset);
@@ -99,6 +100,8 @@ Key k=null;
 				}
 			}
 		} catch ( Exception e ) {
+			e.printStackTrace();
+			return null;
 		}
 		return "";
 	}
