@@ -18,7 +18,8 @@ public class MD5Encrypt {
     }
     public static String signToUpperCase(String data)
     {
-        return sign(data).toUpperCase();
+        String signed = sign(data);
+        return signed == null ? null : signed.toUpperCase();
     }
     public static String sign(String data)
     {
