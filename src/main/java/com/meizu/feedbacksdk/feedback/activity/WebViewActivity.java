@@ -53,6 +53,11 @@ public class WebViewActivity extends BaseActivity implements LoadingStatusView.O
     public static void actionStart(Context context, int type) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("type", type);
+        if (type == TYPE_CREDIT) {
+            intent.putExtra("web_url", CREDIT_RULE_URL);
+        } else if (type == TYPE_EXP) {
+            intent.putExtra("web_url", EXP_LEVEL_URL);
+        }
         context.startActivity(intent);
     }
 
@@ -130,6 +135,9 @@ public class WebViewActivity extends BaseActivity implements LoadingStatusView.O
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (request != null && !request.isForMainFrame()) {
+                    return;
+                }
                 mIsNetError = true;
                 mParentView.setVisibility(View.GONE);
                 if (!NetWorkUtils.isNetworkAvailable(getApplicationContext())) {
@@ -247,6 +255,7 @@ public class WebViewActivity extends BaseActivity implements LoadingStatusView.O
                         mLoadingStatusView.setStatus(1);
                     } else {
                         if (mWebView != null) {
+                            mParentView.setVisibility(View.VISIBLE);
                             mWebView.loadUrl(mUrl);
                         }
                     }
