@@ -28,7 +28,7 @@ public class FaqCategoryActivity extends BaseCategoryActivity {
     mFaqCategoryPresenter = new FaqCategoryPresenter(this, this);
     // createAdapter reads the classify list from mFaqCategoryPresenter, so this method must run
     // before the adapter is built.
-    return new FaqCategoryPresenter(this, this);
+    return mFaqCategoryPresenter;
   }
 
   @Override public QuickAdapter<DataSupportBase> createAdapter() {
