@@ -1,5 +1,6 @@
 package com.meizu.feedbacksdk.feedback.activity.faq;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -306,11 +307,16 @@ public class FaqDetailActivity extends BaseBottomListActivity implements HelpLes
         Utils.log(SUB_TAG, "answer =" + answer);
         // Wide viewport, no overview mode and an initial scale of 100 (100%) make the page render
         // at its own width. A transparent background lets the header show through.
-        mAnswer.getSettings().setLoadWithOverviewMode(false);
-        mAnswer.getSettings().setUseWideViewPort(true);
-        mAnswer.setBackgroundColor(Color.TRANSPARENT);
-        mAnswer.setInitialScale(100);
-        mAnswer.loadDataWithBaseURL(null, answer.toString(), "text/html", "utf-8", null);
+        if (mAnswer != null) {
+            mAnswer.getSettings().setLoadWithOverviewMode(false);
+            mAnswer.getSettings().setUseWideViewPort(true);
+            mAnswer.setBackgroundColor(Color.TRANSPARENT);
+            mAnswer.setInitialScale(100);
+            mAnswer.loadDataWithBaseURL(null, answer.toString(), "text/html", "utf-8", null);
+        } else {
+            cancelLoadingView();
+            mFaqDetailPresenter.onAnswerLoaded();
+        }
         // The second argument is true only when the type is 1 or 2.
         mFaqProcessWidget.updateStatus(faqDetailInfo.getStatus(), faqDetailInfo.getType()
                 == 1 || faqDetailInfo.getType()
@@ -390,6 +396,7 @@ public class FaqDetailActivity extends BaseBottomListActivity implements HelpLes
             mAnswer = new WebView(getApplicationContext());
         } catch (Exception e) {
             Utils.log(SUB_TAG, "catch exception of new webView  e = " + e);
+            return;
         }
         mAnswer.setVisibility(View.GONE);
         mAnswer.setWebViewClient(new WebViewClient() {
@@ -426,15 +433,19 @@ public class FaqDetailActivity extends BaseBottomListActivity implements HelpLes
                 String parserHead = ParserUrlUtils.parserHead(url);
                 // URLs whose parsed head contains "flyme_activity_jump" start an intent built from
                 // the action parsed out of the URL. All other URLs open with ACTION_VIEW.
-                if (parserHead != null && parserHead.contains("flyme_activity_jump")) {
-                    String activityAction = String.valueOf(ParserUrlUtils.getActionFromUrl(url));
-                    Intent intent = new Intent(activityAction);
-                    FaqDetailActivity.this.startActivity(intent);
-                } else {
-                    // 浏览网页
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(url));
-                    FaqDetailActivity.this.startActivity(intent);
+                try {
+                    if (parserHead != null && parserHead.contains("flyme_activity_jump")) {
+                        String activityAction = String.valueOf(ParserUrlUtils.getActionFromUrl(url));
+                        Intent intent = new Intent(activityAction);
+                        FaqDetailActivity.this.startActivity(intent);
+                    } else {
+                        // 浏览网页
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse(url));
+                        FaqDetailActivity.this.startActivity(intent);
+                    }
+                } catch (ActivityNotFoundException e) {
+                    Utils.log(SUB_TAG, "no activity for url = " + url + " e = " + e);
                 }
                 return true;
             }
