@@ -48,9 +48,9 @@ public class SearchActivity extends BaseRecyclerActivity {
                 Utils.log(SUB_TAG, "***onEditorAction actionId=" + actionId);
                 onEditorSearchAction(v, actionId, event);
                 mSearchEdit.showIme(false);
-                // IME_NULL is the Enter key, not the search button set in initSearchTopView, so
-                // only Enter records the query here.
-                if (actionId == EditorInfo.IME_NULL) {
+                // IME_NULL is the Enter key and IME_ACTION_SEARCH is the search button set in
+                // initSearchTopView; both record the query here.
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     postUsageEventForSearchContent();
                 }
                 // Returning false leaves the action unconsumed, so the default editor handling
