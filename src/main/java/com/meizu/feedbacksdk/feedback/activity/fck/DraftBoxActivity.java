@@ -148,7 +148,9 @@ public class DraftBoxActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Utils.log(SUB_TAG, "initDraftInfoList load failed: " + e);
+                        // Without drafts the page cannot be used, so it closes as an empty page does.
+                        DraftBoxActivity.this.finish();
                     }
 
                     @Override
