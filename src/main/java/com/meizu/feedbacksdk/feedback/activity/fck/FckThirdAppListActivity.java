@@ -73,6 +73,12 @@ public class FckThirdAppListActivity extends BaseRecyclerActivity {
     }
 
     private int getConfigCategoryId(String packageName) {
+        mFaqNum = 0;
+        mQuickNum = 0;
+        mIdentityPid = 0;
+        mIdentityId = 0;
+        mLogPath = null;
+        mDesDir = null;
         for (FckCategoryInfo fckCategoryInfo : mSystemApps) {
             if (packageName.equals(fckCategoryInfo.getPackageName())) {
                 int categoryId = fckCategoryInfo.getCategoryId();
@@ -206,7 +212,7 @@ public class FckThirdAppListActivity extends BaseRecyclerActivity {
         bundle.putString("third_party_version", versionName);
         bundle.putInt("is_log", 1);
         // Must run before the puts below. The identity, log and count fields are filled only as a
-        // side effect of a match, and are left unchanged when it returns -1.
+        // side effect of a match, and are reset to their defaults when it returns -1.
         int packageId = getConfigCategoryId(thirdApp.getApplicationInfo().packageName);
         bundle.putInt("identity_pid", mIdentityPid);
         bundle.putInt("identity_id", mIdentityId);
