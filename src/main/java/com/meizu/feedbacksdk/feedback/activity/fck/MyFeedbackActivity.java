@@ -61,7 +61,9 @@ public class MyFeedbackActivity extends BaseActivity{
         int viewId = R.id.fragment_container;
         Fragment fragment = fm.findFragmentById(viewId);
         //如果Fragment没有被添加过则先添加
-        if (fragment == null) {
+        if (fragment instanceof MyFeedbackFragment) {
+            mMyFeedbackFragment = (MyFeedbackFragment) fragment;
+        } else if (fragment == null) {
             mMyFeedbackFragment = new MyFeedbackFragment();
             Utils.log(SUB_TAG, "getIntent().getExtras() =" + getIntent().getExtras());
             mMyFeedbackFragment.setArguments(getIntent().getExtras());
