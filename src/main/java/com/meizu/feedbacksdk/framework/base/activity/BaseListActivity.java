@@ -219,7 +219,8 @@ public abstract class BaseListActivity extends BaseActivity implements ListUiCal
     }
 
     /**
-     * This assumes every row after the header is as tall as the second visible child. Example:
+     * This assumes every row after the header is as tall as the second visible child, or as the
+     * first when only one child is visible. Example:
      * position 3, header 100px, row 80px, first child top -20 gives 100 + 2*80 + 20 = 280.
      */
     public int getListViewScrollDistance(int positionFirstItem) {
@@ -236,7 +237,8 @@ public abstract class BaseListActivity extends BaseActivity implements ListUiCal
             scrollPixel = -firstView.getTop();
         } else {
             int headViewHeight = getHeaderView() != null ? getHeaderView().getHeight() : 0;
-            scrollPixel = headViewHeight + (positionFirstItem - 1) * getListView().getChildAt(1).getHeight()
+            View rowView = listView.getChildAt(1) != null ? listView.getChildAt(1) : firstView;
+            scrollPixel = headViewHeight + (positionFirstItem - 1) * rowView.getHeight()
                 - firstView.getTop();
         }
 
