@@ -94,9 +94,9 @@ public abstract class BaseSearchActivity extends BaseRecyclerActivity implements
             Utils.log(SUB_TAG, "***onEditorAction actionId=" + actionId);
             onEditorSearchAction(v, actionId, event);
             mSearchEdit.showIme(false);
-            // The usage event is posted only for IME_NULL, the action id reported for the Enter
-            // key. Returning false leaves the default editor handling in place.
-            if (actionId == EditorInfo.IME_NULL) {
+            // The usage event is posted for the search action and for IME_NULL, the action id
+            // reported for the Enter key. Returning false leaves the default editor handling in place.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
                postUsageEventForSearchContent();
             }
             return false;
