@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
  */
 public class ThumbBinder {
     private final SparseArray<View> views = new SparseArray<>();
+    private final SparseArray<Float> baseTextSizes = new SparseArray<>();
     private final Context context;
     private final View convertView;
     private int position;
@@ -64,10 +65,15 @@ public class ThumbBinder {
         return this;
     }
 
-    /** Scales the text's size by the factor. */
+    /** Scales the text's original size by the factor. */
     public ThumbBinder setTextScale(int viewId, float scale) {
         TextView view = getView(viewId);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, view.getTextSize() * scale);
+        Float baseSize = baseTextSizes.get(viewId);
+        if (baseSize == null) {
+            baseSize = view.getTextSize();
+            baseTextSizes.put(viewId, baseSize);
+        }
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSize * scale);
         return this;
     }
 
