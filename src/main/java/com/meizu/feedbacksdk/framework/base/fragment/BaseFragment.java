@@ -14,6 +14,7 @@ import android.view.ViewParent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.meizu.feedbacksdk.R;
 import com.meizu.feedbacksdk.feedback.FeedbackLib;
@@ -101,6 +102,9 @@ public class BaseFragment extends Fragment implements LoadingStatusView.OnReload
             Runnable reloadTask = new Runnable() {
                 @Override
                 public void run() {
+                    if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                        return;
+                    }
                     if (!NetWorkUtils.isNetworkAvailable(FeedbackLib.getContext())) {
                         getLoadingStatusView().setStatus(1);
                         return;
