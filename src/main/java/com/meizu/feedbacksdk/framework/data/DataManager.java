@@ -95,8 +95,10 @@ public class DataManager extends BaseRetrofitClient {
 
     /** A screen is done with the API; when none uses it, it is let go (built again when asked). */
     public synchronized void release() {
-        if (users > 0 && --users == 0) {
-            api = null;
+        synchronized (DataManager.class) {
+            if (users > 0 && --users == 0) {
+                api = null;
+            }
         }
     }
 
