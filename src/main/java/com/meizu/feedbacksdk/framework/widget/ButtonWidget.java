@@ -35,7 +35,7 @@ public class ButtonWidget extends RelativeLayout {
         LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflating with this as root attaches the layout and returns this, so container is the
         // widget itself.
-        container = (RelativeLayout) layoutInflater.inflate(layoutRes,this);
+        container = layoutRes != 0 ? (RelativeLayout) layoutInflater.inflate(layoutRes,this) : this;
         button = (Button) container.findViewById(R.id.bt_button_widget);
         textView = (TextView) container.findViewById(R.id.tv_widget);
     }
