@@ -82,8 +82,10 @@ public class CornerLableView extends AppCompatTextView {
 
         // Centering uses integer division. For a 100x40 view and 30x10 text bounds, x = 50 - 15 =
         // 35 and baseline y = 20 + 5 = 25.
-        paint.getTextBounds(text, 0, text.length(), textBounds);
-        canvas.drawText(text, getWidth() / 2 - textBounds.width() / 2, getHeight() / 2 + textBounds.height() / 2 ,paint);
+        if (text != null) {
+            paint.getTextBounds(text, 0, text.length(), textBounds);
+            canvas.drawText(text, getWidth() / 2 - textBounds.width() / 2, getHeight() / 2 + textBounds.height() / 2 ,paint);
+        }
     }
 
     @Override
