@@ -34,6 +34,8 @@ public class FeedbackPhotoView extends PhotoView {
 
     private LoadingListener loadingListener;
 
+    private DataSource<CloseableReference<CloseableImage>> imageDataSource;
+
     public FeedbackPhotoView(Context context) {
         this(context, null);
     }
@@ -131,7 +133,11 @@ public class FeedbackPhotoView extends PhotoView {
         }
         // This is a separate pipeline fetch whose result feeds the bitmap into PhotoView. The
         // controller's own request drives the holder's hierarchy.
+        if (imageDataSource != null) {
+            imageDataSource.close();
+        }
         final DataSource<CloseableReference<CloseableImage>> dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, FeedbackLib.getContext());
+        imageDataSource = dataSource;
         AbstractDraweeController draweeController =
                 Fresco.newDraweeControllerBuilder()
                         .setOldController(draweeHolder.getController())
@@ -173,11 +179,13 @@ public class FeedbackPhotoView extends PhotoView {
                                 Utils.log("FeedbackPhotoView", "onIntermediateImageSet...");
                             }
 
-                            // This path logs only and does not call hideLoading.
+                            // This path logs, closes the data source and calls hideLoading.
                             @Override
                             public void onFailure(String id, Throwable throwable) {
                                 Utils.log("FeedbackPhotoView", "onFailure throwable =" + throwable);
                                 throwable.printStackTrace();
+                                dataSource.close();
+                                loadingListener.hideLoading();
                             }
 
                         })
