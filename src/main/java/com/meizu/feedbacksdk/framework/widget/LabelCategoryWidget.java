@@ -19,6 +19,7 @@ public class LabelCategoryWidget extends LinearLayout {
 
     public LabelCategoryWidget(Context context) {
         super(context);
+        initView(context);
     }
 
     public LabelCategoryWidget(Context context, @Nullable AttributeSet attrs) {
