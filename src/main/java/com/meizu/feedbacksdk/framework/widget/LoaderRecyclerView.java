@@ -85,7 +85,7 @@ public class LoaderRecyclerView extends MzRecyclerView {
     }
 
     @Override
-    public int getScrollState() { return scrollState;}
+    public int getScrollState() { return super.getScrollState();}
 
 
     public void setFootviewState(FootviewState state){
