@@ -8,7 +8,7 @@ import android.widget.ListView;
  * ListView whose height can be capped by setListViewHeight.
  */
 public class MaxListView extends ListView {
-    private int listViewHeight;
+    private int listViewHeight = -1;
 
     public MaxListView(Context context, AttributeSet attrs) {
         super(context, attrs);
