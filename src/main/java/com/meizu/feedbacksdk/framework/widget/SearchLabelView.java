@@ -69,6 +69,9 @@ public class SearchLabelView extends LinearLayout {
 
     public void setCustomizeCallback(CustomizeCallback customizeCallback) {
         this.customizeCallback = customizeCallback;
+        if (customizeCallback != null) {
+            customizeCallback.onTitleCreated(this.titleView);
+        }
     }
 
     /**
