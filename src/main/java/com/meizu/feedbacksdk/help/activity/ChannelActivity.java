@@ -156,6 +156,7 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
                     }
                     // The 50 ms delay lets the grid lay out the appended cell before its location
                     // is read. If there is no child, the exception is only logged.
+                    isAnimating = true;
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             try {
@@ -170,6 +171,7 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
                                 // onAnimationEnd.
                                 ChannelActivity.this.subscribedAdapter.markRemoved(i);
                             } catch (Exception e) {
+                                ChannelActivity.this.isAnimating = false;
                                 e.printStackTrace();
                                 Utils.log("ChannelActivity", e.toString());
                             }
@@ -203,6 +205,7 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
             // source item and reveal the target in onAnimationEnd.
             adapter.setLastItemVisible(false);
             adapter.addItem(channel);
+            isAnimating = true;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     try {
@@ -211,6 +214,7 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
                         ChannelActivity.this.flyItemToGrid(moveImage, startLocation, endLocation, channel, sourceGrid);
                         categoryAdapter.markRemoved(position);
                     } catch (Exception e) {
+                        ChannelActivity.this.isAnimating = false;
                         e.printStackTrace();
                         Utils.log("ChannelActivity", e.toString());
                     }
@@ -250,6 +254,7 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
 
             public void onAnimationEnd(Animation animation) {
                 decor.removeView(moveView);
+                ((ViewGroup) getWindow().getDecorView()).removeView(decor);
                 if (gridView instanceof DragGrid) {
                     if (channelInfo.getType() == 0) {
                         ChannelActivity.this.categoryAdapter.setLastItemVisible(true);
