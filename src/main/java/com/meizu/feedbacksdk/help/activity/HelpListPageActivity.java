@@ -129,6 +129,9 @@ public class HelpListPageActivity extends BaseActivity
         }
 
         viewPager.setAdapter(pagerAdapter);
+        if (currentPosition >= fragments.size()) {
+            currentPosition = 0;
+        }
         actionBar.t(getSupportActionBar().h(currentPosition));
         viewPager.setCurrentItem(currentPosition);
     }
