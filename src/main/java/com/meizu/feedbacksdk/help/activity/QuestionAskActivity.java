@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Editable;
@@ -163,6 +164,8 @@ public class QuestionAskActivity extends BaseActivity implements View.OnLayoutCh
         });
 
         contentEditText.addTextChangedListener(new TextWatcher() {
+            private final ColorStateList defaultLimitColors = contentLimitText.getTextColors();
+
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -180,6 +183,8 @@ public class QuestionAskActivity extends BaseActivity implements View.OnLayoutCh
                     contentLimitText.setText(contentStr.length() + "/" + 240);
                     if (contentStr.length() == 240) {
                         contentLimitText.setTextColor(getResources().getColor(R.color.color_text_red));
+                    } else {
+                        contentLimitText.setTextColor(defaultLimitColors);
                     }
                 }
             }
