@@ -440,9 +440,9 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
 
     @Override
     public void onTestTypeChanged(int type) {
-        // The row is added only for type 1, and never once the list holds six rows. The list is
+        // The row is added only for type 1, and never once the list holds five rows. The list is
         // redrawn for every type.
-        if(type == 1 && entities.size()<6){
+        if(type == 1 && entities.size()<5){
             entities.add(new UserCenterListEntity(R.drawable.top10,R.string.internal_test,false));
         }
         adapter.notifyDataSetChanged();
