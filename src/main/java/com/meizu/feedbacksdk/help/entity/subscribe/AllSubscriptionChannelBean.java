@@ -24,6 +24,11 @@ public class AllSubscriptionChannelBean {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     public long getId() {
         return id;
     }
