@@ -83,6 +83,9 @@ public class HelpChannelFragment extends BaseFragment {
                     public void onSubscribeError(int code, String message) {
                         if (getLoadingStatusView() != null && loading == 1) {
                             getLoadingStatusView().setStatus(code == -1 ? 1 : 3);
+                        } else if (loading > 1) {
+                            page = loading - 1;
+                            list.setFootviewState(LoaderRecyclerView.FootviewState.FINISH);
                         }
                     }
                 });
