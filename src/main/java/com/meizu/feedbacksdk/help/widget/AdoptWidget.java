@@ -30,7 +30,9 @@ public class AdoptWidget extends RelativeLayout{
         // container is the widget itself.
         container = (RelativeLayout) ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.adopt_button,this);
         button = (Button)container.findViewById(R.id.bt_button_widget);
-        addView(button);
+        if (button.getParent() == null) {
+            addView(button);
+        }
     }
 
     public Button getButton() {
