@@ -254,6 +254,7 @@ public class AllSubscriptionChannelView extends ScrollView implements AdapterVie
                 AbsBlockItem selectedItem = addedAdapter.getItemAt(position);
 
                 if (!(selectedItem instanceof AllSubscriptionGridBlockItem)) {
+                    itemClicking = false;
                     return;
                 }
 
@@ -356,6 +357,7 @@ public class AllSubscriptionChannelView extends ScrollView implements AdapterVie
                 final AbsBlockItem adapterTargetItem = unAddedAdapter.getItemAt(position);
 
                 if (!(adapterTargetItem instanceof AllSubscriptionGridBlockItem)) {
+                    itemClicking = false;
                     return;
                 }
 
