@@ -22,6 +22,7 @@ public class ChannelDragGridView extends CommonChannelGridView implements Adapte
     private DragCallback callback;
     private int dragPosition;
     private int lastPosition = -1;
+    private int shiftCount;
     private int headerUnDragCount;
     private int footerUnDragCount;
 
@@ -198,6 +199,9 @@ public class ChannelDragGridView extends CommonChannelGridView implements Adapte
         // Slides the view from its own slot to firstView's slot over 300 ms. The layout itself is
         // unchanged until the adapter applies the move.
         TranslateAnimation animation = new TranslateAnimation(0, firstView.getLeft() - targetView.getLeft(), 0, firstView.getTop() - targetView.getTop());
+        final int fromPos = dragPosition;
+        final int toPos = lastPosition;
+        final int shift = shiftCount;
         animation.setDuration(300);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -209,9 +213,18 @@ public class ChannelDragGridView extends CommonChannelGridView implements Adapte
                 // On end the adapter applies the move from dragPosition to lastPosition, and
                 // dragPosition then follows, so the next shift starts from the new slot.
                 if (callback != null) {
-                    callback.onItemMoved(dragPosition, lastPosition);
-                    dragPosition = lastPosition;
-                    callback.onDragDropped(dragPosition);
+                    if (lastPosition == -1) {
+                        // The drag ended before this animation did; the last shift shown is applied
+                        // once, by the animation of its target cell.
+                        if (targetPos == toPos && shift == shiftCount) {
+                            callback.onItemMoved(fromPos, toPos);
+                            callback.onDragDropped(toPos);
+                        }
+                    } else {
+                        callback.onItemMoved(dragPosition, lastPosition);
+                        dragPosition = lastPosition;
+                        callback.onDragDropped(dragPosition);
+                    }
                 }
                 // Clearing the animation lets the view draw at its laid-out slot again after the
                 // data change.
@@ -237,6 +250,7 @@ public class ChannelDragGridView extends CommonChannelGridView implements Adapte
         }
         int firstVisiblePos = getFirstVisiblePosition();
         lastPosition = targetPos;
+        shiftCount++;
         View targetView;
         View firstView;
         // Moving toward the front, cells targetPos..originPos-1 each slide one slot forward.
