@@ -20,6 +20,7 @@ import android.view.View;
 import com.meizu.feedbacksdk.R;
 import com.meizu.feedbacksdk.utils.Utils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -327,7 +328,7 @@ public class IntegralProgressBar extends View {
     protected void onMeasure(int widthMeasureSpec,
                              int heightMeasureSpec) {
         int width = measureSize(widthMeasureSpec, true);
-        int height = measureSize(heightMeasureSpec, true);
+        int height = measureSize(heightMeasureSpec, false);
         setMeasuredDimension(width, height);
     }
 
@@ -408,8 +409,8 @@ public class IntegralProgressBar extends View {
         // -28 and descent 7 give height 35 and 35 + 7 - 17 = 25, using int division for the half.
         currentTextY = currentTextHeight + fontMetricsInt.descent - (fontMetricsInt.descent - fontMetricsInt.ascent) / 2;
 
-        if (currentTextY - currentTextWidth / 2 >= getWidth() - outerPaddingRight) {
-            currentTextX = currentTextY - currentTextWidth / 2;
+        if (currentTextX + currentTextWidth / 2 >= getWidth() - outerPaddingRight) {
+            currentTextX = getWidth() - outerPaddingRight - currentTextWidth / 2;
             reachedBarRect.right = getWidth() - outerPaddingRight;
         }
 
@@ -420,7 +421,7 @@ public class IntegralProgressBar extends View {
         } else {
             drawUnreachedBar = true;
             unreachedBarRect.left = reachedBarEnd;
-            unreachedBarRect.right = getWidth() - outerPaddingRight - getPaddingRight() - getPaddingLeft();
+            unreachedBarRect.right = getWidth() - outerPaddingRight;
             unreachedBarRect.top = currentTextHeight + textImageMargin;
             unreachedBarRect.bottom = reachedBarHeight + currentTextHeight + textImageMargin;
         }
@@ -507,7 +508,7 @@ public class IntegralProgressBar extends View {
         } else {
             drawUnreachedBar = true;
             unreachedBarRect.left = reachedBarEnd;
-            unreachedBarRect.right = getWidth() - outerPaddingRight - getPaddingRight() - getPaddingLeft();
+            unreachedBarRect.right = getWidth() - outerPaddingRight;
             unreachedBarRect.top = imageHeight + imageMargin + currentTextHeight + this.textImageMargin;
             unreachedBarRect.bottom = imageHeight + imageMargin + reachedBarHeight + currentTextHeight + this.textImageMargin;
         }
@@ -594,7 +595,7 @@ public class IntegralProgressBar extends View {
             } else {
                 drawUnreachedBar = true;
                 unreachedBarRect.left = reachedBarEnd;
-                unreachedBarRect.right = getWidth() - outerPaddingRight - getPaddingRight() - getPaddingLeft();
+                unreachedBarRect.right = getWidth() - outerPaddingRight;
                 unreachedBarRect.top = imageHeight + imageMargin;
                 unreachedBarRect.bottom = imageHeight + imageMargin + reachedBarHeight;
             }
@@ -687,6 +688,14 @@ public class IntegralProgressBar extends View {
         options.inPurgeable = true;
         options.inInputShareable = true;
         InputStream inputStream = context.getResources().openRawResource(id);
-        return BitmapFactory.decodeStream(inputStream, null, options);
+        try {
+            return BitmapFactory.decodeStream(inputStream, null, options);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                // the bitmap is already decoded, nothing more to do
+            }
+        }
     }
 }
