@@ -507,12 +507,18 @@ public class JsAndroidBridge {
                 @Override
                 public void onFailure(Call<UploadStoreResultInfo> call, Throwable t) {
                     t.printStackTrace();
+                    JSONObject result = new JSONObject();
+                    result.put("message", t.getMessage());
+                    mUploadImageCallback.withArgs(result.toString()).execute(mWebView);
                 }
 
                 @Override
                 public void onResponse(Call<UploadStoreResultInfo> call, Response<UploadStoreResultInfo> response) {
                     UploadStoreResultInfo info = response.body();
                     if (info == null) {
+                        JSONObject result = new JSONObject();
+                        result.put("message", response.message());
+                        mUploadImageCallback.withArgs(result.toString()).execute(mWebView);
                         return;
                     }
                     JSONObject result = new JSONObject();
