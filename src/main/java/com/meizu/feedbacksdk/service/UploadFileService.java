@@ -81,6 +81,10 @@ public class UploadFileService extends Service {
                     UploadFileService.this.markUploadResult(info, -1, 4);
                     info.updateAll("questionid = ?", info.getQuestionId());
                     UploadFileService.this.logUploadDone = true;
+                    if (info.getImageSize() == 0 && info.isSaved()) {
+                        info.delete();
+                        UploadFileService.this.allUploadsDone = true;
+                    }
                     if (UploadFileService.this.allUploadsDone) {
                         UploadFileService.this.stopSelf();
                         return;
@@ -108,7 +112,7 @@ public class UploadFileService extends Service {
                         } else {
                             Utils.log("UploadFileService", "upload success,stop service");
                             UploadFileService.this.allUploadsDone = true;
-                            if (UploadFileService.this.logUploadDone) {
+                            if (UploadFileService.this.logUploadDone || !"1".equals(info.getNeedLog())) {
                                 UploadFileService.this.stopSelf();
                             }
                         }
@@ -126,6 +130,7 @@ public class UploadFileService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                DefaultHttpClient httpClient = new DefaultHttpClient();
                 try {
                     Utils.log("UploadFileService", "uploadLogFileWithHttpClient, uploadFileInfo = " + uploadFileInfo);
                     HttpPost httpPost = new HttpPost(NetWorkUtils.toServer("https://api.support.example/v4/qa/newLog"));
@@ -134,7 +139,6 @@ public class UploadFileService extends Service {
                     entity.addPart("question_id", new StringBody(uploadFileInfo.getQuestionId()));
                     entity.addPart("file", new FileBody(new File(uploadFileInfo.getLogPathByTime() + ".zip")));
                     httpPost.setEntity(entity);
-                    DefaultHttpClient httpClient = new DefaultHttpClient();
                     HttpResponse httpResponse = httpClient.execute(httpPost);
                     Utils.log("UploadFileService", "upload LogFile StatusCode : " + httpResponse.getStatusLine().getStatusCode());
                     if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -148,10 +152,10 @@ public class UploadFileService extends Service {
                     } else {
                         Utils.log("UploadFileService", EntityUtils.toString(httpResponse.getEntity(), "utf-8"));
                     }
-                    httpClient.getConnectionManager().shutdown();
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
+                    httpClient.getConnectionManager().shutdown();
                     Utils.log("UploadFileService", "---------delete log zip file---------");
                     UploadFileService.this.logFileManager.deleteLogZip(uploadFileInfo.getLogPathByTime());
                 }
@@ -253,6 +257,7 @@ public class UploadFileService extends Service {
                                 file = FileUtils.getImage(UploadFileService.this.getApplicationContext(), imagePath.get(i), "image.jpg");
                             }
                             if (file != null) {
+                                DefaultHttpClient httpClient = new DefaultHttpClient();
                                 try {
                                     HttpPost httpPost = null;
                                     if (uploadFileInfo.isFromHelp()) {
@@ -265,7 +270,6 @@ public class UploadFileService extends Service {
                                     entity.addPart("question_id", new StringBody(uploadFileInfo.getQuestionId()));
                                     entity.addPart("file", new FileBody(file));
                                     httpPost.setEntity(entity);
-                                    DefaultHttpClient httpClient = new DefaultHttpClient();
                                     HttpResponse httpResponse = httpClient.execute(httpPost);
                                     Utils.log("UploadFileService", "upload Image StatusCode : " + httpResponse.getStatusLine().getStatusCode());
                                     if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -281,9 +285,10 @@ public class UploadFileService extends Service {
                                     } else {
                                         Utils.log("UploadFileService", EntityUtils.toString(httpResponse.getEntity(), "utf-8"));
                                     }
-                                    httpClient.getConnectionManager().shutdown();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                } finally {
+                                    httpClient.getConnectionManager().shutdown();
                                 }
                             }
                         }
