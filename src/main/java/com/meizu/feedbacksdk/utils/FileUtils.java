@@ -284,6 +284,8 @@ public class FileUtils {
 
                 out.flush();
                 out.closeEntry();
+                fi.close();
+                fi = null;
             }
             return true;
         } catch (Exception e) {
@@ -504,7 +506,10 @@ public class FileUtils {
                     }
                 }
                 Utils.DebugLog(SUB_TAG, "folderPath = " + folderPath);
-                cpFilesToDir(file.listFiles(), folderPath);
+                File[] subFiles = file.listFiles();
+                if (subFiles != null) {
+                    cpFilesToDir(subFiles, folderPath);
+                }
             } else {
                 cpFileToDir(file, newPath);
             }
@@ -654,7 +659,7 @@ public class FileUtils {
     public static String getFileName(String filePath) {
         int index1 = filePath.lastIndexOf("/");
         int index2 = filePath.lastIndexOf(".");
-        if (index1 != -1 && index2 != -1) {
+        if (index1 != -1 && index2 > index1) {
             return filePath.substring(index1 + 1, index2);
         }
         return null;
@@ -698,6 +703,10 @@ public class FileUtils {
         }
         opts.inSampleSize = be;
         Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        if (bitmap == null) {
+            Utils.log(SUB_TAG, "decode bitmap is null");
+            return null;
+        }
         return compressImage(context, bitmap);
     }
 
@@ -748,7 +757,11 @@ public class FileUtils {
      * previous result. Returns null if writing fails.
      */
     public static File compressImage(Context context, Bitmap bitmap) {
-        String cPath = context.getExternalCacheDir().toString();
+        File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            return null;
+        }
+        String cPath = cacheDir.toString();
         File compressFile = new File(cPath + "/img.jpg");
         FileOutputStream out = null;
         try {
