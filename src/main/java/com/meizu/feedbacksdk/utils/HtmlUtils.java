@@ -12,14 +12,14 @@ public class HtmlUtils {
             + " font-size:12pt;line-height:21pt;\n}\n"
             + "a,a:hover,a:active,a:visited {\n "
             + "   color: #32a5e7; text-decoration: none; }\np{text-align:justify;line-height: 26px; margin:0 !important; padding:0 !important}\n "
-           	+ " p::selection{background:#f6e9d4;color:#33;}\n"
-           	+ "h3::selection{background:#f6e9d4;color:#33;}\n"
-           	+ "a::selection{background:#f6e9d4;color:#33;}\n"
-           	+ "body::selection{background:#f6e9d4;color:#33;}\n"
-           	+ "td::selection{background:#f6e9d4;color:#33;}\n"
-           	+ "tr::selection{background:#f6e9d4;color:#33;}\n"
-           	+ "span::selection{background:#f6e9d4;color:#33;}\n"
-           	+ "img::selection{background:#f6e9d4;color:#33;}\n";
+           	+ " p::selection{background:#f6e9d4;color:#333;}\n"
+           	+ "h3::selection{background:#f6e9d4;color:#333;}\n"
+           	+ "a::selection{background:#f6e9d4;color:#333;}\n"
+           	+ "body::selection{background:#f6e9d4;color:#333;}\n"
+           	+ "td::selection{background:#f6e9d4;color:#333;}\n"
+           	+ "tr::selection{background:#f6e9d4;color:#333;}\n"
+           	+ "span::selection{background:#f6e9d4;color:#333;}\n"
+           	+ "img::selection{background:#f6e9d4;color:#333;}\n";
         
     public static final String HEADER = "<!doctype html>\n" +
             "<html lang=\"zh\">\n" +
