@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 import android.util.Log;
 
 import java.util.ArrayDeque;
@@ -101,8 +102,8 @@ public class PerfSdkUtil {
      */
     public void requestBoostAffinity(String scene, long level) {
         Log.d(TAG,"requestBoostAffinity: scene=" + scene + " level=" + level);
-        // The calling thread's id is narrowed to int and handed to the SDK as the thread to boost.
-        int id = (int) Thread.currentThread().getId();
+        // The calling thread's OS thread id is handed to the SDK as the thread to boost.
+        int id = Process.myTid();
         request(new PerfTask(scene, level, id, mPerfSdk));
 
     }
