@@ -49,7 +49,7 @@ public class SharedPreferenceUtils {
     /* Get boolean value from SharedPreferences */
     public static boolean getSPBoolean(Context context, String key) {
         mSP = context.getSharedPreferences(FEEDBACK_INFOS,
-                Context.MODE_WORLD_READABLE);
+                Context.MODE_PRIVATE);
         // An absent key returns false.
         return mSP.getBoolean(key, false);
     }
