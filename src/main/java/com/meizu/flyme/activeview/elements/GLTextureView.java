@@ -29,7 +29,7 @@ public class GLTextureView extends TextureView implements ActiveAnimation{
     /**
      * 动画继续(暂停）播放的时间轴
      * */
-    private static ValueAnimator TimeAnimator;
+    private ValueAnimator TimeAnimator;
 
     public GLTextureView(Context context) {
         this(context, null);
@@ -128,6 +128,9 @@ public class GLTextureView extends TextureView implements ActiveAnimation{
      * 开启一个绘制线程。开启循环时间轴
      */
     public void setThreadStart() {
+        if (null == mListener) {
+            return;
+        }
         if (!mListener.mStopRender.get()){
             TimeAnimator.start();
         } else {
