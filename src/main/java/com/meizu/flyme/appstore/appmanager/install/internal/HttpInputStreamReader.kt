@@ -33,15 +33,18 @@ class HttpInputStreamReader(private val context: Context, private val mPublisher
                 val expectSize = mPublisher.session.checkContentLength
                 if (mPublisher.session.needCheckContentLength() && newTotalSize != expectSize) {
                     val length = response.body()!!.contentLength()
+                    response.close()
                     Single.error(FileIllegalException("$ERROR_FILE_LENGTH_ILLEGAL:expect:${mPublisher.session.checkContentLength},response:${mPublisher.session.currentSize + length}"))
                 } else {
                     mPublisher.session.totalSize = newTotalSize
                     Single.just(response)
                 }
             } else {
+                response.close()
                 Single.error(FileIllegalException("invalid contentLength:$contentLength"))
             }
         } else {
+            response.close()
             Single.error(HttpErrorCodeException(response.code(),
                     "HttpInputStreamReader ${response.message()}"))
         }
