@@ -225,6 +225,7 @@ class ResultPublisher(val session: Session) {
         // Added to disposes so it stops when the stream terminates.
         val subscription = Observable.intervalRange(0, waitSeconds.toLong(), 0, 1, TimeUnit.SECONDS, Schedulers.io())
                 .subscribe { aLong ->
+                    synchronized(this@ResultPublisher) {
                     clearError()
                     // Dots cycle from 1 to 5: tick 0 gives ".", tick 4 gives ".....", tick 5 gives
                     // "." again.
@@ -243,6 +244,7 @@ class ResultPublisher(val session: Session) {
                     }
                     session.state = SessionState.CONNECTING
                     publisher.onNext(session.shadowClone())
+                    }
                 }
         disposes.add(subscription)
     }
