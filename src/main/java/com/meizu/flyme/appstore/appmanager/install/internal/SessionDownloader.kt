@@ -302,6 +302,7 @@ internal class SessionDownloader(private val mContext: Context, private val mSes
                     }
                 }
                 .doOnError { finish() }
+                .doOnComplete { if (isRunning()) finish() }
                 .doOnTerminate { LogUtil.d(TAG, "doOnTerminate@start():$isRunning") }
     }
 
