@@ -56,6 +56,8 @@ internal class SessionPatcher(
 
     @SuppressLint("RxLeakedSubscription", "RxDefaultScheduler", "CheckResult")
     private fun installPatch(): Observable<Session> {
+        val patchPath: String = patchFilePath
+        val newApkPath: String = newApkFilePath
         return Observable.create { emitter: ObservableEmitter<Session> -> patch(emitter) }
             .subscribeOn(Schedulers.io())
             .timeout(10, TimeUnit.MINUTES)
@@ -73,8 +75,8 @@ internal class SessionPatcher(
                         session.state == SessionState.INSTALL_SUCCESS ||
                         session.state == SessionState.PATCH_FAIL
                     ) {
-                        File(patchFilePath).delete()
-                        File(newApkFilePath).delete()
+                        File(patchPath).delete()
+                        File(newApkPath).delete()
                     }
                 }
             )
