@@ -28,17 +28,25 @@ internal class ViceWifiStreamReader(private val cntManager: ConnectivityManager)
             if (code !in 200..299) {
                 if (isRedirect(code)) {
                     val newUrl = urlConnection.getHeaderField("Location")
-                    return getInputStream(newUrl, startPosition)
+                    if (newUrl != null) {
+                        urlConnection.disconnect()
+                        return getInputStream(newUrl, startPosition)
+                    }
                 }
                 LogUtil.e(
                     TAG,
                     "Failed to connect to download URL: " + urlConnection.responseCode + "," + urlConnection.responseMessage
                 )
+                urlConnection.disconnect()
+            } else if (startPosition > 0 && code != HttpURLConnection.HTTP_PARTIAL) {
+                LogUtil.e(TAG, "Range request not served as partial content: $code")
+                urlConnection.disconnect()
             } else {
                 inputStream = urlConnection.inputStream
             }
         } catch (e: IOException) {
             LogUtil.e(TAG, "connection exception:$e")
+            urlConnection.disconnect()
             return null
         }
         return inputStream
