@@ -243,7 +243,8 @@ class SessionRepository(val mContext: Context) {
                         !session.isIllegalStateError()
                     }
                     .filter { session ->
-                        val validSysSession = session.type != 1 || getSysSessionInfo(session.ID) != null
+                        val validSysSession = (session.type != 1 && session.type != 2 && session.type != 3)
+                                || getSysSessionInfo(session.ID) != null
                         if (!validSysSession) {
                             LogUtil.e(TAG,
                                     "recreate " + session + " \n to " + task + ",invalid session")
