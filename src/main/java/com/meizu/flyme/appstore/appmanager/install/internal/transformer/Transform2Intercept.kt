@@ -24,7 +24,9 @@ class Transform2Intercept : ObservableTransformer<Session, Session> {
                 SessionState.CANCELED,
                 SessionState.DOWNLOAD_FAIL,
                 SessionState.DOWNLOAD_SUCCESS -> {
-                    session.duration += System.currentTimeMillis() - session.startTime
+                    if (session.startTime != 0L) {
+                        session.duration += System.currentTimeMillis() - session.startTime
+                    }
                     // Resetting startTime marks that no interval is currently open.
                     session.startTime = 0L
                 }
