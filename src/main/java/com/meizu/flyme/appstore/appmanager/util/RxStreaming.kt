@@ -109,6 +109,7 @@ object RxStreaming {
                     val response = call.execute()
                     // After disposal nothing is emitted, neither the response nor the error.
                     if (it.isDisposed) {
+                        response.close()
                         return@SingleOnSubscribe
                     }
                     it.onSuccess(response)
@@ -120,10 +121,10 @@ object RxStreaming {
                 }
             })
                     .doOnDispose {
-                        // Cancels only a call that has not started executing and is not already
+                        // Cancels the call, including one that is executing, unless already
                         // cancelled.
                         if (!call.isCanceled) {
-                            if (!call.isExecuted) call.cancel()
+                            call.cancel()
                         }
                     }
                     .subscribeOn(Schedulers.io())
