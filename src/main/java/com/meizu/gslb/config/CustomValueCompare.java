@@ -21,7 +21,10 @@ public class CustomValueCompare {
 
         StringBuilder sb = new StringBuilder();
         for (Pair<String, String> pair : params) {
-            sb.append(pair.first).append(pair.second);
+            String key = String.valueOf(pair.first);
+            String value = String.valueOf(pair.second);
+            sb.append(key.length()).append(':').append(key)
+                    .append(value.length()).append(':').append(value);
         }
 
         return sb.toString();
