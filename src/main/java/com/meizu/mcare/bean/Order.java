@@ -73,8 +73,8 @@ public class Order implements Serializable {
 	 */
 	private String status;
 	/**
-	 * This is null when the JSON has no statusList. getLastStauts allows that, but isCanComment
-	 * does not.
+	 * This is null when the JSON has no statusList. getLastStauts and isCanComment both allow
+	 * that.
 	 */
 	private List<StatusList> statusList;
 	private String sync;
@@ -481,10 +481,12 @@ public class Order implements Serializable {
 
 	/**
 	 * This is true once any status entry is named "已返机" while the order status is neither null nor
-	 * "5". statusList must be non-null here, because the loop reads it without a check and would
-	 * throw NullPointerException.
+	 * "5". A null statusList gives false.
 	 */
 	public boolean isCanComment() {
+		if (statusList == null) {
+			return false;
+		}
 		for (StatusList item : statusList) {
 			if (item.getName() != null && item.getName().equals("已返机")) {
 				if (status != null && !status.equals("5")) {
