@@ -76,7 +76,11 @@ public class UserManager {
                         @Override
                         public void call(UserInfo userInfo) {
                             String userInfoStr = JsonUtils.shareJsonUtils().parseObj2Json(userInfo);
-                            SharedPrefsUtils.put("USERINFO", userInfoStr);
+                            synchronized (UserManager.this) {
+                                if (mUserInfo == userInfo) {
+                                    SharedPrefsUtils.put("USERINFO", userInfoStr);
+                                }
+                            }
                         }
                     });
         }
@@ -147,8 +151,10 @@ public class UserManager {
 
     public void clearUserInfo(Activity activity) {
         // Both copies are cleared, so the next getUserInfo finds nothing and isLogin turns false.
-        SharedPrefsUtils.remove(activity, "USERINFO");
-        mUserInfo = null;
+        synchronized (this) {
+            SharedPrefsUtils.remove(activity, "USERINFO");
+            mUserInfo = null;
+        }
     }
 
 
@@ -161,6 +167,7 @@ public class UserManager {
             return;
         }
 
+        final File tempFile = getTmpFile(App.getApplication().getCacheDir(), null);
         // The progress subscriber is bound to whichever activity is in front when the upload
         // starts.
         final ProgressSubscriber<UserInfo> subscriber = new ProgressSubscriber<UserInfo>(AppActivityManager.getAppManager().currentActivity(), "me") {
@@ -169,14 +176,18 @@ public class UserManager {
                 if (userInfo != null) {
                     saveUserInfo(userInfo);
                 }
-                // The compressed copy is deleted only after a response arrives through onNext.
-                if(mTempFile != null && mTempFile.exists()) {
-                    mTempFile.delete();
+                // The compressed copy is deleted once a response or an error arrives.
+                if(tempFile.exists()) {
+                    tempFile.delete();
                 }
             }
 
             @Override
-            protected void onError(HttpResult httpResult) {}
+            protected void onError(HttpResult httpResult) {
+                if(tempFile.exists()) {
+                    tempFile.delete();
+                }
+            }
         };
 
         // The token is read on the calling thread. It is later sent as the "Bearer " header from
@@ -192,11 +203,10 @@ public class UserManager {
                     @Override
                     public File call(String filePath) {
                         File mFile =  new File(filePath);
-                        mTempFile = getTmpFile(App.getApplication().getCacheDir(), null);
                         // 400 by 400 is the target size passed to compress.
                         Size size = new Size(400, 400);
-                        BitmapUtils.compress(mFile.getAbsolutePath(), mTempFile, size);
-                        return mTempFile;
+                        BitmapUtils.compress(mFile.getAbsolutePath(), tempFile, size);
+                        return tempFile;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -225,6 +235,14 @@ public class UserManager {
 
                         Observable<HttpResult<UserInfo>> httpResultObservable = Api.getInstance().getRepairServiceApi().uploadAvatarInfo(body, "Bearer " + mToken, params);
                         TransformUtils.toTransform(httpResultObservable).subscribe(subscriber);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        JLog.e(throwable);
+                        if(tempFile.exists()) {
+                            tempFile.delete();
+                        }
                     }
                 });
 
