@@ -104,19 +104,19 @@ public class CouponsModel extends BaseViewModel {
      * code. A new LiveData on every call, so each observer sees only the result of its own claim.
      */
     public MutableLiveData<ApiResult> claimCoupon(Activity activity, int id, String randomCode) {
-        claimData = new MutableLiveData<>();
+        final MutableLiveData<ApiResult> liveData = claimData = new MutableLiveData<>();
 
         subscribeWithResult((!TextUtils.isEmpty(randomCode)) ? getService().allotCareByCaptcha(id, randomCode) : getService().allotCare(id)
                 , new ActivityRequestSubscriber<ApiResult>(activity, "领取中...", true, "repair-coupon/care-allot") {
                     @Override
                     public void onNext(ApiResult data) {
-                        claimData.setValue(data);
+                        liveData.setValue(data);
                     }
 
                     @Override
                     protected void onFailure(ApiResult data) {
                         Log.d("eeeeeeeeeeeeeee", "onerror");
-                        claimData.setValue(data);
+                        liveData.setValue(data);
                     }
                 });
 
