@@ -111,6 +111,15 @@ public class CouponsVerifyActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * The phone must be non-empty and pass PhoneValidator before any code is sent.
@@ -138,6 +147,9 @@ public class CouponsVerifyActivity extends BaseActivity {
 
                 // A 60000 ms countdown ticking every 1000 ms, which gives 60 one-second ticks on
                 // titleView.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new VerifyCodeTimer(binding.titleView, 60000L, 1000L);
                 countDownTimer.start();
             }
