@@ -161,6 +161,10 @@ public class MyCouponsFragment extends StateFragment {
                     ActivityNavigator.openUseCoupons(getActivity(), coupons.getCode(), coupons.getRemark());
                 }
             });
+        } else if (adapter.t() != couponsList) {
+            adapter.t().clear();
+            adapter.t().addAll(couponsList);
+            adapter.notifyDataSetChanged();
         }
         recyclerView.setAdapter(adapter);
     }
