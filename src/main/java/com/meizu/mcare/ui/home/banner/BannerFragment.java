@@ -218,6 +218,7 @@ public class BannerFragment extends BaseFragment {
             @Override
             public void onSuccess(List<Banner> result) {
                 binding.titleText.setVisibility(View.GONE);
+                binding.bannerPager.setVisibility(View.VISIBLE);
                 // setBanners takes an ArrayList, so the result list is cast.
                 setBanners((ArrayList<Banner>) result);
             }
