@@ -39,12 +39,13 @@ public class BannerViewModel extends BaseViewModel {
         }
         // The request completes later, so the LiveData is returned at once and values only reach
         // callers through observation.
+        final MutableLiveData<ApiResult<List<Banner>>> liveData = bannersLiveData;
         subscribeWithResult(getService().getBannerList(1, packageVersionCode, uid, category), new HttpObserver<ApiResult<List<Banner>>>(false, "banner") {
             @Override
             public void onNext(ApiResult<List<Banner>> result) {
                 CacheUtils.putCached("BANNER", GsonUtils.getInstance().toJson2(result.getData()));
-                if (BannerViewModel.this.bannersLiveData != null) {
-                    BannerViewModel.this.bannersLiveData.setValue(result);
+                if (liveData != null) {
+                    liveData.setValue(result);
                 }
             }
             // fall back to the locally cached banners
