@@ -206,6 +206,7 @@ public class SelectDeviceActivity extends StateActivity {
         model.devicesResult.observe(this, new OnLiveObserver<DeviceResult>() {
             @Override
             public void onError(int code, String error) {
+                showError(error, "assets://ic_empty_pay.pag");
             }
 
             @Override
