@@ -16,6 +16,7 @@ import com.meizu.mcare.ui.base.PagingActivity;
 import com.meizu.mcare.utils.ActivityNavigator;
 import com.meizu.mcare.widget.ViewConfig;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -124,6 +125,9 @@ public class MessageActivity extends PagingActivity<List<Message>> implements Ba
         if (mRfMode == RefreshMode.New && (list == null || list.size() == 0)) {
             showError("没有广播消息", "assets://ic_empty_pay.pag");
         } else {
+            if (list == null) {
+                list = new ArrayList<>();
+            }
             // One exposure event per message, each time a page is delivered.
             for (Message msg : list){
                 HashMap<String, String> params = new HashMap<>();
