@@ -20,6 +20,7 @@ import com.meizu.mcare.ui.base.PagingActivity;
 import com.meizu.mcare.utils.ActivityNavigator;
 import com.meizu.mcare.widget.ViewConfig;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -151,6 +152,9 @@ public class MessageMainActivity extends PagingActivity<List<Message>> implement
 
     protected void showMessages(RefreshMode mRfMode, List<Message> list) {
         super.onLoadSuccess(mRfMode, list);
+        if (list == null) {
+            list = Collections.emptyList();
+        }
         if (mRfMode == RefreshMode.New && (list == null || list.size() == 0)) {
             // Unlike MessageActivity, an empty first page here offers a retry.
             showErrorWithRetry("没有广播消息");
