@@ -81,7 +81,7 @@ public class MessageMainFragment extends StateFragment {
 
                 @Override
                 public void onError(int code, String message) {
-
+                    showError(message);
                 }
             };
         }
