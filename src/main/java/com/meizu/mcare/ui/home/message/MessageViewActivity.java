@@ -1,6 +1,7 @@
 package com.meizu.mcare.ui.home.message;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -78,7 +79,7 @@ public class MessageViewActivity extends StateActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //拦截拨打电话请求
                 if (url.startsWith("tel")) {
-                    String phone = url.substring(url.lastIndexOf("/") + 1);
+                    String phone = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     AppUtils.showCallDialog(getActivity(), phone);
                     return true;
                 }
@@ -126,7 +127,12 @@ public class MessageViewActivity extends StateActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(MessageViewActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                        .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
