@@ -247,7 +247,7 @@ public class MaterialsActivity extends StateActivity {
 
             @Override
             public void onSuccess(List<MobileCat> data) {
-                modelList = (ArrayList<MobileCat>) data;
+                modelList = data == null ? new ArrayList<>() : (ArrayList<MobileCat>) data;
                 String phoneModel = SystemUtils.getCarrierModel();
                 for (MobileCat item : modelList
                 ) {
@@ -371,13 +371,13 @@ public class MaterialsActivity extends StateActivity {
     }
 
     public void onModelChosen(String id, String title) {   // 选择机型
-        // Shows progress and then refetches the model list.
+        // Shows progress and then loads the parts of the chosen model.
         showProgress();
         // Created on demand in case this runs before onInitReady.
         if (viewModel == null) {
             viewModel = newModel(MaterialsModel.class);
         }
-        loadModels();
+        loadMaterials(id);
     }
 
 
@@ -420,7 +420,7 @@ public class MaterialsActivity extends StateActivity {
 
                 @Override
                 public void onSuccess(List<MobileCat> models) {
-                    modelList = (ArrayList<MobileCat>) models;
+                    modelList = models == null ? new ArrayList<>() : (ArrayList<MobileCat>) models;
                     // With a null or empty list no dialog is shown; the loading dialog still
                     // closes in onChanged.
                     if (models != null && models.size() > 0) {
@@ -439,7 +439,9 @@ public class MaterialsActivity extends StateActivity {
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     selectedModelIndex = which;
                                                     selectedModel = models.get(which);
-                                                    modelText.setText(selectedModel.getName());
+                                                    if (modelText != null) {
+                                                        modelText.setText(selectedModel.getName());
+                                                    }
                                                     onModelChosen(selectedModel.getId(),
                                                             "");
                                                     dialog.dismiss();
