@@ -44,15 +44,16 @@ public class MaterialsModel extends BaseViewModel {
     public MutableLiveData<ApiResult<String>> fetchNotice() {
         // A fresh LiveData on every call, so an observer never receives an earlier answer.
         noticeLiveData = new MutableLiveData<>();
+        final MutableLiveData<ApiResult<String>> target = noticeLiveData;
         subscribeWithResult(getService().getMaterialsNotice(), new HttpObserver<ApiResult<String>>("metter-price/metter-text") {
             @Override
             public void onNext(ApiResult<String> resultEntity) {
-                noticeLiveData.setValue(resultEntity);
+                target.setValue(resultEntity);
             }
 
             @Override
             protected void onFailure(ApiResult resultEntity) {
-                noticeLiveData.setValue(resultEntity);
+                target.setValue(resultEntity);
             }
         });
         return noticeLiveData;
@@ -64,15 +65,16 @@ public class MaterialsModel extends BaseViewModel {
         // A fresh LiveData on every call; callers remove their observer after the first result,
         // which fits this one-shot use.
         modelsLiveData = new MutableLiveData<>();
+        final MutableLiveData<ApiResult<List<MobileCat>>> target = modelsLiveData;
         subscribeWithResult(getService().getMobileCats(), new HttpObserver<ApiResult<List<MobileCat>>>("metter-price/get-cat") {
             @Override
             public void onNext(ApiResult<List<MobileCat>> listApiResult) {
-                modelsLiveData.setValue(listApiResult);
+                target.setValue(listApiResult);
             }
 
             @Override
             protected void onFailure(ApiResult resultEntity) {
-                modelsLiveData.setValue(resultEntity);
+                target.setValue(resultEntity);
             }
         });
         return modelsLiveData;
