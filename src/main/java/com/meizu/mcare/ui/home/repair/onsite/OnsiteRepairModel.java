@@ -65,7 +65,7 @@ public class OnsiteRepairModel extends BaseViewModel {
     }
 
     public MutableLiveData<ApiResult<NeedVCode>> fetchNeedVCode(String sn) {
-        needVCodeResult = new MutableLiveData<>();
+        final MutableLiveData<ApiResult<NeedVCode>> result = needVCodeResult = new MutableLiveData<>();
         String identify = Strings.identity(sn);
         Observable<ApiResult<NeedVCode>> observable = getService().getNeedVCode(identify);
         // No progress dialog is shown for this check, unlike createOrder.
@@ -73,12 +73,12 @@ public class OnsiteRepairModel extends BaseViewModel {
 
             @Override
             protected void onFailure(ApiResult apiResult) {
-                needVCodeResult.setValue(apiResult);
+                result.setValue(apiResult);
             }
 
             @Override
             public void onNext(ApiResult<NeedVCode> needVCodeApiResult) {
-                needVCodeResult.setValue(needVCodeApiResult);
+                result.setValue(needVCodeApiResult);
             }
         });
         return needVCodeResult;
