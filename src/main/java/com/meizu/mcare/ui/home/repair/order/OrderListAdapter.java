@@ -80,15 +80,15 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
             }
         });
 
-        // A single child button serves three actions. On click, cancel wins over comment, and pay
-        // is the fallback when neither flag is set.
+        // A single child button serves three actions. On click, cancel wins over pay, pay wins over
+        // comment, and pay is the fallback when no flag is set.
         setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Order order = (Order) adapter.t().get(position);
                 if (order.isCanCancel()) {
                     showCancelDialog(order);
-                } else if (order.isCanComment()) {
+                } else if (order.isCanComment() && !order.isCanPay()) {
                     ActivityNavigator.openAppraise(ActivityStack.getInstance().getTopActivity(), order.getRepairNo());
                 } else {
                     startPay(order);
@@ -171,6 +171,7 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
             baseViewHolder.l(R.id.tv_pfm, order.getFault());
         } else {
             baseViewHolder.l(R.id.tv_order_type, "门店维修");
+            baseViewHolder.j(R.id.tv_order_date , true);
             Order.RepairBean repairBean = order.getRepair();
             if (repairBean != null) {
                 baseViewHolder.l(R.id.tv_model_sn, String.format(context.getString(R.string.model_number_label_2), repairBean.getMachineEntitysn()));
@@ -183,6 +184,10 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                     // text.
                     baseViewHolder.l(R.id.tv_order_date ,"");
                 }
+            } else {
+                baseViewHolder.l(R.id.tv_model_sn, "");
+                baseViewHolder.l(R.id.tv_pfm, "");
+                baseViewHolder.l(R.id.tv_order_date ,"");
             }
         }
 
@@ -199,11 +204,13 @@ public class OrderListAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
             }
             baseViewHolder.l(R.id.tv_status, statusList.getName());
         }
-        // The price is only set when a repair record exists.
+        // The price is only shown when a repair record exists.
         Order.RepairBean repairBean = order.getRepair();
         if (repairBean != null) {
             String cost = String.format(context.getString(R.string.warranty_five_format), repairBean.getChargeEntitygaReceivableCost());
             baseViewHolder.l(R.id.tv_price, cost);
+        } else {
+            baseViewHolder.l(R.id.tv_price, "");
         }
 
         Glide.with(BaseApplication.getInstance()).load(order.getMobileImage()).apply(requestOptions).transition(transitionOptions).into((ImageView) baseViewHolder.h(R.id.iv_model_image));
