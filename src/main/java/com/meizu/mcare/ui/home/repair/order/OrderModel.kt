@@ -79,10 +79,14 @@ class OrderModel : BaseViewModel() {
                 msgData
             )
             .enqueue(object : Callback<Any> {
-                // A transport failure is only logged. Nothing is posted, so observers keep their
-                // previous state.
+                // A transport failure is logged and posted as status -1 with its message.
                 override fun onFailure(call: Call<Any>, t: Throwable) {
-                    JLog.e(t.message!!)
+                    val message = t.message ?: t.toString()
+                    JLog.e(message)
+                    val failed = ApiResult<List<SFRouteResponse.RouteBean>>()
+                    failed.setStatus(-1)
+                    failed.setMessage(message)
+                    getRouteList().postValue(failed)
                 }
 
                 override fun onResponse(call: Call<Any>, response: Response<Any>) {
