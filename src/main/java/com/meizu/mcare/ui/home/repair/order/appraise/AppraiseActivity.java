@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 
 import app.util.ToastUtils;
 
@@ -128,7 +129,9 @@ public class AppraiseActivity extends BaseActivity {
 
         // On success it opens the confirmation screen and finishes with RESULT_OK so the calling
         // screen can refresh.
-        model.submitAppraise(orderNo,comment,q1,q2,q3,q4).observe(this, new OnHttpResultObserver() {
+        LiveData submitResult = model.submitAppraise(orderNo,comment,q1,q2,q3,q4);
+        submitResult.removeObservers(this);
+        submitResult.observe(this, new OnHttpResultObserver() {
             @Override
             public void onSuccess(ApiResult result) {
                 ActivityNavigator.openAppraiseSuccess(getActivity());
