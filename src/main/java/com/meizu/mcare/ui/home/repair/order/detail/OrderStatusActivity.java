@@ -52,6 +52,9 @@ public class OrderStatusActivity extends BaseActivity {
             return;
         }
         int statusCount  = order.getStatusList().size();
+        while (statusCount > 0 && statusLists.get(statusCount - 1).getStatus() == 0) {
+            statusCount--;
+        }
         boolean isFirst = true;
         for (int i = 0; i < statusLists.size(); ++i) {
 
@@ -68,9 +71,8 @@ public class OrderStatusActivity extends BaseActivity {
             final TextView mName = file.findViewById(R.id.name);
             final TextView mTip = file.findViewById(R.id.tips);
             final TextView mTime = file.findViewById(R.id.time);
-            // This uses the raw index, so the line is hidden only when the final list entry itself
-            // is shown and the list has more than one entry.
-            if (i!=0&&i==statusCount-1){//如果是最后一个先不画线。
+            // statusCount ends at the last shown entry, so the line is hidden on the last visible row.
+            if (i==statusCount-1){//如果是最后一个先不画线。
               mLine.setVisibility(View.GONE);
             }
             mName.setText(status.getName());
