@@ -42,6 +42,7 @@ import app.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -127,8 +128,7 @@ public class ReservationRepairActivity extends BaseRepairActivity {
             binding.tvEmpty.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
             // The first center is preselected, so getSelectedCenter is non-null after any
-            // non-empty load. An empty list leaves the recycler showing with its previous
-            // contents.
+            // non-empty load. An empty list clears the previous contents and selection.
             if (data != null && data.getList() != null && data.getList().size() > 0) {
                 data.getList().get(0).setSelected(true);
                 // The adapter and click listener are created only on the first non-empty result.
@@ -162,6 +162,8 @@ public class ReservationRepairActivity extends BaseRepairActivity {
                 } else {
                     serviceCenterAdapter.a0(data.getList());
                 }
+            } else if (serviceCenterAdapter != null) {
+                serviceCenterAdapter.a0(new ArrayList<>());
             }
 
         }
@@ -304,7 +306,7 @@ public class ReservationRepairActivity extends BaseRepairActivity {
     }
 
     public void showDatePicker() {
-        if (serviceCenterAdapter != null && serviceCenterAdapter.getSelectedCenter() == null) {
+        if (serviceCenterAdapter == null || serviceCenterAdapter.getSelectedCenter() == null) {
             ToastUtils.showToast(getApplicationContext(), "请选择服务中心");
             return;
         }
@@ -350,13 +352,16 @@ public class ReservationRepairActivity extends BaseRepairActivity {
                                         .x(days, selectedIndex, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
-                                                selectedDay = data.get(which);
+                                                SelectDayAndTime day = data.get(which);
                                                 // Status 0 means the day is fully booked. The toast
                                                 // is shown and the dialog stays open for another
                                                 // choice.
-                                                if (selectedDay.getStatus() == 0) {
-                                                    ToastUtils.showToast(getApplicationContext(),selectedDay.getYmd() + " 当天已约满,请重新选择");
+                                                if (day.getStatus() == 0) {
+                                                    ToastUtils.showToast(getApplicationContext(),day.getYmd() + " 当天已约满,请重新选择");
                                                 } else {
+                                                    selectedDay = day;
+                                                    selectedTime = null;
+                                                    binding.tvTime.setText("");
                                                     binding.tvDate.setText(selectedDay.getYmd());
                                                     dialog.dismiss();
                                                 }
