@@ -86,16 +86,17 @@ public class ReservationRepairModel extends BaseViewModel {
     public MutableLiveData<ApiResult<List<SelectDayAndTime>>> getReserveTimes(String serliveId) {
         // A fresh LiveData per request, matching the one-shot observer in showDatePicker.
         timeLiveData = new MutableLiveData<>();
+        final MutableLiveData<ApiResult<List<SelectDayAndTime>>> requestLiveData = timeLiveData;
         Observable<ApiResult<List<SelectDayAndTime>>> observable = getService().getReserveTime(serliveId, "1");
         subscribeWithResult(observable, new HttpObserver<ApiResult<List<SelectDayAndTime>>>("service_site/reservetime") {
             @Override
             protected void onFailure(ApiResult apiResult) {
-                timeLiveData.setValue(apiResult);
+                requestLiveData.setValue(apiResult);
             }
 
             @Override
             public void onNext(ApiResult<List<SelectDayAndTime>> result) {
-                timeLiveData.setValue(result);
+                requestLiveData.setValue(result);
             }
         });
         return timeLiveData;
