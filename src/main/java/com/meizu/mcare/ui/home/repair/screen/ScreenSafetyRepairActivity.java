@@ -260,14 +260,16 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
         }else
         if (resultCode == 0) {
             // Reached for any result other than a scan with RESULT_OK whose resultCode is 0, which
-            // is RESULT_CANCELED. It selects self-mail (serviceType 0) and hides the pickup
-            // address row.
-            serviceType = 0;
-            binding.tvServiceMode.setText("自行邮寄");
-            if(serviceType ==1){
-                binding.layoutPickupAddress.setVisibility(View.VISIBLE);
-            }else{
-                binding.layoutPickupAddress.setVisibility(View.GONE);
+            // is RESULT_CANCELED. For request 1 it selects self-mail (serviceType 0) and hides the
+            // pickup address row.
+            if (requestCode == 1) {
+                serviceType = 0;
+                binding.tvServiceMode.setText("自行邮寄");
+                if(serviceType ==1){
+                    binding.layoutPickupAddress.setVisibility(View.VISIBLE);
+                }else{
+                    binding.layoutPickupAddress.setVisibility(View.GONE);
+                }
             }
         } else if(requestCode == 1&&data!=null){
             // A result for request 1 with data selects doorstep pickup. The returned address
