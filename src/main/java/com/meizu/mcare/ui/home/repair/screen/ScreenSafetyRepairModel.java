@@ -110,7 +110,8 @@ public class ScreenSafetyRepairModel extends BaseViewModel {
                                                                      ) {
         // Each call gets a fresh LiveData, so an observer of one submission never sees the result
         // of an earlier one.
-        resultLiveData = new MutableLiveData<>();
+        final MutableLiveData<ApiResult<CreateOrder>> liveData = new MutableLiveData<>();
+        resultLiveData = liveData;
         String sendAddressDetail = "";
         // A missing send address becomes an empty Address, so the send_* getters below can still
         // be called. send_address then stays "". receiveAddress has no such fallback and must be
@@ -196,12 +197,16 @@ public class ScreenSafetyRepairModel extends BaseViewModel {
         // The current Activity hosts the request's progress UI. It must be non-null when this
         // runs.
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
+        final File frontTemp = frontImageFile;
+        final File backTemp = backImageFile;
         // LiveData.setValue must run on the main thread, so both callbacks rely on the
         // subscription delivering there.
         subscribeWithResult(observable, new ActivityRequestSubscriber<ApiResult<CreateOrder>>(activity, activity.getString(2131886159), true, "repair-apply/create") {
             @Override
             protected void onFailure(ApiResult result) {
-                resultLiveData.setValue(result);
+                frontTemp.delete();
+                backTemp.delete();
+                liveData.setValue(result);
             }
             @Override
             public void onStart() {
@@ -210,7 +215,9 @@ public class ScreenSafetyRepairModel extends BaseViewModel {
             }
             @Override
             public void onNext(ApiResult<CreateOrder> result) {
-                resultLiveData.setValue(result);
+                frontTemp.delete();
+                backTemp.delete();
+                liveData.setValue(result);
             }
         });
         return resultLiveData;
