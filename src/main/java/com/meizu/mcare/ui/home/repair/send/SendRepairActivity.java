@@ -126,8 +126,8 @@ public class SendRepairActivity extends BaseRepairActivity {
         // the receive address.
         Address fromAddr = deliveryMode == 1 ? pickupAddress : receiveAddress;
         String username = fromAddr.getName();
-        // This is sent exactly as stored. It stays -1 until onActivityResult has set a mode.
-        int isTake = deliveryMode;
+        // Anything other than home pickup, including the initial -1, is sent as mail-in (0).
+        int isTake = deliveryMode == 1 ? 1 : 0;
         String fault = joinFaultTypeNames();
         String faultRemark = binding.faultEdit.getText().toString().trim();
         int applyCode = 1;
@@ -190,8 +190,8 @@ public class SendRepairActivity extends BaseRepairActivity {
 
     /**
      * Request codes: 333 is the scanner, 1 the pickup address, 2 the receive address. A
-     * RESULT_CANCELED from any request is handled before the address branches, so any cancel falls
-     * back to mail-in (mode 0) and hides the authorization section.
+     * RESULT_CANCELED from the pickup address request is handled before the address branches, so
+     * cancelling it falls back to mail-in (mode 0) and hides the authorization section.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -203,7 +203,7 @@ public class SendRepairActivity extends BaseRepairActivity {
             if (device != null) {
                 binding.snEdit.setText(device.getSn());
             }
-        }else if (resultCode == Activity.RESULT_CANCELED) {
+        }else if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
             //取消
             deliveryMode = 0;
             binding.deliveryModeText.setText("自行邮寄");
