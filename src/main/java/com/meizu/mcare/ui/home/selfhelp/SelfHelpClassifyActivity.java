@@ -17,6 +17,7 @@ import com.meizu.mcare.ui.base.PagingActivity;
 import com.meizu.mcare.utils.ActivityNavigator;
 import com.meizu.mcare.widget.ViewConfig;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.util.RefreshMode;
@@ -92,6 +93,7 @@ public class SelfHelpClassifyActivity extends PagingActivity<List<SelfHot>> impl
 
     protected void handleResult(RefreshMode refreshMode, List<SelfHot> data) {
         super.onLoadSuccess(refreshMode, data);
+        if (data == null) data = Collections.emptyList();
         // Only an empty first page shows the empty state. An empty later page goes on to close
         // load-more below.
         if (refreshMode == RefreshMode.New && (data == null || data.size()==0)) {
