@@ -3,6 +3,7 @@ package com.meizu.mcare.ui.home.selfhelp.search;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -66,6 +68,9 @@ public class SelfHelpSearchActivity extends BaseActivity {
     private SelfHelpModel model;
     public OnLiveObserver<List<SelfSearch>> searchObserver = null;
     private boolean errorShown = false;
+    private boolean offlineShown = false;
+    private String currentKeyword;
+    private LiveData searchLiveData;
 
     public void clearSearchHistory() {
         CacheUtils.removeCached(getApplicationContext(), "SEARCH_HISTORY");
@@ -146,7 +151,7 @@ public class SelfHelpSearchActivity extends BaseActivity {
                     if (TextUtils.isEmpty(searchEdit.getText().toString()))
                         return true;
                     //跳转到网页
-                    String linkUrl = "https://selfhelp-api.example/self-service/go?keyword=" + searchEdit.getText().toString();
+                    String linkUrl = "https://selfhelp-api.example/self-service/go?keyword=" + Uri.encode(searchEdit.getText().toString());
                     SelfSearch search = new SelfSearch();
                     search.setTitle(searchEdit.getText().toString());
                     search.setLink(linkUrl);
@@ -333,21 +338,23 @@ public class SelfHelpSearchActivity extends BaseActivity {
     }
 
     /**
-     * The observer is built once and then attached to the LiveData of each new search; it captures
-     * the keyword of the first call.
+     * The observer is built once and then attached to the LiveData of each new search; retry uses
+     * the latest keyword.
      */
     public void searchKeyword(final String keyword) {
+        currentKeyword = keyword;
         if (searchObserver == null) {
             searchObserver = new OnLiveObserver<List<SelfSearch>>() {
                 @Override
                 public void onSuccess(List<SelfSearch> searchList) {
                     // An empty result draws the "nothing found" state only once, until a non-empty
-                    // result or a cleared query resets errorShown.
+                    // result or a cleared query resets errorShown, or while the offline prompt shows.
                     if (searchList == null || searchList.size() == 0) {
-                        if (!errorShown) {
+                        if (!errorShown || offlineShown) {
                             stateView.setErrorDrawable("assets://ic_empty_pay.pag");
                             stateView.showErrorText("没有搜索到相关帮助");
                             errorShown = true;
+                            offlineShown = false;
                         }
                     } else {
                         errorShown = false;
@@ -363,8 +370,9 @@ public class SelfHelpSearchActivity extends BaseActivity {
                         if (!errorShown) {
                             stateView.setErrorDrawable("assets://empty_view_refresh.pag");
                             errorShown = true;
+                            offlineShown = true;
                             stateView.showErrorText(BaseApplication.getInstance().getString(R.string.mc_network_disconnected_refresh_prompt));
-                            stateView.setOnRetryClickListener(v -> retrySearch(keyword, v));
+                            stateView.setOnRetryClickListener(v -> retrySearch(currentKeyword, v));
                         }
                     } else {
                         stateView.setErrorDrawable("assets://ic_empty_pay.pag");
@@ -373,7 +381,12 @@ public class SelfHelpSearchActivity extends BaseActivity {
                 }
             };
         }
-        model.searchSelfHelp(keyword).observe(this, searchObserver);
+        LiveData liveData = model.searchSelfHelp(keyword);
+        if (searchLiveData != null && searchLiveData != liveData) {
+            searchLiveData.removeObserver(searchObserver);
+        }
+        searchLiveData = liveData;
+        searchLiveData.observe(this, searchObserver);
 
     }
 

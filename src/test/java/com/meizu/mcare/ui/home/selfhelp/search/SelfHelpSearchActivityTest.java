@@ -47,7 +47,7 @@ public class SelfHelpSearchActivityTest {
         StandIns.waitFor(() -> find(root, "没有搜索到相关帮助") != null);
 
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("https://selfhelp-api.example/self-service/go?keyword=蓝牙",
+        assertEquals("https://selfhelp-api.example/self-service/go?keyword=%E8%93%9D%E7%89%99",
                 StandIns.nextScreen(OnlineServiceActivity.class).getStringExtra("URL"));
     }
 
