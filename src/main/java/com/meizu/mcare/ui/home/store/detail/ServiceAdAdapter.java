@@ -22,8 +22,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  */
 public class ServiceAdAdapter extends BaseQuickAdapter<StoreDetail.ServiceAdBean, BaseViewHolder> {
 
-    RequestOptions requestOptions;
-    DrawableCrossFadeFactory transitionOptions;
+    RequestOptions requestOptions = new RequestOptions();
+    DrawableCrossFadeFactory transitionOptions = new DrawableCrossFadeFactory.Builder().build();
 
     @Override
     protected void convert(BaseViewHolder helper, StoreDetail.ServiceAdBean item) {
