@@ -227,12 +227,12 @@ public class StoreDetailActivity extends StateActivity {
                     // storeDetail stays null until a successful load; taps before that do nothing.
                     if (storeDetail != null) {
 
-                        // Latitude and longitude must parse as doubles. Only
-                        // ActivityNotFoundException is caught here.
+                        // Latitude and longitude must parse as doubles; when they are missing
+                        // or malformed, navigation is skipped.
                         MapNavigationUtils.navigateWithBaiduMap(new LatLng(Double.parseDouble(storeDetail.getLatitude()), Double.parseDouble(storeDetail.getLongitude())),
                                 storeDetail.getName(), storeDetail.getAddress());
                     }
-                } catch (ActivityNotFoundException e) {
+                } catch (ActivityNotFoundException | NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
