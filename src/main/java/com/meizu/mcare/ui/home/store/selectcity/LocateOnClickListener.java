@@ -35,11 +35,12 @@ class LocateOnClickListener implements View.OnClickListener{
                     new Handler().postDelayed(new Runnable() {
                         @Override public void run() {
                             if (TextUtils.isEmpty(activity.currentCity)) {
-                                // The fallback text is stored into currentCity, so tapping the
-                                // header returns it as the selected city.
-                                activity.currentCity = "获取城市失败,请手动选择";
+                                // The fallback text is shown only in the header; currentCity
+                                // stays empty.
+                                cityView.setText("获取城市失败,请手动选择");
+                            } else {
+                                cityView.setText(activity.currentCity);
                             }
-                            cityView.setText(activity.currentCity);
                         }
                     },1000);
                 } else {
