@@ -253,9 +253,9 @@ public class RRecyclerArrayHeaderScrollerAdapter
         TextView index = (TextView) holder.itemView.findViewById(R.id.mc_header_text1);
 
         try {
-            // The header text is derived from the name, while getHeaderId uses the sort letters.
+            // The header text is derived from the sort letters, as in getHeaderId.
             // An exception leaves the header blank.
-            index.setText("" +getRuleHeaderLetter(getItem(position).getName()));
+            index.setText("" +getRuleHeaderLetter(getItem(position).getSortLetters()));
         } catch (Exception e) {
             index.setText("");
         }
