@@ -87,6 +87,8 @@ public class SelectCityActivity extends BaseActivity {
     private ArrayList<String> overlayLetters = new ArrayList();
     private ArrayList<ArrayList<Object>> sectionItems = new ArrayList();
     MyFastScrollLetterRecyclerView recyclerView;
+    private RecyclerView.OnScrollListener scrollListener;
+    private String lastSearch;
 
     @Override protected int getLayoutResId() {
         return R.layout.activity_select_city;
@@ -126,11 +128,13 @@ public class SelectCityActivity extends BaseActivity {
                 // Order matters here. groupCitiesByLetter takes its section letters from
                 // letterCounts, so the counts must be filled before grouping. Errors reach an
                 // empty onError and leave the list unset.
-                loadCityData();
-                computeLetterPositions();
-                groupCitiesByLetter(cityList);
-                subscriber.onNext(cityList);
-                subscriber.onCompleted();
+                synchronized (SelectCityActivity.this) {
+                    loadCityData();
+                    computeLetterPositions();
+                    groupCitiesByLetter(cityList);
+                    subscriber.onNext(cityList);
+                    subscriber.onCompleted();
+                }
             }
         })
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<CitySortModel>>() {
@@ -144,6 +148,9 @@ public class SelectCityActivity extends BaseActivity {
 
             @Override public void onNext(List<CitySortModel> cities) {
                 setupList();
+                if (!TextUtils.isEmpty(lastSearch)) {
+                    filterCities(lastSearch);
+                }
             }
         });
     }
@@ -251,8 +258,8 @@ public class SelectCityActivity extends BaseActivity {
     }
 
     /**
-     * currentCity may be null, or it may be the fallback message written by LocateOnClickListener,
-     * and either is returned as SELECT_CITY.
+     * currentCity may be null or empty when location found no city, and either is returned as
+     * SELECT_CITY.
      */
     private void selectCurrentCity(View view) {
         Intent intent = new Intent();
@@ -289,9 +296,8 @@ public class SelectCityActivity extends BaseActivity {
     public String readAssetFile(Context ctx, String assetName) {
         String temp = "";
         StringBuilder sb = new StringBuilder();
-        try {
-            InputStream is = ctx.getAssets().open(assetName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = ctx.getAssets().open(assetName);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             while ((temp = reader.readLine()) != null) {
                 sb.append(temp);
             }
@@ -351,8 +357,14 @@ public class SelectCityActivity extends BaseActivity {
     }
 
     private void filterCities(String search) {
+        lastSearch = search;
         Observable.create(new Observable.OnSubscribe<List<CitySortModel>>() {
             @Override public void call(Subscriber<? super List<CitySortModel>> subscriber) {
+                synchronized (SelectCityActivity.this) {
+                if (cityList == null) {
+                    subscriber.onCompleted();
+                    return;
+                }
                 List<CitySortModel> ret = new ArrayList<>();
                 // An empty search reuses cityList itself, so grouping re-sorts the full list in
                 // place.
@@ -380,6 +392,7 @@ public class SelectCityActivity extends BaseActivity {
                 groupCitiesByLetter(ret);
                 subscriber.onNext(ret);
                 subscriber.onCompleted();
+                }
             }
         })
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<CitySortModel>>() {
@@ -408,7 +421,7 @@ public class SelectCityActivity extends BaseActivity {
      * Flattens sectionItems into rows, one header row per non-empty section followed by its city
      * rows. Row indices must match the adapter, the scroll listener and the click listener.
      */
-    protected void setupList() {
+    protected synchronized void setupList() {
         // Initialize RecyclerView
         final ArrayList<CityItem> items = new ArrayList<CityItem>();
         for (int i = 0; i < sectionItems.size(); i++) {
@@ -431,7 +444,10 @@ public class SelectCityActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Lights up the letter of the section that holds the first visible row.
@@ -442,7 +458,8 @@ public class SelectCityActivity extends BaseActivity {
                     fastScrollLetter.getNavigationLayout().setCurrentLetter(item.letter);
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setOnItemClickListener(new MzRecyclerView.m_2() {
             @Override public void a(RecyclerView recyclerView, View view, int position, long id) {
                 // Position 0 and header rows never select. The first city with an equal name wins,
