@@ -149,7 +149,8 @@ public class VideoActivityNew extends BaseActivity implements OnPlayerEventListe
         liveData.observe(this, new OnHttpResultObserver() {
             @Override
             public void onSuccess(ApiResult objectApiResult) {
-                double count = Double.parseDouble(video.getLike());
+                double count = Double.parseDouble(video.getLike() == null ? "0" : video.getLike());
+                CacheUtils.putCached("LIKE_" + video.getId(), !cancel);
                 if (cancel) {
                     count = count - 1;
                     likeView.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.color_7A7D81));
@@ -180,18 +181,23 @@ public class VideoActivityNew extends BaseActivity implements OnPlayerEventListe
                 case -100:
                     if (fullScreen) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                        fullScreen = false;
                     } else {
                         finish();
                     }
                     break;
                 case -104:
                     setRequestedOrientation(fullScreen ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                    fullScreen = !fullScreen;
                     break;
                 case -111:
                     videoView.stop();
                     break;
                 case -66001:
                     pendingResume = true;
+                    break;
+                case -66003:
+                    pendingResume = false;
                     break;
             }
         }
@@ -302,10 +308,8 @@ public class VideoActivityNew extends BaseActivity implements OnPlayerEventListe
             @Override
             public void onClick(View view) {
                 if (!CacheUtils.getCached("LIKE_" + video.getId(), false)) {
-                    CacheUtils.putCached("LIKE_" + video.getId(), true);
                     updateLike(video.getId(), false);
                 } else {
-                    CacheUtils.putCached("LIKE_" + video.getId(), false);
                     updateLike(video.getId(), true);
                 }
 
@@ -336,7 +340,6 @@ public class VideoActivityNew extends BaseActivity implements OnPlayerEventListe
     @Override
     public void onResume() {
         super.onResume();
-        videoView.resume();
         if (videoView.getState() == 6) {
             return;
         }
