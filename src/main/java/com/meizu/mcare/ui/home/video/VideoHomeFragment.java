@@ -70,6 +70,7 @@ public class VideoHomeFragment extends BaseFragment {
             for (Video temp : adapter.t()) {
                 if (temp.getId() == video.getId()) {
                     temp.setLike(video.getLike());
+                    adapter.notifyDataSetChanged();
                     break;
                 }
             }
