@@ -20,6 +20,7 @@ import com.meizu.mcare.ui.base.PagingActivity;
 import com.meizu.mcare.utils.ActivityNavigator;
 import com.meizu.mcare.widget.ViewConfig;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -121,6 +122,8 @@ public class VideoMainActivity extends PagingActivity<List<Video>>
             showEmpty("没有视频");
             return;
         }else{
+            if (videos == null)
+                videos = Collections.emptyList();
             // Report an exposure event for every shown video
             for(Video video : videos){
                 HashMap<String,String> map=new HashMap<>();
