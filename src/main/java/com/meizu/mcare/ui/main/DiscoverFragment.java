@@ -96,6 +96,8 @@ public class DiscoverFragment extends BaseFragment  {
             // shown.
             if (page == 1) {
                 binding.rvGathers.setVisibility(View.GONE);
+            } else {
+                page--;
             }
             loading = false;
         }
@@ -109,7 +111,7 @@ public class DiscoverFragment extends BaseFragment  {
                     @Override
                     public void onScrollToBottom() {
                         JLog.d("onScrolledToBottom!");
-                        if (hasMore) {
+                        if (hasMore && !loading) {
                             page++;
                             loadGathers();
                         }
@@ -307,8 +309,8 @@ public class DiscoverFragment extends BaseFragment  {
                 indexUrl = homeShopping.getIndexUrl();
                 binding.llShopping.setVisibility(View.VISIBLE);
 
-                // The commodity list is filled only inside this branch, so without an ad that has
-                // a non-empty banner the list stays unfilled.
+                // The banner is shown only inside this branch; the commodity list is filled after
+                // it in every case.
                 if (homeShopping.getrAd() != null&&!TextUtils.isEmpty(homeShopping.getrAdBanner())) {
                     binding.ivBanner.setVisibility(View.VISIBLE);
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.default_banner).error(R.drawable.default_banner);
@@ -330,8 +332,8 @@ public class DiscoverFragment extends BaseFragment  {
                             ActivityNavigator.openWebView(getActivity(), url);
                         }
                     });
-                    showShopping(homeShopping.getList());
                 }
+                showShopping(homeShopping.getList());
             }
         });
     }
@@ -369,6 +371,11 @@ public class DiscoverFragment extends BaseFragment  {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void OnEvent(RefreshEvent event) {
         // Runs on the main thread; loadGathers is skipped if a page is still loading.
+        page = 1;
+        hasMore = true;
+        if (gathersAdapter != null) {
+            gathersAdapter.a0(new ArrayList<Gathers>());
+        }
         loadHomeShopping();
         loadGathers();
     }
