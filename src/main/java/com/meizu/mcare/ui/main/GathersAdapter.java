@@ -59,7 +59,7 @@ public class GathersAdapter extends BaseQuickAdapter<Gathers, BaseViewHolder> {
                 holder.l(R.id.tvOldPrice, "¥" + price);
                 ((TextView) holder.h(R.id.tvOldPrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
-            holder.l(R.id.tvPrice, gathers.getMinPrice());
+            holder.l(R.id.tvPrice, "¥" + gathers.getMinPrice());
 
         } else if (gathers.getGatherType() == 2) {
             //资讯 展示阅读量
