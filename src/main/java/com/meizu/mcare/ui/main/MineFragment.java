@@ -57,6 +57,9 @@ public class MineFragment extends BaseFragment {
      * VIP levels 0, 1 and 2 map to labels; any other value leaves the previous text in place.
      */
     private void updateVipLabel() {
+        if (UserManager.getInstance().getUserInfo() == null) {
+            return;
+        }
         if (UserManager.getInstance().getUserInfo().getVip() == 0) {
             vipView.setText("普通会员");
         } else if (UserManager.getInstance().getUserInfo().getVip() == 1) {
@@ -161,7 +164,8 @@ public class MineFragment extends BaseFragment {
                             // Saved first because the expiry checks below read it back through
                             // UserManager.
                             UserManager.getInstance().saveUserInfo(userInfo);
-                            phoneView.setText(userInfo.getPhone());
+                            String phone = userInfo.getPhone();
+                            phoneView.setText(!TextUtils.isEmpty(phone) && phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7, 11) : "");
                             nameView.setText(userInfo.getName());
 
                             if (UserManager.getInstance().getUserInfo().getExpie()!=null){
