@@ -262,8 +262,15 @@ public class RecommendMoreActivity extends StateActivity {
                     public void onSuccess(List<RecommendMore> data) {
                         // Entries are filtered in place before any view is built, so removed
                         // entries never reach the adapter.
+                        if (data == null) {
+                            showContent();
+                            return;
+                        }
                         for (RecommendMore recommendSection : data) {
                             List<RecommendMore.ValueBean> values = recommendSection.getValue();
+                            if (values == null) {
+                                continue;
+                            }
                             Iterator<RecommendMore.ValueBean> iterator = values.iterator();
                             while (iterator.hasNext()) {
                                 RecommendMore.ValueBean valueBean = iterator.next();
