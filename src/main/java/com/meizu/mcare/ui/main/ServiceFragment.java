@@ -83,16 +83,16 @@ public class ServiceFragment extends BaseFragment {
         // that city, so repeated results can rebuild the bar.
         @Override
         public void onLocationResult(@Nullable AMapLocation location) {
-            if (location != null) {
+            if (location != null && getView() != null) {
                 // This callback can arrive before any other path has created the model, so it
                 // creates the model itself.
                 if (model == null) {
                     model = getBaseActivity().newModel(MainModel.class);
                 }
                 String modelCarrier = SystemUtils.getCarrierModel();
-                // Observed with the activity as owner, not the fragment, so this observer's
-                // lifetime follows the activity.
-                model.getRecommend(modelCarrier, location.getCity()).observe(getActivity(), new OnLiveObserver<List<Recommend>>() {
+                // Observed with the fragment's view as owner, so this observer's lifetime
+                // follows the view.
+                model.getRecommend(modelCarrier, location.getCity()).observe(getViewLifecycleOwner(), new OnLiveObserver<List<Recommend>>() {
                     @Override
                     public void onSuccess(@Nullable List<Recommend> recommends) {
                         //recommends不为空时继续
@@ -603,10 +603,12 @@ public class ServiceFragment extends BaseFragment {
                 case R.id.main_item_remote_assistance:
                     if (remoteEnabled) {
                         // remoteEnabled being true means applyRemoteAssistance stored a response.
-                        // The version code string must parse as a decimal int.
-                        String remoteDownloadUrl = remoteAssistance.getRemote_download_url().getSvalue();
-                        String remoteVersionCode = remoteAssistance.getRemote_version_code().getSvalue();
-                        ActivityNavigator.openRemoteAssistance(getActivity(), remoteIndexText, remotePrivacyText, remoteVersion, remoteDownloadUrl, Integer.parseInt(remoteVersionCode));
+                        // A non-empty version code string must parse as a decimal int.
+                        ServceParams downloadUrlParam = remoteAssistance.getRemote_download_url();
+                        ServceParams versionCodeParam = remoteAssistance.getRemote_version_code();
+                        String remoteDownloadUrl = downloadUrlParam == null || downloadUrlParam.getSvalue() == null ? "" : downloadUrlParam.getSvalue();
+                        String remoteVersionCode = versionCodeParam == null ? null : versionCodeParam.getSvalue();
+                        ActivityNavigator.openRemoteAssistance(getActivity(), remoteIndexText, remotePrivacyText, remoteVersion, remoteDownloadUrl, TextUtils.isEmpty(remoteVersionCode) ? 0 : Integer.parseInt(remoteVersionCode));
                     } else {
                         // With remote assistance off, this entry opens screen-break repair
                         // instead.
