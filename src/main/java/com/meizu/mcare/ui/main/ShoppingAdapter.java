@@ -48,7 +48,7 @@ public class ShoppingAdapter extends BaseQuickAdapter<HomeShopping.Commodity, Ba
             helper.j(R.id.main_shopping_item_old_price, true);
             helper.setText(R.id.main_shopping_item_old_price, "¥" + discountPrice);
             TextView textView = helper.getView(R.id.main_shopping_item_old_price);
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         ImageView imageView = helper.getView(R.id.main_shopping_item_img);
         // Rounds the image corners with a 10f radius before the image is loaded into the view.
