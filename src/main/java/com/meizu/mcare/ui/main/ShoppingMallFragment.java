@@ -2,6 +2,8 @@ package com.meizu.mcare.ui.main;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -130,7 +132,7 @@ public class ShoppingMallFragment extends BaseFragment {
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
                 if (sslDialogShowing) {
-                    AppUtils.handleSslError(handler, true);
+                    AppUtils.handleSslError(handler, false);
                     return;
                 }
                 sslDialogShowing = true;
@@ -173,6 +175,7 @@ public class ShoppingMallFragment extends BaseFragment {
                                 ToastUtils.makeToast(getActivity(), "没有安装微信 APP", Toast.LENGTH_SHORT).show();
                                 return true;
                             }
+                            return true;
                         }
                     }
 
@@ -196,7 +199,13 @@ public class ShoppingMallFragment extends BaseFragment {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(getActivity())
+                        .setTitle(origin)
+                        .setMessage("是否允许获取您的位置信息？")
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                        .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -328,10 +337,22 @@ public class ShoppingMallFragment extends BaseFragment {
 
         @JavascriptInterface
         public void openBrowser(String url) {
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
+            Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
+            if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                return;
+            }
             Intent intent = new Intent();
-            intent.setData(Uri.parse(url));
+            intent.setData(uri);
             intent.setAction(Intent.ACTION_VIEW);
-            startActivity(intent);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
 
         @JavascriptInterface
