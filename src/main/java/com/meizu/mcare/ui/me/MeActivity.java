@@ -220,7 +220,9 @@ public class MeActivity extends BaseActivity {
                         public void onNext(UserInfo t) {
                             if (t != null) {
                                 UserManager.getInstance().saveUserInfo(t);
-                                phoneView.setText(t.getPhone());
+                                if (t.getPhone() != null && t.getPhone().length() >= 11) {
+                                    phoneView.setText(t.getPhone().substring(0, 3)+"****"+ t.getPhone().substring(7, 11));
+                                }
                                 nameView.setText(t.getName());
                                 Glide.with(MeActivity.this)
                                         .load(t.getAvatar())
@@ -258,6 +260,7 @@ public class MeActivity extends BaseActivity {
 
     private void showVipLevel()
     {
+        if (UserManager.getInstance().getUserInfo() == null) return;
         if (UserManager.getInstance().getUserInfo().getVip()==0)
         {
             vipView.setText("普通会员");
