@@ -1,6 +1,7 @@
 package com.meizu.mcare.ui.me.broken;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -105,7 +106,7 @@ public class BrokenWebActivity extends StateActivity {
 			@Override
 			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 				if (sslDialogShowing) {
-					AppUtils.handleSslError(handler, true);
+					AppUtils.handleSslError(handler, false);
 					return;
 				}
 				sslDialogShowing = true;
@@ -128,7 +129,7 @@ public class BrokenWebActivity extends StateActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (url.startsWith("tel")) {
-					String phoneNumber = url.substring(url.lastIndexOf("/") + 1);
+					String phoneNumber = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
 					AppUtils.showCallDialog(getActivity(), phoneNumber);
 					return true;
 				}
@@ -326,11 +327,18 @@ public class BrokenWebActivity extends StateActivity {
 
 		@JavascriptInterface
 		public void openBrowser(String url) {
+			if (TextUtils.isEmpty(url) || !isOnBaseHost()) {
+				return;
+			}
 			Intent _url = new Intent();
 			_url.setData(Uri.parse(url));//Url 就是你要打开的网址
 			_url.setAction(Intent.ACTION_VIEW);
 			//调用系统内置的浏览器打开网页
-			startActivity(_url); //启动浏览器
+			try {
+				startActivity(_url); //启动浏览器
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }
