@@ -371,9 +371,9 @@ public class MeInfoActivity extends BaseActivity {
 
     /**
      * Accepts one or more ASCII letters, digits, underscores or CJK ideographs from U+4E00 to
-     * U+9FA5. Inside the brackets '|' is a literal character, so it matches too.
+     * U+9FA5.
      */
-    final Pattern pattern = Pattern.compile("[a-zA-Z0-9|\u4e00-\u9fa5_]+");
+    final Pattern pattern = Pattern.compile("[a-zA-Z0-9\u4e00-\u9fa5_]+");
 
     public void showModifyNameDialog() {
         View modifyNameView = LayoutInflater.from(getActivity()).inflate(2131492963, null);
