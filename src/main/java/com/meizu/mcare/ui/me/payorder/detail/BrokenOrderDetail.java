@@ -68,10 +68,12 @@ public class BrokenOrderDetail extends BaseActivity {
 
             // broken_info
             String brokenInfo = "";
-            for (String info : payOrder.getBroken_info()) {
-                brokenInfo = brokenInfo + info + "\n";
+            if (payOrder.getBroken_info() != null) {
+                for (String info : payOrder.getBroken_info()) {
+                    brokenInfo = brokenInfo + info + "\n";
+                }
             }
-            binding.tvBrokenInfo.setText(brokenInfo.substring(0, brokenInfo.length() - 1).replace("\\n", "\n"));
+            binding.tvBrokenInfo.setText(brokenInfo.substring(0, Math.max(0, brokenInfo.length() - 1)).replace("\\n", "\n"));
 
 
             // A null or empty pay_info makes this block throw. The catch leaves tvPayInfo as laid
