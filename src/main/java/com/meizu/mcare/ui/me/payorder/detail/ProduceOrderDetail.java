@@ -69,13 +69,16 @@ public class ProduceOrderDetail extends BaseActivity {
             binding.tvSum.setText("￥" + payOrder.getTotal());
 
             // order_info
-            String orderInfo = "";
-            for (String info : payOrder.getOrder_info()) {
-                orderInfo = orderInfo + info + "\n";
+            try {
+                String orderInfo = "";
+                for (String info : payOrder.getOrder_info()) {
+                    orderInfo = orderInfo + info + "\n";
+                }
+                // Same join as the other detail screens: the lines are newline-separated with no
+                // trailing break, and literal backslash-n sequences become line breaks.
+                binding.tvOrderInfo.setText(orderInfo.substring(0, orderInfo.length() - 1).replace("\\n", "\n"));
+            } catch (Exception e) {
             }
-            // Same join as the other detail screens: the lines are newline-separated with no
-            // trailing break, and literal backslash-n sequences become line breaks.
-            binding.tvOrderInfo.setText(orderInfo.substring(0, orderInfo.length() - 1).replace("\\n", "\n"));
 
             // pay_info
             try {
