@@ -120,8 +120,10 @@ public class RepairOrderDetail extends BaseActivity {
                 List<Order.StatusList> list = new ArrayList<>();
                 // Same conversion as in BrokenOrderDetail, into the Order shape that the status
                 // screen takes.
-                for (PayOrder.StatuslistBean o : payOrder.getStatuslist()) {
-                    list.add(new Order.StatusList(o.getName(), o.getTips(), o.getStatus(), o.getTime()));
+                if (payOrder.getStatuslist() != null) {
+                    for (PayOrder.StatuslistBean o : payOrder.getStatuslist()) {
+                        list.add(new Order.StatusList(o.getName(), o.getTips(), o.getStatus(), o.getTime()));
+                    }
                 }
                 order.setStatusList(list);
                 ActivityNavigator.openOrderStatus(getActivity(), order);
