@@ -168,9 +168,8 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.cb_layout_setting_push:
                 // setChecked fires the listener registered in onInitReady whenever the state
-                // changes, and that listener also runs updatePushSwitch.
+                // changes, and that listener runs updatePushSwitch.
                 binding.switchSettingPush.setChecked(!binding.switchSettingPush.isChecked());
-                updatePushSwitch();
                 break;
             default:
                 break;
@@ -181,19 +180,19 @@ public class SettingActivity extends BaseActivity {
     protected void onInitReady(@Nullable Bundle savedInstanceState) {
         binding = (ActivitySettingBinding) getDataBinding();
         binding.tvSettingVersion.setText(String.format("V%s", getVersionName(getActivity().getApplication())));
-        // The listener is attached before the saved state is applied. Restoring a checked state
-        // therefore also runs updatePushSwitch and sends the notice value again.
+        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        // With no cached user info, the switch keeps its layout default.
+        if (userInfo != null) {
+            binding.switchSettingPush.setChecked(userInfo.getNotice() == 1);
+        }
+        // The listener is attached after the stored notice value is applied, so opening the screen
+        // does not run updatePushSwitch.
         binding.switchSettingPush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 updatePushSwitch();
             }
         });
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        // With no cached user info, the switch keeps its layout default.
-        if (userInfo != null) {
-            binding.switchSettingPush.setChecked(userInfo.getNotice() == 1);
-        }
     }
 
     @Override
@@ -238,8 +237,10 @@ public class SettingActivity extends BaseActivity {
         // at once, whatever the server answers.
         model.setNotice(binding.switchSettingPush.isChecked() ? 1 : 0).observe(SettingActivity.this, noticeObserver);
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
-        userInfo.setNotice(binding.switchSettingPush.isChecked() ? 1 : 0);
-        UserManager.getInstance().saveUserInfo(userInfo);
+        if (userInfo != null) {
+            userInfo.setNotice(binding.switchSettingPush.isChecked() ? 1 : 0);
+            UserManager.getInstance().saveUserInfo(userInfo);
+        }
         //发送统计事件
         HashMap<String, String> param = new HashMap<>();
         param.put("switch_state", binding.switchSettingPush.isChecked() ? "on" : "off");
