@@ -15,9 +15,11 @@ import com.meizu.mcare.databinding.ActivityDownloadBinding;
 import com.meizu.mcare.ui.base.BaseActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class AssistanceDownloadActivity extends BaseActivity {
     ActivityDownloadBinding binding;
+    private Disposable downloadDisposable;
 
     @Override
     protected int getLayoutResId() {
@@ -31,7 +33,7 @@ public class AssistanceDownloadActivity extends BaseActivity {
         appTask.setAllowMobileData(true);
         appTask.setAppName("远程协助");
         // Receive download/install progress on the main thread
-        DownloaderApi.start(appTask)
+        downloadDisposable = DownloaderApi.start(appTask)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleResult);
     }
@@ -46,10 +48,12 @@ public class AssistanceDownloadActivity extends BaseActivity {
         } else if (downloadResult.getMState() == SessionState.DOWNLOAD_FAIL) {
             showToast("下载失败");
             binding.installProgressBarLayout.setTextProgress("重试");
+            binding.installProgressBarLayout.setEnabled(true);
         } else if (downloadResult.getMState() == SessionState.DOWNLOAD_FAIL
                 || downloadResult.getMState() == SessionState.INSTALL_FAIL) {
             showToast("安装失败");
             binding.installProgressBarLayout.setTextProgress("重试");
+            binding.installProgressBarLayout.setEnabled(true);
         }
     }
 
@@ -68,6 +72,14 @@ public class AssistanceDownloadActivity extends BaseActivity {
                 startDownload(pkg, (int) version, downloadUrl);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
