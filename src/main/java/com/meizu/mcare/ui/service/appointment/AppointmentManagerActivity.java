@@ -53,8 +53,8 @@ public class AppointmentManagerActivity extends BaseActivity {
     private int mSelectDayIndex = 0;
     private int mSelectHourIndex = 0;
     /**
-     * Full datetime of the chosen minute slot. It changes only when a bookable minute is picked,
-     * or on first load.
+     * Full datetime of the chosen minute slot. It changes when a bookable minute is picked, on
+     * first load, and when a new day or hour shows its first minute slot.
      */
     private String mSelectTime;
     private String mSelectDay;
@@ -71,7 +71,7 @@ public class AppointmentManagerActivity extends BaseActivity {
     private CircularProgressButton mSelectQuestionTypeButton;
     /**
      * 1 means the last picked minute was bookable, 0 means it was already taken. The value blocks
-     * submission until another minute is picked.
+     * submission until another minute is picked or shown.
      */
     private int mStatusTag = 1;
     /**
@@ -139,11 +139,13 @@ public class AppointmentManagerActivity extends BaseActivity {
 
 
     /**
-     * Shows the first day, its first hour and that hour's first minute as the default slot. Only a
-     * null list is guarded, so all three levels must be non-empty.
+     * Shows the first day, its first hour and that hour's first minute as the default slot. A null
+     * list, or an empty first day, hour or minute list, leaves the labels unset.
      */
     public void initTimeData(List<AppointmentManagerBean> appointmentManagerBeans) {
-        if (appointmentManagerBeans != null) {
+        if (appointmentManagerBeans != null && !appointmentManagerBeans.isEmpty()
+                && !appointmentManagerBeans.get(0).getTime().isEmpty()
+                && !appointmentManagerBeans.get(0).getTime().get(0).getMin().isEmpty()) {
 
             AppointmentManagerBean day = appointmentManagerBeans.get(0);
             String dayString = day.getName();
@@ -243,7 +245,7 @@ public class AppointmentManagerActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(int code, String msg) {
-
+                                        ToastUtils.showToast(getApplicationContext(), msg);
                                     }
                                 });
                     }
@@ -321,23 +323,25 @@ public class AppointmentManagerActivity extends BaseActivity {
                                 mBinding.tvDay.setText(mTimeList[which]);
                                 mSelectDay = mTimeList[which];
                                 // A new day resets the hour to its first entry and the minute
-                                // label to that hour's first slot. mSelectTime and mStatusTag are
-                                // left as they were.
+                                // label to that hour's first slot, which becomes the selected
+                                // time with its status.
                                 mSelectHourIndex = 0;
                                 List<AppointmentManagerBean.TimeBean> hours = mAppointmentManagerBeans.get(mSelectDayIndex).getTime();
                                 mBinding.tvHour.setText(hours.get(mSelectHourIndex).getHour() + " 点");
 
                                 List<AppointmentManagerBean.TimeBean.MinBean> minutes = mAppointmentManagerBeans.get(mSelectDayIndex).getTime().get(mSelectHourIndex).getMin();
                                 mBinding.tvMinute.setText(minutes.get(0).getDatetime().substring(14, 16) + " 分");
+                                selectFirstMinute(minutes);
                                 break;
                             case R.id.tv_hour:
                                 mSelectHourIndex = which;
                                 mBinding.tvHour.setText(mTimeList[which]);
 
-                                // A new hour shows its first minute slot. The selected time and
-                                // status flag are not touched.
+                                // A new hour shows its first minute slot, which becomes the
+                                // selected time with its status.
                                 List<AppointmentManagerBean.TimeBean.MinBean> minutes1 = mAppointmentManagerBeans.get(mSelectDayIndex).getTime().get(mSelectHourIndex).getMin();
                                 mBinding.tvMinute.setText(minutes1.get(0).getDatetime().substring(14, 16) + " 分");
+                                selectFirstMinute(minutes1);
                                 break;
                             case R.id.tv_minute:
                                 mBinding.tvMinute.setText(mTimeList[which]);
@@ -360,6 +364,11 @@ public class AppointmentManagerActivity extends BaseActivity {
             }, false).show();
         }
 
+    }
+
+    private void selectFirstMinute(List<AppointmentManagerBean.TimeBean.MinBean> minutes) {
+        mSelectTime = minutes.get(0).getDatetime();
+        mStatusTag = 0 == minutes.get(0).getStatus() ? 0 : 1;
     }
 
     /**
