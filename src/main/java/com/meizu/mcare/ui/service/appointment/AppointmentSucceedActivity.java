@@ -72,6 +72,7 @@ public class AppointmentSucceedActivity extends BaseActivity {
 
                                     @Override
                                     public void onError(int code, String msg) {
+                                        ToastUtils.makeToast(getActivity(), msg != null && !msg.isEmpty() ? msg : "撤销失败", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
