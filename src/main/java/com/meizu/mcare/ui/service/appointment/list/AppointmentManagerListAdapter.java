@@ -79,6 +79,7 @@ public class AppointmentManagerListAdapter extends BaseQuickAdapter<AppointmentM
             helper.setText(R.id.tv_time, cllTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_time, item.getAppoint_time());
         }
         // Overwrites the values set at the top. The "" + form shows a null question type as the
         // text "null".
