@@ -91,11 +91,18 @@ public class BitmapUtils
 			{
 				ParcelFileDescriptor parcelFileDescriptor = BaseApplication.a().getContentResolver()
 						.openFileDescriptor(AppUtils.getMediaUriForPath(BaseApplication.a(), pathName), "r");
-				FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-				calculateInSampleSize(reqWidth, reqHeight, options);
-				Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
-				parcelFileDescriptor.close();
-				return bitmap;
+				try
+				{
+					FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
+					BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+					calculateInSampleSize(reqWidth, reqHeight, options);
+					Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+					return bitmap;
+				}
+				finally
+				{
+					parcelFileDescriptor.close();
+				}
 			} catch (Exception e)
 			{
 				e.printStackTrace();
@@ -103,6 +110,7 @@ public class BitmapUtils
 			}
 		}
 
+		BitmapFactory.decodeFile(pathName, options);
 		calculateInSampleSize(reqWidth, reqHeight, options);
 		return BitmapFactory.decodeFile(pathName, options);
 	}
@@ -162,11 +170,18 @@ public class BitmapUtils
 			{
 				ParcelFileDescriptor parcelFileDescriptor = BaseApplication.a().getContentResolver()
 						.openFileDescriptor(AppUtils.getMediaUriForPath(BaseApplication.a(), pathName), "r");
-				FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-				ExifInterface mExifInterface = new ExifInterface(fileDescriptor);
-				// ExifInterface parses the attributes in its constructor, so the descriptor can be
-				// closed before reading them.
-				parcelFileDescriptor.close();
+				ExifInterface mExifInterface;
+				try
+				{
+					FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
+					mExifInterface = new ExifInterface(fileDescriptor);
+				}
+				finally
+				{
+					// ExifInterface parses the attributes in its constructor, so the descriptor can be
+					// closed before reading them.
+					parcelFileDescriptor.close();
+				}
 				return mExifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			} catch (Exception e)
 			{
