@@ -74,8 +74,8 @@ public class NestedScrollingLayout extends ViewGroup implements NestedScrollingP
      * or above middle it is top or middle.
      */
     private int getNextPositionState(final int currentPositionState, final float velocity) {
-        // between the middle and the bottom position
-        if (mCurrentScrollY >= -mUncollapsibleHeight && mCurrentScrollY < 0) {
+        // below the middle position, at or past the bottom included
+        if (mCurrentScrollY < 0) {
             return velocity < 0 ? POSITION_STATE_MIDDLE : POSITION_STATE_BOTTOM;
         } else {
             return velocity < 0 ? POSITION_STATE_TOP : POSITION_STATE_MIDDLE;
@@ -242,6 +242,11 @@ public class NestedScrollingLayout extends ViewGroup implements NestedScrollingP
                 mOnDismissedListener.onDismissed(false);
             }
         }
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
     }
 
     @Override
