@@ -83,7 +83,7 @@ public class HttpUtils {
             GslbLog.e("response code:" + con.getResponseCode());
             // The error stream wins when it is non-null. Only one stream is read and closed.
             InputStream error = con.getErrorStream();
-            InputStream input = con.getInputStream();
+            InputStream input = error == null ? con.getInputStream() : null;
             if (error != null) {
                 response = readStream(error);
                 error.close();
@@ -118,7 +118,7 @@ public class HttpUtils {
 
             GslbLog.e("response code:" + con.getResponseCode());
             InputStream error = con.getErrorStream();
-            InputStream input = con.getInputStream();
+            InputStream input = error == null ? con.getInputStream() : null;
             if (error != null) {
                 response = readStream(error);
                 error.close();
@@ -155,7 +155,7 @@ public class HttpUtils {
 
             GslbLog.e("response code:" + con.getResponseCode());
             InputStream error = con.getErrorStream();
-            InputStream input = con.getInputStream();
+            InputStream input = error == null ? con.getInputStream() : null;
             if (error != null) {
                 response = readStream(error);
                 error.close();
