@@ -445,6 +445,11 @@ public class UsageStatsProxy3 {
      * @return the {@code LocationFetcher}
      */
     public LocationFetcher getLocationFetcher() {
+        if (sdkInstanceReflector == null) {
+            Logger.w(TAG, "getLocationFetcher, sdkInstanceReflector is NULL!");
+            return null;
+        }
+
         return sdkInstanceReflector.getLocationFetcher();
     }
 
