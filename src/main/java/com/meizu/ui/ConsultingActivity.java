@@ -120,6 +120,7 @@ public class ConsultingActivity extends BaseActivity {
         // The keyword is captured at request time for the endpoint, the toast and the caching
         // decision. A non-empty keyword switches to the /search endpoint.
         final String keyword = searchEdit.getText().toString();
+        final int page = pageNumber;
         if (!TextUtils.isEmpty(keyword)) {
             url = url + "/search";
             params.put("keyword", keyword);
@@ -130,7 +131,15 @@ public class ConsultingActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
-                // On failure the current rows stay, and only load-more is turned off.
+                // On failure the current rows stay, the indicator stops and load-more is turned off.
+                if (page == 1) {
+                    listview.stopRefresh();
+                } else {
+                    listview.stopLoadMore();
+                    if (page == pageNumber) {
+                        pageNumber = page - 1;
+                    }
+                }
                 listview.setPullLoadEnable(false);
             }
 
@@ -138,7 +147,11 @@ public class ConsultingActivity extends BaseActivity {
             public void onResponse(Module obj) {
                 try {
                     // Page 1 replaces the list; later pages append to it.
-                    if (pageNumber == 1) {
+                    if (page > pageNumber) {
+                        listview.stopLoadMore();
+                        return;
+                    }
+                    if (page == 1) {
                         listview.stopRefresh();
                         listview.setPullLoadEnable(true);
                         components.clear();
