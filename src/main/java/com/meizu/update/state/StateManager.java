@@ -51,7 +51,7 @@ public class StateManager {
 	 * Listeners run before the new state is stored, so getCurrentState() inside onStateChanged
 	 * still returns the old state. Cleared weak references are skipped.
 	 */
-	public static void reportState(int state) {
+	public static synchronized void reportState(int state) {
 		int tmpState = getCurrentState();
 		if (state != tmpState) {
 			// notify the weakly held listeners
@@ -72,7 +72,7 @@ public class StateManager {
 	 * Listeners receive the raw value; only the stored copy is clamped. Reporting 150 while 100 is
 	 * stored therefore notifies again on every call.
 	 */
-	public static void reportDownloadProgress(int progress) {
+	public static synchronized void reportDownloadProgress(int progress) {
 		int tmpProgress = getDownloadProgress();
 		if (tmpProgress != progress) {
 			// notify the weakly held listeners
