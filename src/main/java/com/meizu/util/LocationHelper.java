@@ -21,6 +21,8 @@ public class LocationHelper {
         // which the app's consent dialog covers.
         AMapLocationClient.updatePrivacyShow(BaseApplication.getInstance(), true, true);
         AMapLocationClient.updatePrivacyAgree(BaseApplication.getInstance(), true);
+        stopLocation();
+        locationClient = null;
         try {
             locationClient = new AMapLocationClient(BaseApplication.getInstance()
                     .getBaseContext());
