@@ -15,9 +15,9 @@ fun <T> Fragment.collectLifecycleFlow(
     collect: suspend (T) -> Unit
 ) {
     viewLifecycleOwner.lifecycleScope.launch {
-        // Collects only while the fragment is STARTED and restarts on each return; the view
+        // Collects only while the fragment's view is STARTED and restarts on each return; the view
         // lifecycle scope ends it when the view is destroyed.
-        this@collectLifecycleFlow.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             flow.collect { collect(it) }
         }
     }
