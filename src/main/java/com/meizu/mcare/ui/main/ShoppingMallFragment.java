@@ -180,7 +180,7 @@ public class ShoppingMallFragment extends BaseFragment {
                     }
 
                     if (url.startsWith("tel")) {
-                        String tel = url.substring(url.lastIndexOf("/") + 1);
+                        String tel = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                         AppUtils.showCallDialog(getActivity(), tel);
                         return true;
                     }

@@ -1,6 +1,7 @@
 package com.meizu.mcare.ui.service;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -210,11 +211,12 @@ public class ServiceActivity extends StateActivity {
                         if (url.startsWith("weixin://wap/pay?")) {
                             ToastUtils.makeToast(getActivity(), "没有安装微信 APP", 0).show();
                         }
+                        return true;
                     }
                 }
 
                 if (url.startsWith("tel")) {
-                    String phone = url.substring(url.lastIndexOf("/") + 1);
+                    String phone = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
                     AppUtils.showCallDialog(getActivity(), phone);
                     return true;
                 } else if (url.endsWith(".apk")) {
@@ -231,7 +233,12 @@ public class ServiceActivity extends StateActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(ServiceActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                        .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -502,10 +509,22 @@ public class ServiceActivity extends StateActivity {
 
         @JavascriptInterface
         public void openBrowser(String url) {
+            if (TextUtils.isEmpty(url)) {
+                return;
+            }
+            Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
+            if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                return;
+            }
             Intent intent = new Intent();
-            intent.setData(Uri.parse(url));
+            intent.setData(uri);
             intent.setAction(Intent.ACTION_VIEW);
-            startActivity(intent);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
 
         @JavascriptInterface
