@@ -58,12 +58,14 @@ public class BrokenOrderDetail extends BaseActivity {
 
             // order_info
             String orderInfo = "";
-            for (String info : payOrder.getOrder_info()) {
-                orderInfo = orderInfo + info + "\n";
+            if (payOrder.getOrder_info() != null) {
+                for (String info : payOrder.getOrder_info()) {
+                    orderInfo = orderInfo + info + "\n";
+                }
             }
             // Joins the lines with newlines, drops the trailing one, and turns literal backslash-n
             // sequences into line breaks. For example, ["A", "B\\nC"] becomes "A\nB\nC".
-            binding.tvOrderInfo.setText(orderInfo.substring(0, orderInfo.length() - 1).replace("\\n", "\n"));
+            binding.tvOrderInfo.setText(orderInfo.substring(0, Math.max(0, orderInfo.length() - 1)).replace("\\n", "\n"));
 
 
             // broken_info
@@ -111,8 +113,10 @@ public class BrokenOrderDetail extends BaseActivity {
                 List<Order.StatusList> list = new ArrayList<>();
 
                 // Copies each status entry into the Order shape that the status screen takes.
-                for (PayOrder.StatuslistBean o : payOrder.getStatuslist()) {
-                    list.add(new Order.StatusList(o.getName(), o.getTips(), o.getStatus(), o.getTime()));
+                if (payOrder.getStatuslist() != null) {
+                    for (PayOrder.StatuslistBean o : payOrder.getStatuslist()) {
+                        list.add(new Order.StatusList(o.getName(), o.getTips(), o.getStatus(), o.getTime()));
+                    }
                 }
 
                 order.setStatusList(list);

@@ -30,10 +30,12 @@ public class VCodeOrderDetail extends BaseActivity {
             binding.tvStatusDescr.setText(payOrder.getStatus_descr());
 
             String queryInfo = "";
-            for (String info : payOrder.getOrder_info()) {
-                queryInfo = queryInfo + info + "\n";
+            if (payOrder.getOrder_info() != null) {
+                for (String info : payOrder.getOrder_info()) {
+                    queryInfo = queryInfo + info + "\n";
+                }
             }
-            binding.tvOrderInfo.setText(queryInfo.substring(0, queryInfo.length() - 1).replace("\\n", "\n"));
+            binding.tvOrderInfo.setText(queryInfo.substring(0, Math.max(0, queryInfo.length() - 1)).replace("\\n", "\n"));
 
             // A null or empty pay_info throws inside this block and is swallowed, leaving
             // tvPayInfo as laid out.
