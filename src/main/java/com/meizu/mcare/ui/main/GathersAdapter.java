@@ -57,7 +57,7 @@ public class GathersAdapter extends BaseQuickAdapter<Gathers, BaseViewHolder> {
             } else {
                 holder.j(R.id.tvOldPrice, true);
                 holder.l(R.id.tvOldPrice, "¥" + price);
-                ((TextView) holder.h(R.id.tvOldPrice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.h(R.id.tvOldPrice)).getPaint().setFlags(((TextView) holder.h(R.id.tvOldPrice)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             holder.l(R.id.tvPrice, "¥" + gathers.getMinPrice());
 

@@ -534,12 +534,12 @@ public abstract class BaseRecyclerActivity extends BaseActivity implements ListU
             Utils.log(SUB_TAG, "firstView == null ");
             return 0;
         }
-        // This assumes every item row has the height of child 1, so a second child must be
+        // This assumes every item row has the height of child 1, or of child 0 when only one is
         // attached. Example: header 200, position 3, row height 100, first top -40 gives 200 + 200
         // + 40 = 440.
         if (position >= 1) {
             listViewScrollDistance = ((getHeaderView() != null ? getHeaderView().getHeight() : 0)//head view
-                    + ((position - 1) * getRecyclerView().getChildAt(1).getHeight()) //mid item view
+                    + ((position - 1) * (mMzRecyclerView.getChildAt(1) != null ? mMzRecyclerView.getChildAt(1) : firstView).getHeight()) //mid item view
                     - firstView.getTop()); //first item
         } else {
             listViewScrollDistance = (0 - firstView.getTop());

@@ -16,6 +16,7 @@ import com.meizu.mcare.ui.base.PagingActivity;
 import com.meizu.mcare.utils.ActivityNavigator;
 import com.meizu.mcare.widget.ViewConfig;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.util.RefreshMode;
@@ -95,6 +96,7 @@ public class VideoListActivity extends PagingActivity<List<Video>>
             showEmpty("没有视频");
             return;
         }
+        if (videos == null) videos = Collections.emptyList();
         hasMore = true;
         showContent();
         // A short page means there is nothing more to load
