@@ -102,22 +102,21 @@ public class SelfHelpModel extends BaseViewModel {
      * @return 自助返回值LiveData
      */
     public MutableLiveData<ApiResult<List<SelfSearch>>> searchSelfHelp(String keyword) {
-        // Each search overwrites the previous result in the shared LiveData, so observers only see
-        // the latest keyword's result.
-        if (searchLiveData == null) {
-            searchLiveData = new MutableLiveData<>();
-        }
+        // Each search gets its own LiveData, so a caller that stops observing the previous one
+        // never sees its late result.
+        final MutableLiveData<ApiResult<List<SelfSearch>>> liveData = new MutableLiveData<>();
+        searchLiveData = liveData;
         subscribeWithResult(getService().searchSelfService(keyword), new HttpObserver<ApiResult<List<SelfSearch>>>("self-service/search") {
             @Override
             protected void onFailure(ApiResult result) {
-                searchLiveData.setValue(result);
+                liveData.setValue(result);
             }
 
             @Override
             public void onNext(ApiResult<List<SelfSearch>> result) {
-                searchLiveData.setValue(result);
+                liveData.setValue(result);
             }
         });
-        return searchLiveData;
+        return liveData;
     }
 }

@@ -37,7 +37,8 @@ public class SendRepairModel extends BaseViewModel {
                                                                     int apply_code,
                                                                     String repair_code) {
         // Each submission gets its own LiveData.
-        resultLiveData = new MutableLiveData<>();
+        final MutableLiveData<ApiResult<CreateOrder>> liveData = new MutableLiveData<>();
+        resultLiveData = liveData;
         String detail_from = "";
         // A missing send address becomes an empty Address so its getters can be called, and
         // detail_from stays "". receiveAddress must be non-null.
@@ -61,12 +62,12 @@ public class SendRepairModel extends BaseViewModel {
         subscribeWithResult(observable, new ActivityRequestSubscriber<ApiResult<CreateOrder>>(activity, activity.getString(2131886159), true, "repair-apply/create") {
             @Override
             protected void onFailure(ApiResult result) {
-                resultLiveData.setValue(result);
+                liveData.setValue(result);
             }
 
             @Override
             public void onNext(ApiResult<CreateOrder> result) {
-                resultLiveData.setValue(result);
+                liveData.setValue(result);
             }
         });
         return resultLiveData;
