@@ -85,6 +85,7 @@ public class OpenRaltetix {
         	mContext.startActivity(intent);
 		}catch(Exception e){
 			e.printStackTrace();
+			toInstallOrToUrlInstall();
 		}
 	}
 

@@ -283,7 +283,7 @@ public class AppointmentManagerActivity extends BaseActivity {
      * shows it as a pick list. Nothing happens until the time data has arrived.
      */
     public void showSelectTimeDialog(final int id) {
-        if (mAppointmentManagerBeans != null) {
+        if (mAppointmentManagerBeans != null && mSelectTime != null) {
             String title = "";
             switch (id) {
                 case R.id.tv_day:

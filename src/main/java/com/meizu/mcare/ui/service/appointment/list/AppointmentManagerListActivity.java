@@ -114,6 +114,10 @@ public class AppointmentManagerListActivity extends StateActivity {
                                 requestAmDatas();
                             }
 
+                            @Override
+                            public void onError(int code, String msg) {
+                                ToastUtils.makeToast(getActivity(), msg != null && !msg.isEmpty() ? msg : "撤销失败", Toast.LENGTH_SHORT).show();
+                            }
                         });
                     }
                 }).show();
