@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.meizu.mcare.Screens;
 import com.meizu.mcare.StandIns;
 import com.meizu.mcare.databinding.ActivityAppointmentBinding;
 import com.meizu.mcare.databinding.RecyclerviewBinding;
@@ -42,8 +43,8 @@ public class AppointmentTest {
         }
     }
 
-    @Test
-    public void aCallBackIsBookedForTheLocatedCityAndTheBookedOneCanBeCancelled() {
+    /** The booking form for the located city, its time slots and question types shown. */
+    private static ActivityAppointmentBinding form() {
         StandIns.agreeToPolicies();
         StandIns.locateDevice(22.27, 113.57, "广东省", "珠海市");
         AppointmentManagerActivity form = Robolectric.buildActivity(AppointmentManagerActivity.class).setup().get();
@@ -51,13 +52,22 @@ public class AppointmentTest {
         StandIns.answerPermissionRequest(form, true);
         ActivityAppointmentBinding binding = (ActivityAppointmentBinding) form.getDataBinding();
         StandIns.waitFor(() -> binding.wlyQuestionType.getChildCount() == 4 && binding.tvMinute.getText().length() > 0);
+        return binding;
+    }
+
+    /** Fills in the form as a user does, submits it, and waits for the booked screen. */
+    private static Intent submit(ActivityAppointmentBinding binding) {
         binding.etName.setText("张三");
         binding.etPhone.setText("13812345678");
         binding.etDesc.setText("手机无法开机");
         ((ViewGroup) binding.wlyQuestionType.getChildAt(1)).getChildAt(0).performClick();
         binding.tvSubmit.performClick();
+        return StandIns.nextScreen(AppointmentSucceedActivity.class);
+    }
 
-        Intent booked = StandIns.nextScreen(AppointmentSucceedActivity.class);
+    @Test
+    public void aCallBackIsBookedForTheLocatedCityAndTheBookedOneCanBeCancelled() {
+        Intent booked = submit(form());
         assertEquals(1, appointments.size());
         JsonObject appointment = appointments.get(0).getAsJsonObject();
         assertEquals(appointment.get("no").getAsString(), booked.getStringExtra("no"));
@@ -73,6 +83,16 @@ public class AppointmentTest {
         StandIns.waitFor(done::isFinishing);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4, appointment.get("status").getAsInt());
+    }
+
+    @Test
+    public void anotherHourPickedWithoutAMinuteBooksThatHoursFirstSlot() {
+        ActivityAppointmentBinding binding = form();
+        binding.tvHour.performClick();
+        Screens.choose("10 点");
+        assertEquals("00 分", binding.tvMinute.getText().toString());
+        submit(binding);
+        assertEquals(LocalDate.now().plusDays(1) + " 10:00:00", appointments.get(0).getAsJsonObject().get("appoint_time").getAsString());
     }
 
     @Test

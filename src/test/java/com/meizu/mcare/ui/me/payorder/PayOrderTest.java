@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.meizu.mcare.R;
 import com.meizu.mcare.StandIns;
@@ -74,6 +76,27 @@ public class PayOrderTest {
         assertEquals("¥79", text(broken, R.id.tv_total));
         broken.findViewById(R.id.btn_pay).performClick();
         assertUnpaidBill(StandIns.nextScreen(PayActivity.class), "BK202401020004", 2);
+    }
+
+    @Test
+    public void detailsOfOrdersWithAnEmptyInfoListStillOpen() {
+        JsonArray orders = StandIns.server().data().getAsJsonArray("pay_orders");
+        JsonObject product = orders.get(1).getAsJsonObject();
+        JsonObject broken = orders.get(3).getAsJsonObject();
+        JsonElement orderInfo = product.get("order_info");
+        JsonElement brokenInfo = broken.get("broken_info");
+        product.add("order_info", new JsonArray());
+        broken.add("broken_info", new JsonArray());
+        try {
+            PayOrderActivity records = StandIns.openFromMineTab(R.id.btn_settings_repair_pay, PayOrderActivity.class);
+            RecyclerView all = tab(records, 0);
+            titles(all, 4);
+            assertEquals("￥49", text(open(all, 1, ProduceOrderDetail.class), R.id.tv_sum));
+            assertEquals("¥79", text(open(all, 3, BrokenOrderDetail.class), R.id.tv_total));
+        } finally {
+            product.add("order_info", orderInfo);
+            broken.add("broken_info", brokenInfo);
+        }
     }
 
     private static void assertUnpaidBill(Intent pay, String billcode, int billType) {

@@ -105,6 +105,22 @@ public class OrderActivityTest {
     }
 
     @Test
+    public void aReturnedOrderWhoseBillIsUnpaidOpensItsPayPage() {
+        StandIns.signIn();
+        String booked = Orders.book();
+        Orders.returned(booked);
+        // the service centre's bill for the repair, not yet paid
+        JsonObject bill = new JsonObject();
+        bill.addProperty("billcode", "BL" + booked);
+        Orders.record(booked).add("repair", bill);
+        Orders.record(booked).addProperty("pay_button", 1);
+        View row = Orders.row(records().findViewById(R.id.recycler_view), booked);
+        assertEquals("去支付", text(row, R.id.btn_cancel));
+        row.findViewById(R.id.btn_cancel).performClick();
+        StandIns.nextScreen(PayActivity.class);
+    }
+
+    @Test
     public void eachStatusOffersItsOwnAction() {
         StandIns.signIn();
         String submitted = Orders.book();
