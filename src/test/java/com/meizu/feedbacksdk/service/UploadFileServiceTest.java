@@ -66,6 +66,7 @@ public class UploadFileServiceTest {
 
         StandIns.waitFor(() -> images().size() == 1);
         StandIns.waitFor(() -> DataSupport.findFirst(UploadFileInfo.class) == null);
+        StandIns.waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
     }
 

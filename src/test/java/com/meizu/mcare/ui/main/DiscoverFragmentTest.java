@@ -2,11 +2,14 @@ package com.meizu.mcare.ui.main;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.meizu.mcare.R;
+import com.meizu.mcare.Screens;
 import com.meizu.mcare.StandIns;
 import com.meizu.mcare.bean.Message;
 import com.meizu.mcare.bean.Video;
@@ -88,6 +91,22 @@ public class DiscoverFragmentTest {
             while (gathers.size() > 3) {
                 gathers.remove(gathers.size() - 1);
             }
+        }
+    }
+
+    @Test
+    public void shopWithoutAnAdStillListsItsGoodsAndGoodsGathersShowTheirPrice() {
+        JsonObject shop = StandIns.server().data().getAsJsonObject("shop");
+        JsonElement ad = shop.remove("rAd");
+        try {
+            StandIns.agreeToPolicies();
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((ActivityMain2Binding) home.getDataBinding()).tabDiscover.performClick();
+            FragmentDiscoverBinding binding = (FragmentDiscoverBinding) ((BaseFragment) home.getCurrentFragment()).getDataBinding();
+            StandIns.waitFor(() -> find(binding.rvShopping, "原装数据线") != null && Screens.row(binding.rvGathers, "快充充电器") != null);
+            assertEquals("¥99", ((TextView) Screens.row(binding.rvGathers, "快充充电器").findViewById(R.id.tvPrice)).getText().toString());
+        } finally {
+            shop.add("rAd", ad);
         }
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,10 +50,19 @@ public class FeedbackAppAndFaqListTest {
     }
 
     @Test
-    public void installedAppsAreListedByLetterAndKnownOnesKeepTheirCategory() {
+    public void installedAppsAreListedByLetterAndOnlyKnownOnesKeepTheirCategoryAndLogs() {
         install("com.example.zoom", "Zoom");
         install("com.tencent.mm", "微信");
-        FckThirdAppListActivity.actionStart(RuntimeEnvironment.getApplication(), 7, "第三方应用", subCategories(7), false, false);
+        ArrayList<FckCategoryInfo> apps = subCategories(7);
+        for (FckCategoryInfo app : apps) {
+            if ("com.tencent.mm".equals(app.getPackageName())) {
+                app.setIdentityPid(3);
+                app.setIdentityId(31);
+                app.setLogSrcPath("/sdcard/tencent/MicroMsg/xlog");
+                app.setLogAimPath("wechat");
+            }
+        }
+        FckThirdAppListActivity.actionStart(RuntimeEnvironment.getApplication(), 7, "第三方应用", apps, false, false);
         FckThirdAppListActivity list = Robolectric.buildActivity(FckThirdAppListActivity.class,
                 StandIns.nextScreen(FckThirdAppListActivity.class)).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_base);
@@ -63,8 +73,16 @@ public class FeedbackAppAndFaqListTest {
         Intent known = StandIns.nextScreen(FckSubmitActivity.class);
         assertEquals("微信", known.getStringExtra("label_title"));
         assertEquals(8, known.getIntExtra("category_id", 0));
+        assertEquals(31, known.getIntExtra("identity_id", 0));
+        assertEquals("wechat", known.getStringExtra("des_dir"));
         click(rows, 1);
-        assertEquals(7, StandIns.nextScreen(FckSubmitActivity.class).getIntExtra("category_id", 0));
+        // Zoom has no category of its own: none of 微信's identity or log paths go with it.
+        Intent other = StandIns.nextScreen(FckSubmitActivity.class);
+        assertEquals(7, other.getIntExtra("category_id", 0));
+        assertEquals(0, other.getIntExtra("identity_pid", -1));
+        assertEquals(0, other.getIntExtra("identity_id", -1));
+        assertNull(other.getStringExtra("log_path"));
+        assertNull(other.getStringExtra("des_dir"));
     }
 
     @Test

@@ -61,4 +61,23 @@ public class VideoActivityNewTest {
             seeded.addProperty("like", "30");
         }
     }
+
+    @Test
+    public void aVideoWithoutALikeCountCountsTheFirstLike() {
+        StandIns.signIn();
+        JsonObject seeded = StandIns.server().data().getAsJsonArray("videos").get(3).getAsJsonObject();
+        JsonObject listed = seeded.deepCopy();
+        listed.remove("like");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivityNew.class)
+                .putExtra("VIDEO", new Gson().fromJson(listed, Video.class));
+        try {
+            VideoActivityNew screen = Robolectric.buildActivity(VideoActivityNew.class, intent).setup().get();
+            TextView like = screen.findViewById(R.id.likeCountView);
+            assertEquals("0", like.getText().toString());
+            like.performClick();
+            StandIns.waitFor(() -> like.getText().toString().equals("1"));
+        } finally {
+            seeded.addProperty("like", "0");
+        }
+    }
 }
