@@ -75,21 +75,47 @@ public class AddressBookTest {
 
     @Test
     public void aPickupAddressOutsideTheServiceAreaFallsBackToMailingItYourself() {
+        SendRepairActivity form = sendInForm();
+        AddressActivity picker = pickPickupAddress(form, "李四");
+
+        Screens.dialog("该地址暂不支持上门取件，可选择自行邮寄").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.back(picker);
+        assertEquals("自行邮寄", ((TextView) form.findViewById(R.id.delivery_mode_text)).getText().toString());
+        assertEquals(0, form.deliveryMode);
+    }
+
+    @Test
+    public void backingOutOfTheReceiveAddressPickerKeepsHomePickup() {
+        SendRepairActivity form = sendInForm();
+        Screens.back(pickPickupAddress(form, "张三"));
+        assertEquals("上门取件", ((TextView) form.findViewById(R.id.delivery_mode_text)).getText().toString());
+
+        form.findViewById(R.id.mcare_receive_address_layout).performClick();
+        AddressActivity receive = Screens.open(form, AddressActivity.class);
+        receive.onBackPressed();
+        Screens.back(receive);
+        assertEquals("上门取件", ((TextView) form.findViewById(R.id.delivery_mode_text)).getText().toString());
+        assertEquals(1, form.deliveryMode);
+    }
+
+    /** The send-in repair form, signed in, with the SN and the repair type that the pickup picker needs. */
+    private static SendRepairActivity sendInForm() {
         StandIns.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendRepairActivity.class).putExtra("APPLY_CODE", 1);
         SendRepairActivity form = Robolectric.buildActivity(SendRepairActivity.class, intent).setup().get();
         ((EditText) form.findViewById(R.id.edit_text_sn)).setText("861852000000001");
         form.findViewById(R.id.mcare_repair_type).performClick();
         Screens.choose("维修");
+        return form;
+    }
+
+    /** Opens the form's pickup-address picker and taps the address of that name; returns the picker. */
+    private static AddressActivity pickPickupAddress(SendRepairActivity form, String name) {
         form.findViewById(R.id.mcare_from_address_layout).performClick();
         AddressActivity picker = Screens.open(form, AddressActivity.class);
-        StandIns.waitFor(() -> Screens.row(picker.findViewById(R.id.recycler_view), "李四") != null);
-        Screens.row(picker.findViewById(R.id.recycler_view), "李四").performClick();
-
-        Screens.dialog("该地址暂不支持上门取件，可选择自行邮寄").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.back(picker);
-        assertEquals("自行邮寄", ((TextView) form.findViewById(R.id.delivery_mode_text)).getText().toString());
-        assertEquals(0, form.deliveryMode);
+        StandIns.waitFor(() -> Screens.row(picker.findViewById(R.id.recycler_view), name) != null);
+        Screens.row(picker.findViewById(R.id.recycler_view), name).performClick();
+        return picker;
     }
 
     @Test

@@ -51,4 +51,18 @@ public class MaterialsTest {
         StandIns.waitFor(() -> Screens.row(list, "电池") != null);
         assertNull(Screens.row(list, "后盖"));
     }
+
+    @Test
+    public void aModelChosenInTheMenusPickerShowsItsParts() {
+        StandIns.server();
+        ShadowSystemProperties.override("ro.vendor.meizu.carrier.model", "M1928");
+        MaterialsActivity prices = Robolectric.buildActivity(MaterialsActivity.class).setup().get();
+        View list = prices.findViewById(R.id.recycler_view);
+        StandIns.waitFor(() -> Screens.row(list, "后盖") != null);
+
+        shadowOf(prices).clickMenuItem(R.id.text);
+        Screens.choose("魅族 16th");
+        StandIns.waitFor(() -> Screens.row(list, "电池") != null);
+        assertNull(Screens.row(list, "后盖"));
+    }
 }

@@ -1,5 +1,6 @@
 package com.meizu.mcare.ui.home.repair.reservation;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -77,5 +79,25 @@ public class ReservationRepairTest {
         assertEquals(day.replace("-", ""), order.get("appoint_date").getAsString());
         assertEquals("14:00-18:00", order.get("appoint_timebuckets").getAsString());
         assertEquals("王五", order.get("username").getAsString());
+    }
+
+    @Test
+    public void anotherDayAsksForItsTimeAgain() {
+        StandIns.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReservationRepairActivity.class)
+                .putExtra("APPLY_CODE", 2).putExtra("PROVINCE", "广东省").putExtra("CITY", "珠海市");
+        ReservationRepairActivity form = Robolectric.buildActivity(ReservationRepairActivity.class, intent).setup().get();
+        StandIns.waitFor(() -> Screens.row(form.findViewById(R.id.recycler_view), "珠海拱北服务中心") != null);
+        form.findViewById(R.id.service_item_date).performClick();
+        Screens.choose(java.time.LocalDate.now().plusDays(2).toString());
+        form.findViewById(R.id.service_item_time).performClick();
+        Screens.choose("14:00-18:00");
+
+        form.findViewById(R.id.service_item_date).performClick();
+        Screens.choose(java.time.LocalDate.now().plusDays(3).toString());
+        assertEquals("", ((TextView) form.findViewById(R.id.tv_time)).getText().toString());
+        ((EditText) form.findViewById(R.id.edit_text_sn)).setText("861852000000001");
+        form.findViewById(R.id.btn_commit).performClick();
+        Screens.toast(form.getString(R.string.tip_select_time));
     }
 }
