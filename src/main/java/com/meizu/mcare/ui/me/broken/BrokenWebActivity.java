@@ -1,6 +1,8 @@
 package com.meizu.mcare.ui.me.broken;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -105,7 +107,7 @@ public class BrokenWebActivity extends StateActivity {
 			@Override
 			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 				if (sslDialogShowing) {
-					AppUtils.handleSslError(handler, true);
+					AppUtils.handleSslError(handler, false);
 					return;
 				}
 				sslDialogShowing = true;
@@ -128,7 +130,7 @@ public class BrokenWebActivity extends StateActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (url.startsWith("tel")) {
-					String phoneNumber = url.substring(url.lastIndexOf("/") + 1);
+					String phoneNumber = url.substring(Math.max(url.lastIndexOf("/"), url.indexOf(":")) + 1);
 					AppUtils.showCallDialog(getActivity(), phoneNumber);
 					return true;
 				}
@@ -147,7 +149,12 @@ public class BrokenWebActivity extends StateActivity {
 
 			@Override
 			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				new AlertDialog.Builder(BrokenWebActivity.this)
+						.setMessage(origin + " 请求获取您的位置信息")
+						.setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+						.setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+						.setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+						.show();
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 
@@ -326,11 +333,18 @@ public class BrokenWebActivity extends StateActivity {
 
 		@JavascriptInterface
 		public void openBrowser(String url) {
+			if (TextUtils.isEmpty(url) || !isOnBaseHost()) {
+				return;
+			}
 			Intent _url = new Intent();
 			_url.setData(Uri.parse(url));//Url 就是你要打开的网址
 			_url.setAction(Intent.ACTION_VIEW);
 			//调用系统内置的浏览器打开网页
-			startActivity(_url); //启动浏览器
+			try {
+				startActivity(_url); //启动浏览器
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }
