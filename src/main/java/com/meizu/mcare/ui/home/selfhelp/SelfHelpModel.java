@@ -25,7 +25,6 @@ import network.HttpObserver;
 public class SelfHelpModel extends BaseViewModel {
     private MutableLiveData<ApiResult<SelfHelpMerge>> mergeLiveData;
     private MutableLiveData<ApiResult<List<SelfHot>>> hotLiveData;
-    private MutableLiveData<ApiResult<List<SelfSearch>>> searchLiveData;
 
     /**
      * 获取分类和热点服务数据
@@ -105,7 +104,6 @@ public class SelfHelpModel extends BaseViewModel {
         // Each search gets its own LiveData, so a caller that stops observing the previous one
         // never sees its late result.
         final MutableLiveData<ApiResult<List<SelfSearch>>> liveData = new MutableLiveData<>();
-        searchLiveData = liveData;
         subscribeWithResult(getService().searchSelfService(keyword), new HttpObserver<ApiResult<List<SelfSearch>>>("self-service/search") {
             @Override
             protected void onFailure(ApiResult result) {
