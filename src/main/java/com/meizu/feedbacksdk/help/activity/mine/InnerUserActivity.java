@@ -11,30 +11,30 @@ import com.meizu.feedbacksdk.utils.Config;
 public class InnerUserActivity
   extends HybridActivity
 {
-  public static void startWithUrl(Activity paramActivity, String paramString)
+  public static void startWithUrl(Activity activity, String url)
   {
-    Intent localIntent = new Intent(paramActivity, InnerUserActivity.class);
-    localIntent.putExtra("innerl_url", paramString);
-    paramActivity.startActivity(localIntent);
+    Intent localIntent = new Intent(activity, InnerUserActivity.class);
+    localIntent.putExtra("innerl_url", url);
+    activity.startActivity(localIntent);
   }
   
   public String getLoadUrl()
   {
-    String str2;
-    String str1;
+    String url;
+    String accessToken;
     StringBuilder localStringBuilder;
     if (getIntent().getExtras() != null)
     {
-      str2 = getIntent().getExtras().getString("innerl_url");
-      if (str2 != null)
+      url = getIntent().getExtras().getString("innerl_url");
+      if (url != null)
       {
-        str1 = MzAccountAuthHelper.getAccessToken();
+        accessToken = MzAccountAuthHelper.getAccessToken();
         localStringBuilder = new StringBuilder();
-        localStringBuilder.append(str2);
+        localStringBuilder.append(url);
         localStringBuilder.append("access_token=");
-        localStringBuilder.append(str1);
-        str1 = localStringBuilder.toString();
-        return str1;
+        localStringBuilder.append(accessToken);
+        accessToken = localStringBuilder.toString();
+        return accessToken;
       }
     }
     // No URL was passed in: load the default page
