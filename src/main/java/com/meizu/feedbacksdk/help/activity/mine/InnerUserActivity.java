@@ -33,8 +33,7 @@ public class InnerUserActivity
         localStringBuilder.append(url);
         localStringBuilder.append("access_token=");
         localStringBuilder.append(accessToken);
-        accessToken = localStringBuilder.toString();
-        return accessToken;
+        return localStringBuilder.toString();
       }
     }
     // No URL was passed in: load the default page
