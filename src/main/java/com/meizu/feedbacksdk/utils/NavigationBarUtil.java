@@ -35,18 +35,18 @@ public class NavigationBarUtil {
      * Returns 0 when the View field is missing or unreadable. A 0 mask makes the bit operations in
      * setTransparent leave those bits unchanged.
      */
-    private static int getFieldInt(String str) {
-        int i = 0;
+    private static int getFieldInt(String fieldName) {
+        int fieldValue = 0;
         try {
-            Field declaredField = View.class.getDeclaredField(str);
+            Field declaredField = View.class.getDeclaredField(fieldName);
             declaredField.setAccessible(true);
-            i = declaredField.getInt(null);
+            fieldValue = declaredField.getInt(null);
         } catch (NoSuchFieldException e2) {
             e2.printStackTrace();
         } catch (IllegalAccessException e3) {
             e3.printStackTrace();
         }
-        return i;
+        return fieldValue;
     }
 
     /**
@@ -137,15 +137,15 @@ public class NavigationBarUtil {
         window.getDecorView().setSystemUiVisibility(visibility);
     }
 
-    public static void setNavigationBarColor(Window window, int i) {
-        gs.f(window, i);
+    public static void setNavigationBarColor(Window window, int navigationBarColor) {
+        gs.f(window, navigationBarColor);
     }
 
     /**
      * 设置导航栏图标颜色
      */
-    public static void setNavigationBarIconColor(Window window, boolean z, boolean z2) {
-        gs.d(window, z, z2);
+    public static void setNavigationBarIconColor(Window window, boolean showDarkIcon, boolean z2) {
+        gs.d(window, showDarkIcon, z2);
     }
 
     /**
