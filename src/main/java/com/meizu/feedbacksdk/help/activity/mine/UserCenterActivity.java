@@ -134,9 +134,9 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             lv.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // The second argument is the new vertical scroll offset.
-                    onListScrolled(i1);
+                    onListScrolled(scrollY);
                 }
             });
         }
@@ -319,9 +319,9 @@ public class UserCenterActivity extends BaseActivity implements UserCenterView {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
+        int itemId = item.getItemId();
         // Id 1 is the search item added in onCreateOptionsMenu.
-        if (i == 1) {
+        if (itemId == 1) {
             launcherSearchActivity();
             return true;
         }
