@@ -63,9 +63,9 @@ public class MyAnswerActivity
   }
   
   // Shows the closed-question label for verify state 3 or show states 6, 7 and 11
-  private void bindVerifyLabel(ViewFinder paramViewFinder, int paramInt1, int paramInt2)
+  private void bindVerifyLabel(ViewFinder paramViewFinder, int verifyState, int showState)
   {
-    if ((paramInt1 == 3) || (paramInt2 == 6) || (paramInt2 == 7) || (paramInt2 == 11))
+    if ((verifyState == 3) || (showState == 6) || (showState == 7) || (showState == 11))
     {
       paramViewFinder.setVisibility(R.id.img_answer_state_label, 0);
       paramViewFinder.setImageResource(R.id.img_answer_state_label, R.drawable.ic_mark_closed_question);
@@ -143,15 +143,15 @@ public class MyAnswerActivity
     }
   }
   
-  public void onItemClickCallBack(RecyclerView paramRecyclerView, View paramView, int paramInt, long paramLong)
+  public void onItemClickCallBack(RecyclerView parent, View view, int position, long id)
   {
-    super.onItemClickCallBack(paramRecyclerView, paramView, paramInt, paramLong);
-    MyAnswerInfo localMyAnswerInfo = (MyAnswerInfo)this.adapter.getItem(paramInt - this.adapter.getHeaderLayoutCount());
+    super.onItemClickCallBack(parent, view, position, id);
+    MyAnswerInfo localMyAnswerInfo = (MyAnswerInfo)this.adapter.getItem(position - this.adapter.getHeaderLayoutCount());
     if (localMyAnswerInfo == null)
     {
       StringBuilder localStringBuilder = new StringBuilder();
       localStringBuilder.append("Error getItemAtPosition return null, position =");
-      localStringBuilder.append(paramInt);
+      localStringBuilder.append(position);
       Utils.log("MyAnswerActivity", localStringBuilder.toString());
       return;
     }
@@ -159,7 +159,7 @@ public class MyAnswerActivity
     {
       this.presenter.clearRedDot(localMyAnswerInfo.getAskId(), 2);
       localMyAnswerInfo.setDot(0);
-      this.adapter.notifyItemChanged(paramInt);
+      this.adapter.notifyItemChanged(position);
     }
     ActivityHelper.startDetailActivity(this, localMyAnswerInfo);
   }

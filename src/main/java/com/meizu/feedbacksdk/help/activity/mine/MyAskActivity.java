@@ -109,9 +109,9 @@ public class MyAskActivity
     }
   }
   
-  public void onItemClickCallBack(RecyclerView paramRecyclerView, View paramView, int paramInt, long paramLong)
+  public void onItemClickCallBack(RecyclerView parent, View view, int position, long id)
   {
-    MyAskInfo localMyAskInfo = (MyAskInfo)this.adapter.getItem(paramInt - this.adapter.getHeaderLayoutCount());
+    MyAskInfo localMyAskInfo = (MyAskInfo)this.adapter.getItem(position - this.adapter.getHeaderLayoutCount());
     if (localMyAskInfo == null)
     {
       StringBuilder localStringBuilder = new StringBuilder();
@@ -124,7 +124,7 @@ public class MyAskActivity
     {
       this.presenter.clearRedDot(localMyAskInfo.getAskId(), 1);
       localMyAskInfo.setDot(0);
-      this.adapter.notifyItemChanged(paramInt);
+      this.adapter.notifyItemChanged(position);
     }
     ActivityHelper.startDetailActivity(this, localMyAskInfo);
   }
