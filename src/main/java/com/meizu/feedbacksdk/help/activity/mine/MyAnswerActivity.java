@@ -146,7 +146,7 @@ public class MyAnswerActivity
   public void onItemClickCallBack(RecyclerView parent, View view, int position, long id)
   {
     super.onItemClickCallBack(parent, view, position, id);
-    MyAnswerInfo localMyAnswerInfo = (MyAnswerInfo)this.adapter.getItem(position - this.adapter.getHeaderLayoutCount());
+    MyAnswerInfo localMyAnswerInfo = this.adapter.getItem(position - this.adapter.getHeaderLayoutCount());
     if (localMyAnswerInfo == null)
     {
       StringBuilder localStringBuilder = new StringBuilder();

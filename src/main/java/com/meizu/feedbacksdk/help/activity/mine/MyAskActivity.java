@@ -111,7 +111,7 @@ public class MyAskActivity
   
   public void onItemClickCallBack(RecyclerView parent, View view, int position, long id)
   {
-    MyAskInfo localMyAskInfo = (MyAskInfo)this.adapter.getItem(position - this.adapter.getHeaderLayoutCount());
+    MyAskInfo localMyAskInfo = this.adapter.getItem(position - this.adapter.getHeaderLayoutCount());
     if (localMyAskInfo == null)
     {
       StringBuilder localStringBuilder = new StringBuilder();
