@@ -81,8 +81,7 @@ public class SearchLabelView extends LinearLayout {
     public void setData(List<SearchLabelInfo> labels) {
         this.labels = labels;
         if (labels != null && labels.size() != 0) {
-            // 0 is VISIBLE and 8 is GONE.
-            this.titleView.setVisibility(this.hotTagVisible ? 0 : 8);
+            this.titleView.setVisibility(this.hotTagVisible ? View.VISIBLE : View.GONE);
             int i = 0;
 
             while (i < labels.size()) {
@@ -142,7 +141,7 @@ public class SearchLabelView extends LinearLayout {
         View view = LayoutInflater.from(this.getContext()).inflate(R.layout.search_label_layout, this);
         this.titleView = (TextView) view.findViewById(R.id.label_title);
         // Kept hidden until setData receives a non-empty list.
-        this.titleView.setVisibility(8);
+        this.titleView.setVisibility(View.GONE);
         if (this.customizeCallback != null) {
             this.customizeCallback.onTitleCreated(this.titleView);
         }

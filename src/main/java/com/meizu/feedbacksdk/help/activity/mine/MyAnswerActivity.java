@@ -30,29 +30,29 @@ public class MyAnswerActivity
   private void bindAnswerItem(ViewFinder paramViewFinder, MyAnswerInfo paramMyAnswerInfo)
   {
     if (paramMyAnswerInfo.getContent().isEmpty()) {
-      paramViewFinder.setVisibility(R.id.tv_myanswer_content, 8);
+      paramViewFinder.setVisibility(R.id.tv_myanswer_content, View.GONE);
     } else {
-      paramViewFinder.setVisibility(R.id.tv_myanswer_content, 0);
+      paramViewFinder.setVisibility(R.id.tv_myanswer_content, View.VISIBLE);
     }
     switch (paramMyAnswerInfo.getStatus())
     {
     default: 
       paramViewFinder.setText(R.id.tv_myanswer_content, paramMyAnswerInfo.getContent());
-      paramViewFinder.setVisibility(R.id.iv_official_rec, 8);
+      paramViewFinder.setVisibility(R.id.iv_official_rec, View.GONE);
       bindVerifyLabel(paramViewFinder, paramMyAnswerInfo.getVerifyState(), paramMyAnswerInfo.getShowState());
       break;
     case 3: 
-      paramViewFinder.setVisibility(R.id.img_answer_state_label, 0);
-      paramViewFinder.setVisibility(R.id.iv_official_rec, 0);
+      paramViewFinder.setVisibility(R.id.img_answer_state_label, View.VISIBLE);
+      paramViewFinder.setVisibility(R.id.iv_official_rec, View.VISIBLE);
       break;
     case 2: 
       paramViewFinder.setText(R.id.tv_myanswer_content, paramMyAnswerInfo.getContent());
-      paramViewFinder.setVisibility(R.id.iv_official_rec, 0);
+      paramViewFinder.setVisibility(R.id.iv_official_rec, View.VISIBLE);
       bindVerifyLabel(paramViewFinder, paramMyAnswerInfo.getVerifyState(), paramMyAnswerInfo.getShowState());
       break;
     case 1: 
-      paramViewFinder.setVisibility(R.id.img_answer_state_label, 0);
-      paramViewFinder.setVisibility(R.id.iv_official_rec, 8);
+      paramViewFinder.setVisibility(R.id.img_answer_state_label, View.VISIBLE);
+      paramViewFinder.setVisibility(R.id.iv_official_rec, View.GONE);
     }
     StringBuilder localStringBuilder = new StringBuilder();
     localStringBuilder.append("getConvertLabelId: ");
@@ -67,11 +67,11 @@ public class MyAnswerActivity
   {
     if ((verifyState == 3) || (showState == 6) || (showState == 7) || (showState == 11))
     {
-      paramViewFinder.setVisibility(R.id.img_answer_state_label, 0);
+      paramViewFinder.setVisibility(R.id.img_answer_state_label, View.VISIBLE);
       paramViewFinder.setImageResource(R.id.img_answer_state_label, R.drawable.ic_mark_closed_question);
       return;
     }
-    paramViewFinder.setVisibility(R.id.img_answer_state_label, 8);
+    paramViewFinder.setVisibility(R.id.img_answer_state_label, View.GONE);
   }
   
   public QuickAdapter2 createAdapter()
@@ -88,9 +88,9 @@ public class MyAnswerActivity
         if (!TextUtils.isEmpty(this.title))
         {
           if (paramAnonymousMyAnswerInfo.getDot() == 1) {
-            paramAnonymousViewFinder.setVisibility(R.id.my_answer_red_dot, 0);
+            paramAnonymousViewFinder.setVisibility(R.id.my_answer_red_dot, View.VISIBLE);
           } else {
-            paramAnonymousViewFinder.setVisibility(R.id.my_answer_red_dot, 4);
+            paramAnonymousViewFinder.setVisibility(R.id.my_answer_red_dot, View.INVISIBLE);
           }
           paramAnonymousViewFinder.setVisible(R.id.tv_myanswer_title, true);
           paramAnonymousViewFinder.setText(R.id.tv_myanswer_title, this.title);

@@ -43,9 +43,9 @@ public class MyAskActivity
         if (!TextUtils.isEmpty(this.title))
         {
           if (paramAnonymousMyAskInfo.getDot() == 1) {
-            paramAnonymousViewFinder.setVisibility(R.id.my_ask_red_dot, 0);
+            paramAnonymousViewFinder.setVisibility(R.id.my_ask_red_dot, View.VISIBLE);
           } else {
-            paramAnonymousViewFinder.setVisibility(R.id.my_ask_red_dot, 4);
+            paramAnonymousViewFinder.setVisibility(R.id.my_ask_red_dot, View.INVISIBLE);
           }
           paramAnonymousViewFinder.setText(R.id.tv_myask_title, this.title);
         }
