@@ -252,7 +252,7 @@ public class UploadFileService extends Service {
                             File file = null;
                             if (uploadFileInfo.getIsRawImage() == 1) {
                                 Utils.log("UploadFileService", "isRawImage ....");
-                                file = new File((String) uploadFileInfo.getImagePath().get(i));
+                                file = new File(uploadFileInfo.getImagePath().get(i));
                             } else {
                                 file = FileUtils.getImage(UploadFileService.this.getApplicationContext(), imagePath.get(i), "image.jpg");
                             }

@@ -165,15 +165,15 @@ public class AutoVerticalFlipperView extends ViewFlipper {
         removeAllViews();
         if (adapter.getCount() > 0) {
             if (adapter.getCount() > 1) {
-                frontItem = (ViewHolder) adapter.onCreateViewHolder(this);
-                backItem = (ViewHolder) adapter.onCreateViewHolder(this);
+                frontItem = adapter.onCreateViewHolder(this);
+                backItem = adapter.onCreateViewHolder(this);
                 // Only frontItem is bound here. backItem gets its data in showNext just before it
                 // appears.
                 adapter.onBindViewHolder(frontItem, currentIndex);
                 addView(frontItem.itemView);
                 addView(backItem.itemView);
             } else {
-                ViewHolder single = (ViewHolder) adapter.onCreateViewHolder(this);
+                ViewHolder single = adapter.onCreateViewHolder(this);
                 adapter.onBindViewHolder(single, 0);
                 addView(single.itemView);
             }

@@ -91,7 +91,7 @@ public class SearchLabelView extends LinearLayout {
                 int rowEnd = i;
 
                 while (i < labels.size()) {
-                    TextView label = this.createLabelView((SearchLabelInfo) labels.get(i));
+                    TextView label = this.createLabelView(labels.get(i));
                     if (!this.canFitInRow(label, row)) {
                         // the label that did not fit starts the next row
                         rowEnd = i - 1;

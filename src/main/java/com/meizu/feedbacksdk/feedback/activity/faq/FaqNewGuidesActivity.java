@@ -83,7 +83,7 @@ public class FaqNewGuidesActivity extends BaseActivity implements FaqNewGuideVie
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Utils.log(FaqNewGuidesActivity.SUB_TAG, "onItemClick view =" + view + " position =" + position);
-                FaqNewGuideInfo item = (FaqNewGuideInfo) FaqNewGuidesActivity.this.mFaqNewGuidesAdapter.getItem(position);
+                FaqNewGuideInfo item = FaqNewGuidesActivity.this.mFaqNewGuidesAdapter.getItem(position);
                 // getItem may give null for a position. The tap is then ignored instead of opening
                 // a detail page.
                 if (item != null) {

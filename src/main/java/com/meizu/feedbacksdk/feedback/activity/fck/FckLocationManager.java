@@ -203,7 +203,7 @@ public final class FckLocationManager {
         }
         if (addList != null && addList.size() > 0) {
             for (int i = 0; i < addList.size(); i++) {
-                Address add = (Address)addList.get(i);
+                Address add = addList.get(i);
                 Utils.log(SUB_TAG, "updateWithNewLocation add  =" + add);
                 try {
 

@@ -677,7 +677,7 @@ public class IntegralProgressBar extends View {
     private float dpToPx(float dp) {
         // The result is not truncated, so the 0.5 stays in the float. For example, density 3 and 1
         // dp give 3.5.
-        return (float) (dp * getResources().getDisplayMetrics().density + 0.5f);
+        return dp * getResources().getDisplayMetrics().density + 0.5f;
     }
 
     public Bitmap decodeBitmap(Context context, int id) {
