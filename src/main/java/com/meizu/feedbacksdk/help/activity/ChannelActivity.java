@@ -134,18 +134,15 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
     }
 
     private void animateItemRemoval(AdapterView<?> parent, View view, int position) {
-        final int i = position;
-        final AdapterView<?> adapterView = parent;
-        final View view2 = view;
         ChannelInfo channelInfo = subscribedAdapter.getItem(position);
         // Fixed channels cannot be removed from the subscribed grid.
         if (channelInfo != null && !channelInfo.isFixed()) {
             final ImageView moveImage = snapshotView(view);
             if (moveImage != null) {
-                TextView textAddedTo = (TextView) view2.findViewById(R.id.text_item);
+                TextView textAddedTo = (TextView) view.findViewById(R.id.text_item);
                 final int[] startLocation = new int[2];
                 textAddedTo.getLocationInWindow(startLocation);
-                final ChannelInfo channel = ((SubscribedChannelAdapter) adapterView.getAdapter()).getItem(i);
+                final ChannelInfo channel = ((SubscribedChannelAdapter) parent.getAdapter()).getItem(position);
                 if (channel != null) {
                     if (channel.getType() == 0) {
                         // The channel is appended hidden, so the category grid has a last cell to
@@ -169,7 +166,7 @@ public class ChannelActivity extends BaseActivity implements AdapterView.OnItemC
                                 ChannelActivity.this.flyItemToGrid(moveImage, startLocation, endLocation, channel, ChannelActivity.this.subscribedGrid);
                                 // Marked now and removed from the subscribed adapter in
                                 // onAnimationEnd.
-                                ChannelActivity.this.subscribedAdapter.markRemoved(i);
+                                ChannelActivity.this.subscribedAdapter.markRemoved(position);
                             } catch (Exception e) {
                                 ChannelActivity.this.isAnimating = false;
                                 e.printStackTrace();
