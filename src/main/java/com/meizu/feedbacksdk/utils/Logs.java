@@ -137,26 +137,26 @@ public class Logs {
      * Prefixes the tag with FB_, so "Net" logs as "FB_Net".
      */
     public static void w(String tag, String msg) {
-        String str = VA_ + tag;
-        Log.w(str, msg == null ? "null" : msg);
+        String logTag = VA_ + tag;
+        Log.w(logTag, msg == null ? "null" : msg);
     }
 
     public static void e(String tag, String msg) {
-        String str = VA_ + tag;
-        Log.e(str, msg == null ? "null" : msg);
+        String logTag = VA_ + tag;
+        Log.e(logTag, msg == null ? "null" : msg);
     }
 
     public static void d(String tag, String msg) {
         if (sFileLogOn || sIsPropDebugable) {
-            String str = VA_ + tag;
-            Log.d(str, msg == null ? "null" : msg);
+            String logTag = VA_ + tag;
+            Log.d(logTag, msg == null ? "null" : msg);
         }
     }
 
     public static void i(String tag, String msg) {
         if (sFileLogOn || sIsPropDebugable) {
-            String str = VA_ + tag;
-            Log.i(str, msg == null ? "null" : msg);
+            String logTag = VA_ + tag;
+            Log.i(logTag, msg == null ? "null" : msg);
         }
     }
 

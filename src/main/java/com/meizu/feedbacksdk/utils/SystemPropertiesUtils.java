@@ -105,21 +105,21 @@ public class SystemPropertiesUtils {
 
     @SuppressLint("MissingPermission")
     public static String getSn(Context context) {
-        String str = "";
+        String sn = "";
         try {
             // From API 26, Build.getSerial needs the phone-state permission, and a
             // SecurityException is caught so "" is returned. Below 26, the property read can
             // return null.
             if (Build.VERSION.SDK_INT >= 26) {
-                str = Build.getSerial();
+                sn = Build.getSerial();
             } else {
-                str = getString("ro.serialno");
+                sn = getString("ro.serialno");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Utils.log(SUB_TAG, "getSn sn = " + str);
-        return str;
+        Utils.log(SUB_TAG, "getSn sn = " + sn);
+        return sn;
     }
 
     public static int getFlymeVersionMajor() {
