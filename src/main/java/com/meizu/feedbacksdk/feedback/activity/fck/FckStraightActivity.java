@@ -208,8 +208,8 @@ public class FckStraightActivity extends BaseBottomListActivity implements
     }
 
     @Override
-    public void onItemClickByPosition(Object obj) {
-        onClick((FckStraightInfo)obj);
+    public void onItemClickByPosition(Object item) {
+        onClick((FckStraightInfo)item);
     }
 
     @Override

@@ -127,8 +127,8 @@ public class FckSystemAppListActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    public void onItemClickByPosition(Object obj) {
-        FckCategoryInfo categoryInfo = (FckCategoryInfo)obj;
+    public void onItemClickByPosition(Object item) {
+        FckCategoryInfo categoryInfo = (FckCategoryInfo)item;
 
         int relateFaqNum = categoryInfo.getRelatedFaqNum();
         int quickNum = categoryInfo.getRelatedQuickNum();

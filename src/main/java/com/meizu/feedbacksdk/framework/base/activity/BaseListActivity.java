@@ -394,18 +394,18 @@ public abstract class BaseListActivity extends BaseActivity implements ListUiCal
 
         // This is looked up twice, once by position (headers included) and once by row id cast to
         // int. Both hooks fire on every click.
-        Object o1 = mListView.getItemAtPosition(position);
-        onItemClickByPosition(o1);
-        Object o2 = mListView.getItemAtPosition((int)rowId);
-        onItemClickById(o2);
+        Object itemAtPosition = mListView.getItemAtPosition(position);
+        onItemClickByPosition(itemAtPosition);
+        Object itemById = mListView.getItemAtPosition((int)rowId);
+        onItemClickById(itemById);
     }
 
     public void onItemLongClickCallBack(AdapterView<?> adapterView, View convertView, int position, long rowId) {
         Utils.log(SUB_TAG, "onItemClickCallBack position =" + position + "id = " + rowId);
-        Object o = mListView.getItemAtPosition(position);
-        onItemLongClickByPosition(o, convertView);
-        Object o2 = mListView.getItemAtPosition((int)rowId);
-        onItemLongClickById(o2, convertView);
+        Object itemAtPosition = mListView.getItemAtPosition(position);
+        onItemLongClickByPosition(itemAtPosition, convertView);
+        Object itemById = mListView.getItemAtPosition((int)rowId);
+        onItemLongClickById(itemById, convertView);
     }
 
     public void onItemClickByPosition(Object item) {
