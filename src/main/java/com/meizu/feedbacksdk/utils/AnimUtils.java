@@ -53,8 +53,8 @@ public class AnimUtils {
         }
 
         @Override
-        public float getInterpolation(float arg0) {
-            return (float) (mAmplitude * Math.sin(mProcess * arg0 + mAngle) + mTranslation);
+        public float getInterpolation(float input) {
+            return (float) (mAmplitude * Math.sin(mProcess * input + mAngle) + mTranslation);
         }
     }
 

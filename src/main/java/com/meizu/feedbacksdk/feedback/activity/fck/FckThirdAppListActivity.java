@@ -302,13 +302,13 @@ public class FckThirdAppListActivity extends BaseRecyclerActivity {
          * pinyin reading, in uppercase without tone. When no pinyin is returned, it is the
          * character itself uppercased, e.g. "camera" gives "C". An empty label gives "".
          */
-        private String firstChar(String str) {
-            if (TextUtils.isEmpty(str))
+        private String firstChar(String label) {
+            if (TextUtils.isEmpty(label))
                 return "";
 
-            str = str.trim();
+            label = label.trim();
             String strPy = "";
-            char ch = str.charAt(0);
+            char ch = label.charAt(0);
             HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
             format.setCaseType(HanyuPinyinCaseType.UPPERCASE);//设置大小写格式
             format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);//设置声调格式：
@@ -323,14 +323,14 @@ public class FckThirdAppListActivity extends BaseRecyclerActivity {
                 e.printStackTrace();
             }
             if (TextUtils.isEmpty(strPy))
-                return String.valueOf(str.charAt(0)).toUpperCase();
+                return String.valueOf(label.charAt(0)).toUpperCase();
 
             return strPy;
         }
 
 
         @Override
-        protected List<ThirdApplicationInfo> doInBackground(Integer... arg0) {
+        protected List<ThirdApplicationInfo> doInBackground(Integer... params) {
             List<ApplicationInfo> applicationInfos = PackageUtils.getAppInformation(mContext);
             List<ThirdApplicationInfo> tmpApps = new ArrayList<>();
             for (ApplicationInfo applicationInfo : applicationInfos) {
