@@ -16,41 +16,41 @@ public class CacheUtils {
     // Values with an expiry are stored as "<13-digit millis>-<seconds> <value>".
     private static class CacheCodec {
         /**
-         * Copies [i, i2) into an array of length i2 - i; if the source is shorter, the tail stays
-         * zero. Throws when i > i2.
+         * Copies [from, to) into an array of length to - from; if the source is shorter, the tail stays
+         * zero. Throws when from > to.
          */
-        private static byte[] copyRange(byte[] bArr, int i, int i2) {
-            int i3 = i2 - i;
-            if (i3 < 0) {
-                throw new IllegalArgumentException(i + " > " + i2);
+        private static byte[] copyRange(byte[] source, int from, int to) {
+            int length = to - from;
+            if (length < 0) {
+                throw new IllegalArgumentException(from + " > " + to);
             }
-            byte[] bArr2 = new byte[i3];
-            System.arraycopy(bArr, i, bArr2, 0, Math.min(bArr.length - i, i3));
-            return bArr2;
+            byte[] copy = new byte[length];
+            System.arraycopy(source, from, copy, 0, Math.min(source.length - from, length));
+            return copy;
         }
 
         /**
          * Left-pads the current millis to 13 digits: millis 5 with 60 seconds gives
          * "0000000000005-60 ".
          */
-        private static String buildTimestampPrefix(int i) {
-            String str = "" + System.currentTimeMillis();
-            while (str.length() < 13) {
-                str = "0" + str;
+        private static String buildTimestampPrefix(int seconds) {
+            String millis = "" + System.currentTimeMillis();
+            while (millis.length() < 13) {
+                millis = "0" + millis;
             }
-            return str + "-" + i + " ";
+            return millis + "-" + seconds + " ";
         }
 
-        private static String stripTimestamp(String str) {
+        private static String stripTimestamp(String value) {
             // Drops everything up to and including the first space (char 32); unprefixed values
             // pass through unchanged.
-            return (str == null || !hasTimestampPrefix(str.getBytes())) ? str : str.substring(str.indexOf(32) + 1, str.length());
+            return (value == null || !hasTimestampPrefix(value.getBytes())) ? value : value.substring(value.indexOf(32) + 1, value.length());
         }
 
-        private static int indexOfChar(byte[] bArr, char c) {
+        private static int indexOfChar(byte[] bytes, char c) {
             int i = 0;
-            while (i < bArr.length) {
-                if (bArr[i] == c) {
+            while (i < bytes.length) {
+                if (bytes[i] == c) {
                     return i;
                 }
                 i++;
@@ -58,50 +58,50 @@ public class CacheUtils {
             return -1;
         }
 
-        private static String[] splitPrefix(byte[] bArr) {
+        private static String[] splitPrefix(byte[] bytes) {
             // Returns [millis, seconds] as strings, or null when there is no prefix.
-            return hasTimestampPrefix(bArr) ? new String[]{new String(copyRange(bArr, 0, 13)), new String(copyRange(bArr, 14, indexOfChar(bArr, ' ')))} : null;
+            return hasTimestampPrefix(bytes) ? new String[]{new String(copyRange(bytes, 0, 13)), new String(copyRange(bytes, 14, indexOfChar(bytes, ' ')))} : null;
         }
 
-        private static boolean hasTimestampPrefix(byte[] bArr) {
+        private static boolean hasTimestampPrefix(byte[] bytes) {
             // Needs '-' (45) at index 13 and the first space after index 14, so the seconds field
             // has at least one character.
-            return bArr != null && bArr.length > 15 && bArr[13] == 45 && indexOfChar(bArr, ' ') > 14;
+            return bytes != null && bytes.length > 15 && bytes[13] == 45 && indexOfChar(bytes, ' ') > 14;
         }
 
         /**
          * Null or unparsable input counts as expired, so the caller removes the entry.
          */
-        private static boolean isStringExpired(String str) {
+        private static boolean isStringExpired(String value) {
             try {
-                return isExpiredBytes(str.getBytes());
+                return isExpiredBytes(value.getBytes());
             } catch (Exception e) {
                 e.printStackTrace();
                 return true;
             }
         }
 
-        private static boolean isExpiredBytes(byte[] bArr) {
-            String[] splitPrefix = splitPrefix(bArr);
-            if (splitPrefix == null || splitPrefix.length != 2) {
+        private static boolean isExpiredBytes(byte[] bytes) {
+            String[] parts = splitPrefix(bytes);
+            if (parts == null || parts.length != 2) {
                 // Values without a prefix never expire.
                 return false;
             }
-            String str = splitPrefix[0];
-            while (str.startsWith("0")) {
-                str = str.substring(1, str.length());
+            String millis = parts[0];
+            while (millis.startsWith("0")) {
+                millis = millis.substring(1, millis.length());
             }
             // Expired once now passes millis + seconds * 1000: stored at 5000 with 60 seconds,
             // expired after 65000.
-            return System.currentTimeMillis() > Long.valueOf(str).longValue() + (Long.valueOf(splitPrefix[1]).longValue() * 1000);
+            return System.currentTimeMillis() > Long.valueOf(millis).longValue() + (Long.valueOf(parts[1]).longValue() * 1000);
         }
 
-        private static String wrapWithTimestamp(int i, String str) {
-            return buildTimestampPrefix(i) + str;
+        private static String wrapWithTimestamp(int seconds, String value) {
+            return buildTimestampPrefix(seconds) + value;
         }
 
-        static boolean isExpired(String str) {
-            return isStringExpired(str);
+        static boolean isExpired(String value) {
+            return isStringExpired(value);
         }
     }
 
@@ -133,9 +133,9 @@ public class CacheUtils {
         }
     }
 
-    public static <E> E getCached(@NonNull String str, @NonNull E e) {
+    public static <E> E getCached(@NonNull String key, @NonNull E defaultValue) {
         Context context = BaseApplication.getContext();
-        return getCachedWithContext(context, str, e);
+        return getCachedWithContext(context, key, defaultValue);
     }
 
     /**
@@ -143,35 +143,35 @@ public class CacheUtils {
      * primitives). Expired entries are removed and give
      * null, even though the default is non-null.
      */
-    public static <E> E getCachedWithContext(Context context, @NonNull String str, @NonNull E e) {
+    public static <E> E getCachedWithContext(Context context, @NonNull String key, @NonNull E defaultValue) {
         SharedPreferences prefs = getPrefs(context);
-        String string = prefs.getString(str, String.valueOf(e));
-        if (!CacheCodec.isExpired(string)) {
-            String strStripTimestamp = CacheCodec.stripTimestamp(string);
-            if (e instanceof String) {
-                return strStripTimestamp == null ? (E) "" : (E) strStripTimestamp;
+        String stored = prefs.getString(key, String.valueOf(defaultValue));
+        if (!CacheCodec.isExpired(stored)) {
+            String value = CacheCodec.stripTimestamp(stored);
+            if (defaultValue instanceof String) {
+                return value == null ? (E) "" : (E) value;
             }
-            if (e instanceof Integer) {
+            if (defaultValue instanceof Integer) {
                 // Numeric branches throw NumberFormatException if the stored text does not parse
                 // as that type.
-                return (E) Integer.valueOf(strStripTimestamp);
+                return (E) Integer.valueOf(value);
             }
-            if (e instanceof Boolean) {
-                return (E) Boolean.valueOf(strStripTimestamp);
+            if (defaultValue instanceof Boolean) {
+                return (E) Boolean.valueOf(value);
             }
-            if (e instanceof Float) {
-                return (E) Float.valueOf(strStripTimestamp);
+            if (defaultValue instanceof Float) {
+                return (E) Float.valueOf(value);
             }
-            if (e instanceof Long) {
-                return (E) Long.valueOf(strStripTimestamp);
+            if (defaultValue instanceof Long) {
+                return (E) Long.valueOf(value);
             }
-            if (e instanceof Double) {
-                return (E) Double.valueOf(strStripTimestamp);
+            if (defaultValue instanceof Double) {
+                return (E) Double.valueOf(value);
             }
             // Any other type is parsed as JSON into the default's runtime class.
-            return prefs.contains(str) ? (E) new Gson().fromJson(strStripTimestamp, e.getClass()) : e;
+            return prefs.contains(key) ? (E) new Gson().fromJson(value, defaultValue.getClass()) : defaultValue;
         }
-        removeCached(context, str);
+        removeCached(context, key);
         return null;
     }
 
@@ -180,42 +180,42 @@ public class CacheUtils {
         return context.getSharedPreferences("cache", 0);
     }
 
-    public static <E> void putCached(@NonNull String str, @NonNull E e) {
+    public static <E> void putCached(@NonNull String key, @NonNull E value) {
         Context context = BaseApplication.getContext();
-        putCachedWithContext(context, str, e, -1);
+        putCachedWithContext(context, key, value, -1);
     }
 
     /**
-     * i is the lifetime in seconds; -1 stores the value without a timestamp prefix.
+     * A lifetimeSeconds of -1 stores the value without a timestamp prefix.
      */
-    public static <E> void putCachedWithContext(Context context, @NonNull String str, @NonNull E e, int i) {
-        String jsonStr;
+    public static <E> void putCachedWithContext(Context context, @NonNull String key, @NonNull E value, int lifetimeSeconds) {
+        String stored;
         SharedPreferences sharedPreferences = getPrefs(context);
-        SharedPreferences.Editor editorEdit = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         // Strings and boxed primitives are stored as plain text so the getters can parse them
         // back; anything else becomes JSON.
-        if ((e instanceof String) || (e instanceof Integer) || (e instanceof Boolean) || (e instanceof Float) || (e instanceof Long) || (e instanceof Double)) {
-            jsonStr = String.valueOf(e);
+        if ((value instanceof String) || (value instanceof Integer) || (value instanceof Boolean) || (value instanceof Float) || (value instanceof Long) || (value instanceof Double)) {
+            stored = String.valueOf(value);
         } else {
-            jsonStr = GsonUtils.getInstance().toJson2(e);
+            stored = GsonUtils.getInstance().toJson2(value);
         }
-        if (i != -1) {
-            jsonStr = CacheCodec.wrapWithTimestamp(i, jsonStr);
+        if (lifetimeSeconds != -1) {
+            stored = CacheCodec.wrapWithTimestamp(lifetimeSeconds, stored);
         }
-        editorEdit.putString(str, jsonStr);
-        EditorCompat.applyOrCommit(editorEdit);
+        editor.putString(key, stored);
+        EditorCompat.applyOrCommit(editor);
     }
 
-    public static <E> void putCachedWithExpiry(@NonNull String str, @NonNull E e, int i) {
+    public static <E> void putCachedWithExpiry(@NonNull String key, @NonNull E value, int lifetimeSeconds) {
         Context context = BaseApplication.getContext();
-        putCachedWithContext(context, str, e, i);
+        putCachedWithContext(context, key, value, lifetimeSeconds);
     }
 
-    public static void removeCached(Context context, String str) {
-        SharedPreferences sharedPreferencesPrefs = getPrefs(context);
-        SharedPreferences.Editor editorEdit = sharedPreferencesPrefs.edit();
-        editorEdit.remove(str);
-        EditorCompat.applyOrCommit(editorEdit);
+    public static void removeCached(Context context, String key) {
+        SharedPreferences prefs = getPrefs(context);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.remove(key);
+        EditorCompat.applyOrCommit(editor);
     }
 
 }
