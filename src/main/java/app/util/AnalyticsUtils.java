@@ -10,23 +10,23 @@ public class AnalyticsUtils {
     /**
      * Every method swallows any tracking exception, so analytics never throws into the caller.
      */
-    public static void recordEvent(String str, HashMap<String, String> hashMap) {
+    public static void recordEvent(String eventName, HashMap<String, String> params) {
         try {
-            EventTracker.getInstance().record(str, null, hashMap);
+            EventTracker.getInstance().record(eventName, null, params);
         } catch (Exception e) {
         }
     }
 
-    public static void trackEvent(Context context, String str) {
+    public static void trackEvent(Context context, String eventName) {
         try {
-            EventTracker.getInstance().track(str, null, null);
+            EventTracker.getInstance().track(eventName, null, null);
         } catch (Exception e) {
         }
     }
 
-    public static void trackEventWithContext(Context context, String str, HashMap<String, String> hashMap) {
+    public static void trackEventWithContext(Context context, String eventName, HashMap<String, String> params) {
         try {
-            EventTracker.getInstance().track(str, null, hashMap);
+            EventTracker.getInstance().track(eventName, null, params);
         } catch (Exception e) {
         }
     }
@@ -34,16 +34,16 @@ public class AnalyticsUtils {
     /**
      * Page views go through the same track call as events, with no parameters.
      */
-    public static void trackPage(String str) {
+    public static void trackPage(String eventName) {
         try {
-            EventTracker.getInstance().track(str, null, null);
+            EventTracker.getInstance().track(eventName, null, null);
         } catch (Exception e) {
         }
     }
 
-    public static void trackPageWithParams(String str, HashMap<String, String> hashMap) {
+    public static void trackPageWithParams(String eventName, HashMap<String, String> params) {
         try {
-            EventTracker.getInstance().track(str, null, hashMap);
+            EventTracker.getInstance().track(eventName, null, params);
         } catch (Exception e) {
         }
     }

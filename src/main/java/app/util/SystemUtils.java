@@ -12,35 +12,35 @@ public class SystemUtils {
      * Expects lower-cased text such as "flyme 8.1.2" or "flyme os 8.1"; returns [major, minor] or
      * null.
      */
-    private static int[] parseFlymeVersion(String str) {
-        String[] strArrSplit = str.split(" ");
-        if (strArrSplit.length < 2) {
+    private static int[] parseFlymeVersion(String display) {
+        String[] tokens = display.split(" ");
+        if (tokens.length < 2) {
             return null;
         }
-        if (!"flyme".equals(strArrSplit[0])) {
+        if (!"flyme".equals(tokens[0])) {
             return null;
         }
         String version;
         // An "os" token moves the version one token to the right.
-        if ("os".equals(strArrSplit[1]) && strArrSplit.length >= 3) {
-            version = strArrSplit[2];
+        if ("os".equals(tokens[1]) && tokens.length >= 3) {
+            version = tokens[2];
         } else {
-            version = strArrSplit[1];
+            version = tokens[1];
         }
         // At least major.minor is required; a bare "8" gives null.
-        String[] strArrSplit2 = version.split("\\.");
-        if (strArrSplit2 == null || strArrSplit2.length < 2) {
+        String[] versionParts = version.split("\\.");
+        if (versionParts == null || versionParts.length < 2) {
             return null;
         }
-        int[] iArr = new int[2];
+        int[] majorMinor = new int[2];
         try {
-            iArr[0] = Integer.parseInt(strArrSplit2[0]);
-            iArr[1] = Integer.parseInt(strArrSplit2[1]);
+            majorMinor[0] = Integer.parseInt(versionParts[0]);
+            majorMinor[1] = Integer.parseInt(versionParts[1]);
         } catch (NumberFormatException unused) {
-            JLog.d("SystemUtils", "Failed to parse Flyme version code: " + str);
+            JLog.d("SystemUtils", "Failed to parse Flyme version code: " + display);
             return null;
         }
-        return iArr;
+        return majorMinor;
     }
 
     public static String getCarrierModel() {
@@ -52,13 +52,13 @@ public class SystemUtils {
      * form.
      */
     public static int getFlymeVersion() {
-        String str = Build.DISPLAY;
-        JLog.d("SystemUtils", "Flyme version: " + str);
-        if (!TextUtils.isEmpty(str)) {
-            String lowerCase = str.toLowerCase();
-            int[] iArrParseFlymeVersion = parseFlymeVersion(lowerCase);
-            if (iArrParseFlymeVersion != null) {
-                return iArrParseFlymeVersion[0];
+        String display = Build.DISPLAY;
+        JLog.d("SystemUtils", "Flyme version: " + display);
+        if (!TextUtils.isEmpty(display)) {
+            String lowerCase = display.toLowerCase();
+            int[] majorMinor = parseFlymeVersion(lowerCase);
+            if (majorMinor != null) {
+                return majorMinor[0];
             }
         }
         return 0;
@@ -69,9 +69,9 @@ public class SystemUtils {
     }
 
     public static boolean isDailyBuild() {
-        String str = Build.DISPLAY;
+        String display = Build.DISPLAY;
         // Case-sensitive match on "daily" anywhere in the display string.
-        if (TextUtils.isEmpty(str) || !str.contains("daily")) {
+        if (TextUtils.isEmpty(display) || !display.contains("daily")) {
             return false;
         }
         return true;
