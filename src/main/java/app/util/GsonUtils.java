@@ -29,10 +29,10 @@ public class GsonUtils {
         private final Class rawType;
         private final Type[] typeArguments;
 
-        public ParameterizedTypeImpl(Class cls, Type[] typeArr) {
-            this.rawType = cls;
+        public ParameterizedTypeImpl(Class rawType, Type[] typeArguments) {
+            this.rawType = rawType;
             // A null array becomes empty, so getActualTypeArguments never returns null.
-            this.typeArguments = typeArr == null ? new Type[0] : typeArr;
+            this.typeArguments = typeArguments == null ? new Type[0] : typeArguments;
         }
 
         public Type[] getActualTypeArguments() {
@@ -51,25 +51,25 @@ public class GsonUtils {
     /**
      * Null input or any parse failure gives null.
      */
-    public <T> List<T> fromJsonList(String str, Class<T> cls) {
-        if (str == null) {
+    public <T> List<T> fromJsonList(String json, Class<T> elementClass) {
+        if (json == null) {
             return null;
         }
         List<T> arrayList = new ArrayList();
         try {
-            return (List) new Gson().fromJson(str, new ParameterizedTypeImpl(List.class, new Class[]{cls}));
+            return (List) new Gson().fromJson(json, new ParameterizedTypeImpl(List.class, new Class[]{elementClass}));
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    public <T> T fromJson2(String str, Class<T> cls) {
-        if (str == null) {
+    public <T> T fromJson2(String json, Class<T> targetClass) {
+        if (json == null) {
             return null;
         }
         try {
-            return new Gson().fromJson(str, cls);
+            return new Gson().fromJson(json, targetClass);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -79,10 +79,10 @@ public class GsonUtils {
     /**
      * Null gives null, not the string "null".
      */
-    public String toJson2(Object obj) {
-        if (obj == null) {
+    public String toJson2(Object value) {
+        if (value == null) {
             return null;
         }
-        return new Gson().toJson(obj);
+        return new Gson().toJson(value);
     }
 }

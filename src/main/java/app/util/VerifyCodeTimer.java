@@ -36,11 +36,11 @@ public class VerifyCodeTimer extends CountDownTimer {
         this.textView.setTextColor(this.activeColor);
     }
 
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         this.textView.setClickable(false);
         TextView textView = this.textView;
         // Whole seconds left, truncated: 59400 ms shows 59.
-        textView.setText("重发 " + (j / 1000) + " s");
+        textView.setText("重发 " + (millisUntilFinished / 1000) + " s");
         this.textView.setEnabled(false);
         this.textView.setTextColor(this.normalColor);
         TextView textView2 = this.textView;
