@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 public class GsonUtils {
@@ -55,9 +54,8 @@ public class GsonUtils {
         if (json == null) {
             return null;
         }
-        List<T> arrayList = new ArrayList();
         try {
-            return (List) new Gson().fromJson(json, new ParameterizedTypeImpl(List.class, new Class[]{elementClass}));
+            return new Gson().fromJson(json, new ParameterizedTypeImpl(List.class, new Class[]{elementClass}));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

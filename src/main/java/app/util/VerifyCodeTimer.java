@@ -38,12 +38,10 @@ public class VerifyCodeTimer extends CountDownTimer {
 
     public void onTick(long millisUntilFinished) {
         this.textView.setClickable(false);
-        TextView textView = this.textView;
         // Whole seconds left, truncated: 59400 ms shows 59.
-        textView.setText("重发 " + (millisUntilFinished / 1000) + " s");
+        this.textView.setText("重发 " + (millisUntilFinished / 1000) + " s");
         this.textView.setEnabled(false);
         this.textView.setTextColor(this.normalColor);
-        TextView textView2 = this.textView;
-        textView2.setText(textView2.getText().toString());
+        this.textView.setText(this.textView.getText().toString());
     }
 }
