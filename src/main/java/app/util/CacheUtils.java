@@ -176,8 +176,8 @@ public class CacheUtils {
     }
 
     private static SharedPreferences getPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE; every entry shares the one "cache" file.
-        return context.getSharedPreferences("cache", 0);
+        // Every entry shares the one "cache" file.
+        return context.getSharedPreferences("cache", Context.MODE_PRIVATE);
     }
 
     public static <E> void putCached(@NonNull String key, @NonNull E value) {

@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.toast.ToastMaker;
 
@@ -18,6 +19,6 @@ public class ToastUtils {
     }
 
     public static void showToast(Context context, CharSequence text) {
-        ToastMaker.make(context.getApplicationContext(), text, 0).show();
+        ToastMaker.make(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
 }
