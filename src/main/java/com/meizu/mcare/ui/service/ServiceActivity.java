@@ -32,6 +32,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -209,7 +210,7 @@ public class ServiceActivity extends StateActivity {
                         return true;
                     } catch (Exception startFailed) {
                         if (url.startsWith("weixin://wap/pay?")) {
-                            ToastUtils.makeToast(getActivity(), "没有安装微信 APP", 0).show();
+                            ToastUtils.makeToast(getActivity(), "没有安装微信 APP", Toast.LENGTH_SHORT).show();
                         }
                         return true;
                     }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
@@ -89,7 +90,7 @@ public class SendRepairActivity extends BaseRepairActivity {
             msg = getString(2131886746);
         } else {
             if (!PhoneValidator.isValidPhone(mobile)) {
-                ToastUtils.makeToast(getActivity(), getString(2131886919), 0).show();
+                ToastUtils.makeToast(getActivity(), getString(2131886919), Toast.LENGTH_SHORT).show();
                 return false;
             }
             if (TextUtils.isEmpty(vCode)) {
@@ -99,7 +100,7 @@ public class SendRepairActivity extends BaseRepairActivity {
             }
         }
         if (msg != null) {
-            ToastUtils.makeToast(getApplicationContext(), msg, 0).show();
+            ToastUtils.makeToast(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -153,7 +154,7 @@ public class SendRepairActivity extends BaseRepairActivity {
 
             @Override
             public void onSuccess(CreateOrder createOrder) {
-                ToastUtils.makeToast(getApplicationContext(), getString(2131886901), 0).show();
+                ToastUtils.makeToast(getApplicationContext(), getString(2131886901), Toast.LENGTH_SHORT).show();
                 ActivityNavigator.openOrderSuccess(getActivity());
                 getActivity().finish();
             }
