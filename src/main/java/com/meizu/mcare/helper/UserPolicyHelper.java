@@ -431,19 +431,19 @@ public class UserPolicyHelper {
 
     /**
      * Returns the start of every match, overlapping ones included, because each search resumes one
-     * character after the last hit. For example, "aa" in "aaaa" gives [0, 1, 2]. A null str gives
-     * an empty list, an empty str gives null.
+     * character after the last hit. For example, "aa" in "aaaa" gives [0, 1, 2]. A null text gives
+     * an empty list, an empty text gives null.
      */
-    private static List<Integer> indexesOf(String str, String searchStr) {
+    private static List<Integer> indexesOf(String text, String searchStr) {
         final List<Integer> indexes = new ArrayList<>();
-        if (str != null && str.length() > 0) {
-            int index = str.indexOf(searchStr);
+        if (text != null && text.length() > 0) {
+            int index = text.indexOf(searchStr);
             while (index != -1) {
                 indexes.add(index);
-                index = str.indexOf(searchStr, index + 1);
+                index = text.indexOf(searchStr, index + 1);
             }
             return indexes;
-        } else if (str != null && str.length() == 0) {
+        } else if (text != null && text.length() == 0) {
             return null;
         }
         return indexes;

@@ -387,11 +387,11 @@ public abstract class BaseRepairActivity extends BaseActivity {
                 if (data != null && data.size() > 0) {
                     int checkedItem = 0;
                     String[] items = new String[data.size()];
-                    String str=textView.getText().toString();
+                    String shownName=textView.getText().toString();
                     for (int i = 0; i < data.size(); i++) {
                         items[i] = data.get(i).getName();
                         // With duplicate names, the last match wins.
-                        if(!TextUtils.isEmpty(str)&&data.get(i).getName().equals(str)){
+                        if(!TextUtils.isEmpty(shownName)&&data.get(i).getName().equals(shownName)){
                             checkedItem = i;
                         }
                     }

@@ -671,11 +671,11 @@ public class ScreenSafetyRepairActivity extends BaseRepairActivity {
         for (Insure insure : insureList) {
             innse_ids.append(insure.getId()).append(",");
         }
-        String str = innse_ids.toString();
-        if ("".equals(str)) {
+        String joined = innse_ids.toString();
+        if ("".equals(joined)) {
             return "";
         }
-        return str.substring(0, str.length() - 1);
+        return joined.substring(0, joined.length() - 1);
     }
 
     /**

@@ -63,8 +63,8 @@ public class AppraiseActivity extends BaseActivity {
         if (validateForm(comment , qualityScore ,qualityService , qualityArroundCost ,qualityArroundTime)) {
             checkLogin(new BaseActivity.LoginCallback() {
                 @Override
-                public void onLoginFail(int i, String s) {
-                    ToastUtils.makeToast(getApplicationContext(), s , Toast.LENGTH_SHORT).show();
+                public void onLoginFail(int code, String message) {
+                    ToastUtils.makeToast(getApplicationContext(), message , Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -84,12 +84,12 @@ public class AppraiseActivity extends BaseActivity {
             wordCountFormat = getString(R.string.word_count_hint);
             binding.editText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 }
 
