@@ -88,7 +88,7 @@ public class SelectDeviceActivity extends StateActivity {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Rows without a Device or with an empty SN are ignored.
-                    Device item = (Device) ((DevicesSection) SelectDeviceActivity.this.adapter.t().get(position)).t;
+                    Device item = ((DevicesSection) SelectDeviceActivity.this.adapter.t().get(position)).t;
                     if (item != null && !TextUtils.isEmpty(item.getSn())) {
                         // 来自用户中心时打开设备详情页,否则返回所选设备
                         if (isFromUserCenter) {

@@ -108,7 +108,7 @@ public class PayOrderAdapter extends BaseQuickAdapter<PayOrder, BaseViewHolder> 
                 }
                 Glide.with(BaseApplication.getAppContext())
                         .load(product.getP_image())
-                        .into((ImageView) thumb);
+                        .into(thumb);
                 productLayer.addView(nowProduct);
             }
         }
