@@ -46,7 +46,7 @@ public class DialogHelper2 {
      * null.
      */
     public static b_2 showInputDialog(Activity activity, String title, InputCallback callback) {
-        View v = LayoutInflater.from(activity).inflate(2131492962, null);
+        View v = LayoutInflater.from(activity).inflate(R.layout.dialog_register_device, null);
         final EditText emailView = (EditText) v.findViewById(com.meizu.mcare.R.id.contact_editor);
         final EditText mobileView = (EditText) v.findViewById(com.meizu.mcare.R.id.email_editor);
         final TextView emailErrorView = (TextView) v.findViewById(com.meizu.mcare.R.id.contact_error);
@@ -60,7 +60,7 @@ public class DialogHelper2 {
                     callback.onCancel();
                 }
             }
-        }).v(2131886710, null).c();
+        }).v(R.string.dialog_ok, null).c();
 
         // The positive listener is attached after show(). It never dismisses the dialog, so
         // closing it after a submit is left to the caller holding the returned dialog.
@@ -72,7 +72,7 @@ public class DialogHelper2 {
                 // Empty fields get a toast. Values failing isValidToken are dropped with no
                 // message, relying on the inline error labels.
                 if (email.isEmpty() || phone.isEmpty()) {
-                    ToastUtils.showToast(activity.getApplicationContext(), activity.getString(2131886713));
+                    ToastUtils.showToast(activity.getApplicationContext(), activity.getString(R.string.please_input_sn));
                     return;
                 }
                 if (AppUtils.isValidToken(email) && AppUtils.isValidToken(phone)) {
@@ -145,7 +145,7 @@ public class DialogHelper2 {
         // Storage and image-media permissions share one text, so either permission shows the same
         // title.
         if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) || permission.equals(Manifest.permission.READ_MEDIA_IMAGES)) {
-            permissionTitle = BaseApplication.a().getString(2131886192);
+            permissionTitle = BaseApplication.a().getString(R.string.permission_storage_title);
         } else if (permission.equals(Manifest.permission.READ_PHONE_STATE)) {
             permissionTitle = "维修，会员，等功能需要使用此权限";
         } else if (permission.equals(Manifest.permission.GET_ACCOUNTS)) {
@@ -158,7 +158,7 @@ public class DialogHelper2 {
         String permissionTip = "";
 
         if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) || permission.equals(Manifest.permission.READ_MEDIA_IMAGES)) {
-            permissionTip = BaseApplication.a().getString(2131886188);
+            permissionTip = BaseApplication.a().getString(R.string.permission_storage_tip);
         } else if (permission.equals(Manifest.permission.READ_PHONE_STATE)) {
             permissionTip = "请开启“读取手机识别码”权限?";
         } else if (permission.equals(Manifest.permission.GET_ACCOUNTS)) {
@@ -217,7 +217,7 @@ public class DialogHelper2 {
                 .z(getPermissionMessage(permission))
                 .o(getPermissionTitle(permission))
                 .p(android.R.string.cancel, null)
-                .v(2131886187, (di, which) -> openPermissionSettings(activity, permission, di, which)).c();
+                .v(R.string.dialog_go_settings, (di, which) -> openPermissionSettings(activity, permission, di, which)).c();
 
         dialog.show();
         // Dismisses the dialog on activity destroy so it does not outlive its window.
@@ -243,7 +243,7 @@ public class DialogHelper2 {
                         // 允许授权
                         callback.onResult(true);
                     }
-                }).p(2131886190, new DialogInterface.OnClickListener() {
+                }).p(R.string.dialog_refuse, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // 拒绝授权
                         callback.onResult(false);

@@ -71,7 +71,7 @@ public class ServiceActivity extends StateActivity {
     private void showCallDialog(final String phone) {
         b_2.a_2 alert = new b_2.a_2(this);
         alert.o(phone)
-                .w(getString(2131886185), new DialogInterface.OnClickListener() {
+                .w(getString(R.string.dial), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));

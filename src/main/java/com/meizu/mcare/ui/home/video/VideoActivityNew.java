@@ -154,11 +154,11 @@ public class VideoActivityNew extends BaseActivity implements OnPlayerEventListe
                 if (cancel) {
                     count = count - 1;
                     likeView.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.color_7A7D81));
-                    likeView.setCompoundDrawablesWithIntrinsicBounds(0, 2131689477, 0, 0);
+                    likeView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_video_like, 0, 0);
                 } else {
                     count = count + 1;
                     likeView.setTextColor(Color.parseColor("#FF198DED"));
-                    likeView.setCompoundDrawablesWithIntrinsicBounds(0, 2131689476, 0, 0);
+                    likeView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_video_liked, 0, 0);
                 }
                 video.setLike(count + "");
                 likeView.setText(formatLikeCount(count));
@@ -300,7 +300,7 @@ public class VideoActivityNew extends BaseActivity implements OnPlayerEventListe
         likeView.setText(formatLikeCount(Double.parseDouble(video.getLike() == null ? "0" : video.getLike())));
         likeView.setContentDescription(getString(R.string.public_like_the_number) + likeView.getText().toString());
         if (CacheUtils.getCached("LIKE_" + video.getId(), false)) {
-            likeView.setCompoundDrawablesWithIntrinsicBounds(0, 2131689476, 0, 0);
+            likeView.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_video_liked, 0, 0);
             likeView.setTextColor(Color.parseColor("#FF198DED"));
         }
 

@@ -35,7 +35,7 @@ public class VideoClassifyAdapter extends BaseQuickAdapter<Classify, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, Classify item) {
         helper.setText(R.id.card_key_text,item.getName());
-        ImageView imageView=helper.getView(2131296707);
+        ImageView imageView=helper.getView(R.id.img_bg);
         ActiveViewHelper.setBackgroundRoundCorner(imageView, 10f);
         Glide
                 .with(BaseApplication.getInstance())

@@ -35,7 +35,7 @@ public class VideoHomeAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
 
         helper.setText(R.id.card_key_text,item.getName());
         helper.setText(R.id.likeCountView,item.getLike());
-        ImageView imageView=helper.getView(2131296726);
+        ImageView imageView=helper.getView(R.id.img_preview);
         ActiveViewHelper.setBackgroundRoundCorner(imageView, 10f);
         Glide
                 .with(BaseApplication.getInstance())

@@ -63,7 +63,7 @@ public class AddressActivity extends StateActivity {
                 {ContextCompat.getColorStateList(getActivity(), com.meizu.common.R.color.mz_alert_showat_bottom_red),
                         ContextCompat.getColorStateList(getActivity(), com.meizu.common.R.color.mz_alert_showat_bottom_blue)};
         final CharSequence[] items = {"删除收货地址", "取消"};
-        new b_2.a_2(this, 2131952419)
+        new b_2.a_2(this, R.style.BottomAlertDialog)
                 .l(android.R.attr.alertDialogIcon)
                 .n(items, new DialogInterface.OnClickListener() {
                     @Override
@@ -223,7 +223,7 @@ public class AddressActivity extends StateActivity {
             // A null or empty list shows the empty-store illustration instead of an empty
             // RecyclerView.
             if (data == null || data.size() == 0) {
-                showError(getString(2131886462), "assets://ic_empty_store.pag");
+                showError(getString(R.string.address_empty), "assets://ic_empty_store.pag");
             } else {
                 showContent();
                 adapter.a0(data);
@@ -242,7 +242,7 @@ public class AddressActivity extends StateActivity {
         public void onSuccess(ApiResult result) {
             // After a delete the whole list is fetched again rather than the row being removed
             // locally.
-            ToastUtils.makeToast(getActivity(), getString(2131886461), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeToast(getActivity(), getString(R.string.address_delete_success), Toast.LENGTH_SHORT).show();
             loadAddresses();
         }
 
@@ -254,7 +254,7 @@ public class AddressActivity extends StateActivity {
 
     @Override
     protected int getLayoutResId() {
-        return 2131492894;
+        return R.layout.activity_address;
     }
 
     @Override
@@ -325,7 +325,7 @@ public class AddressActivity extends StateActivity {
         public void onClick(View view) {
             // A signed-out user gets a toast and the add screen is not opened.
             if (!UserManager.getInstance().isLoggedIn()) {
-                ToastUtils.makeToastFromRes(getActivity(), 2131886706, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeToastFromRes(getActivity(), R.string.please_login_first, Toast.LENGTH_SHORT).show();
                 return;
             }
             ActivityNavigator.openAddAddress(getActivity());

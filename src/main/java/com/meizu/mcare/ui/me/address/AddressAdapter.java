@@ -18,7 +18,7 @@ public class AddressAdapter extends BaseQuickAdapter<Address, BaseViewHolder> {
     private int itemBackgroundRes = -1;
 
     public AddressAdapter(List<Address> data) {
-        super(2131493149, data);
+        super(R.layout.item_address, data);
         // Initialize the selected background.
         TypedValue value = new TypedValue();
         BaseApplication.a().getTheme().resolveAttribute(

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.main.UserManager;
 
+import com.meizu.mcare.R;
 import com.meizu.mcare.base.BaseViewModel;
 import com.meizu.mcare.bean.Address;
 import com.meizu.mcare.bean.UserInfo;
@@ -36,7 +37,7 @@ public class AddressModel extends BaseViewModel {
             resultData = new MutableLiveData<>();
         }
         Observable observable = getService().deleteAddress(clientAddressId);
-        subscribeWithResult(observable, new ActivityRequestSubscriber<ApiResult>(activity, 2131886163,
+        subscribeWithResult(observable, new ActivityRequestSubscriber<ApiResult>(activity, R.string.loading_delete_address,
                 true, "client/del-address") {
             @Override
             public void onNext(ApiResult data) {

@@ -81,8 +81,8 @@ public class MeInfoActivity extends BaseActivity {
         mTvPhone = binding.tvPhone;
 
         mOptions = new RequestOptions()
-                .placeholder(2131230922)
-                .error(2131230922)
+                .placeholder(R.drawable.ic_avatar_placeholder)
+                .error(R.drawable.ic_avatar_placeholder)
                 .transform(new CircleCropTransformation(getApplicationContext()));
         // Options for a freshly picked avatar. The memory cache is skipped, and the signature
         // carries the time this screen was set up, so a picked file is decoded again instead of
@@ -119,12 +119,12 @@ public class MeInfoActivity extends BaseActivity {
 
     @Override
     public String getToolBarTitle() {
-        return getString(2131886884);
+        return getString(R.string.title_me_info);
     }
 
     @Override
     protected int getLayoutResId() {
-        return 2131492908;
+        return R.layout.activity_me_info;
     }
 
     @Override
@@ -299,13 +299,13 @@ public class MeInfoActivity extends BaseActivity {
     public void showModifySexDialog() {
         final String genderStr = mTvSex.getText().toString();
         final String[] sexs = new String[2];
-        sexs[0] = getString(2131886305);
-        sexs[1] = getString(2131886935);
+        sexs[0] = getString(R.string.gender_female);
+        sexs[1] = getString(R.string.gender_male);
         int sex = 0;
-        if (!genderStr.equals(getString(2131886305))) {
+        if (!genderStr.equals(getString(R.string.gender_female))) {
             sex = 1;
         }
-        new AlertDialog.Builder(getActivity()).y(2131886829).x(sexs, sex, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getActivity()).y(R.string.select_gender).x(sexs, sex, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int position) {
                 dialogInterface.dismiss();
@@ -376,10 +376,10 @@ public class MeInfoActivity extends BaseActivity {
     final Pattern pattern = Pattern.compile("[a-zA-Z0-9\u4e00-\u9fa5_]+");
 
     public void showModifyNameDialog() {
-        View modifyNameView = LayoutInflater.from(getActivity()).inflate(2131492963, null);
+        View modifyNameView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_modify_name, null);
 
         final EditText etName = (EditText) modifyNameView.findViewById(R.id.user_name);
-        etName.setHint(2131886267);
+        etName.setHint(R.string.hint_input_nickname);
         // limit input to 10 characters
         etName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         if (UserManager.getInstance().getUserInfo() != null) {
@@ -387,10 +387,10 @@ public class MeInfoActivity extends BaseActivity {
         }
 
         final AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
-                .y(2131886267)
+                .y(R.string.hint_input_nickname)
                 .A(modifyNameView)
                 .o("限2-10个字符，支持中英文、数字和下划线")
-                .v(2131886710, null)
+                .v(R.string.dialog_ok, null)
                 .p(sdk.meizu.account.factor.authentication.sdk.R.string.cancel, null)
                 .c();
         alertDialog.show();
@@ -404,7 +404,7 @@ public class MeInfoActivity extends BaseActivity {
                 // The checks run in a fixed order: empty, then allowed characters, then length of
                 // 2 to 10. The first failing check sets the toast shown.
                 if (inputName.equals("")) {
-                    ToastUtils.makeToast(getActivity(), getString(2131886740), Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeToast(getActivity(), getString(R.string.nickname_empty), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 final Matcher matcher = pattern.matcher(inputName);
@@ -437,7 +437,7 @@ public class MeInfoActivity extends BaseActivity {
         String inputName = mTvName.getText().toString().trim();
         int inputSex = 1;
         String genderStr = mTvSex.getText().toString().trim();
-        if (genderStr.equals(getString(2131886305))) {
+        if (genderStr.equals(getString(R.string.gender_female))) {
             inputSex = 2;
         }
 

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
+import com.meizu.mcare.R;
 import com.meizu.mcare.databinding.ActivityPayOrderBinding;
 import com.meizu.mcare.ui.base.BaseActivity;
 import com.meizu.mcare.ui.base.BaseFragment;
@@ -33,7 +34,7 @@ public class PayOrderActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return 2131492917;
+        return R.layout.activity_pay_order;
     }
 
     @Override

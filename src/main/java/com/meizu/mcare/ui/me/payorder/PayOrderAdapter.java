@@ -30,7 +30,7 @@ public class PayOrderAdapter extends BaseQuickAdapter<PayOrder, BaseViewHolder> 
     private Activity activity;
 
     public PayOrderAdapter(Activity activity, @Nullable List<PayOrder> data) {
-        super(2131492957, data);
+        super(R.layout.item_pay_order, data);
         this.activity = activity;
     }
 
@@ -69,7 +69,7 @@ public class PayOrderAdapter extends BaseQuickAdapter<PayOrder, BaseViewHolder> 
                 PayOrder.ProductBean product = item.getProduct().get(i);
                 // Inflating with a null parent means the layout params on the item's root are not
                 // applied when it is added below.
-                nowProduct = LayoutInflater.from(activity).inflate(2131493028, null);
+                nowProduct = LayoutInflater.from(activity).inflate(R.layout.item_pay_order_product, null);
                 TextView name = nowProduct.findViewById(R.id.order_title);
                 TextView desc = nowProduct.findViewById(R.id.service_product_subtitle);
                 TextView code = nowProduct.findViewById(R.id.service_product_code);

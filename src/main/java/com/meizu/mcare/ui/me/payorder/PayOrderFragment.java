@@ -81,7 +81,7 @@ public class PayOrderFragment extends LazyInitFragment {
         // first becomes visible.
         dataBinding = new PlainBinding(LayoutInflater.from(getActivity()).inflate(getLayoutResId(), container, false));
         View root = dataBinding.getRoot();
-        stateView = (StateView) getDataBinding().getRoot().findViewById(2131297317);
+        stateView = (StateView) getDataBinding().getRoot().findViewById(R.id.stateView);
         initView(savedInstanceState);
         return root;
     }

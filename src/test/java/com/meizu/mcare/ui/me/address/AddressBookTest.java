@@ -44,7 +44,7 @@ public class AddressBookTest {
         ((EditText) add.findViewById(R.id.name_input)).setText("赵六");
         ((EditText) add.findViewById(R.id.tel_input)).setText("13600000000");
         add.findViewById(R.id.save).performClick();
-        Screens.toast(add.getString(2131886470));
+        Screens.toast(add.getString(R.string.address_region_empty));
 
         add.findViewById(R.id.region_input).performClick();
         SelectRegionActivity regions = Screens.open(add, SelectRegionActivity.class);

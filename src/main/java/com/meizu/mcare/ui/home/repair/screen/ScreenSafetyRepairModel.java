@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import cn.talmeno.library.common.base.BaseApplication;
 import cn.talmeno.library.common.utils.log.jlog.JLog;
 
+import com.meizu.mcare.R;
 import com.meizu.mcare.base.BaseViewModel;
 import com.meizu.mcare.bean.Address;
 import com.meizu.mcare.bean.CreateOrder;
@@ -201,7 +202,7 @@ public class ScreenSafetyRepairModel extends BaseViewModel {
         final File backTemp = backImageFile;
         // LiveData.setValue must run on the main thread, so both callbacks rely on the
         // subscription delivering there.
-        subscribeWithResult(observable, new ActivityRequestSubscriber<ApiResult<CreateOrder>>(activity, activity.getString(2131886159), true, "repair-apply/create") {
+        subscribeWithResult(observable, new ActivityRequestSubscriber<ApiResult<CreateOrder>>(activity, activity.getString(R.string.loading_create_order), true, "repair-apply/create") {
             @Override
             protected void onFailure(ApiResult result) {
                 frontTemp.delete();

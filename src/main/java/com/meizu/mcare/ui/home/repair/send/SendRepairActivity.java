@@ -75,26 +75,26 @@ public class SendRepairActivity extends BaseRepairActivity {
         String vCode = binding.vcodeEdit.getText().toString().trim();
         String msg = null;
         if (!UserManager.getInstance().isLoggedIn()) {
-            msg = getString(2131886706);
+            msg = getString(R.string.please_login_first);
         } else if (TextUtils.isEmpty(sn)) {
-            msg = getString(2131886713);
+            msg = getString(R.string.please_input_sn);
         } else if (deliveryMode == 1 && pickupAddress == null) {
-            msg = getString(2131886750);
+            msg = getString(R.string.please_select_pickup_address);
         } else if (receiveAddress == null) {
-            msg = getString(2131886757);
+            msg = getString(R.string.please_select_receive_address);
         } else if (TextUtils.isEmpty(binding.repairTypeText.getText().toString())) {
-            msg = getString(2131886756);
+            msg = getString(R.string.please_select_repair_type);
         } else if (!hasFaultTypes()) {
-            msg = getString(2131886749);
+            msg = getString(R.string.please_select_fault_type);
         } else if (hasSpecialFault() && TextUtils.isEmpty(binding.faultEdit.getText().toString().trim())) {
-            msg = getString(2131886746);
+            msg = getString(R.string.please_input_fault_desc);
         } else {
             if (!PhoneValidator.isValidPhone(mobile)) {
-                ToastUtils.makeToast(getActivity(), getString(2131886919), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeToast(getActivity(), getString(R.string.please_input_valid_phone), Toast.LENGTH_SHORT).show();
                 return false;
             }
             if (TextUtils.isEmpty(vCode)) {
-                msg = getString(2131886744);
+                msg = getString(R.string.please_input_vcode);
             } else if (!policyCheckBox.isChecked() ||!privacyCheckBox.isChecked()) {
                 msg = "请勾选底部内容";
             }
@@ -154,7 +154,7 @@ public class SendRepairActivity extends BaseRepairActivity {
 
             @Override
             public void onSuccess(CreateOrder createOrder) {
-                ToastUtils.makeToast(getApplicationContext(), getString(2131886901), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeToast(getApplicationContext(), getString(R.string.submit_success), Toast.LENGTH_SHORT).show();
                 ActivityNavigator.openOrderSuccess(getActivity());
                 getActivity().finish();
             }
@@ -170,23 +170,23 @@ public class SendRepairActivity extends BaseRepairActivity {
     public void initHints() {
         //SN
         bindHintOnFocus(binding.snEdit, binding.snHint,
-                getString(2131886713), getString(2131886713));
+                getString(R.string.please_input_sn), getString(R.string.please_input_sn));
         //手机
         bindHintOnFocus(binding.mobileEdit, binding.mobileHint,
                 "请先选择地址，号码自动获取", "验证手机号");
         //验证码
         bindHintOnFocus(binding.vcodeEdit, binding.vcodeHint,
-                getString(2131886759), "验证码");
+                getString(R.string.please_input_sms_code), "验证码");
     }
 
     @Override
     protected int getLayoutResId() {
-        return 2131492935;
+        return R.layout.activity_send_repair;
     }
 
     @Override
     public String getToolBarTitle() {
-        return getString(2131886899);
+        return getString(R.string.title_send_repair);
     }
 
     /**
@@ -268,7 +268,7 @@ public class SendRepairActivity extends BaseRepairActivity {
                 submitOrder();
                 break;
             case R.id.mcare_policy_link:
-                UserPolicyHelper.openOnlinePolicy(this, "pp", getString(2131886585));
+                UserPolicyHelper.openOnlinePolicy(this, "pp", getString(R.string.policy_link_title));
                 break;
             case R.id.mcare_h4_btn:
                 ActivityNavigator.openWebView(getActivity(),"https://help-pages.example/ONSITE.html");
@@ -283,11 +283,11 @@ public class SendRepairActivity extends BaseRepairActivity {
                 // SN and repair type must both be set before the pickup address screen opens,
                 // because both are passed to it for checking.
                 if (binding.snEdit.getText().toString().trim().length() == 0) {
-                    ToastUtils.showToast(getActivity(), getString(2131886713));
+                    ToastUtils.showToast(getActivity(), getString(R.string.please_input_sn));
                     return;
                 }
                 if (binding.repairTypeText.getTag() == null) {
-                    ToastUtils.showToast(getActivity(), getString(2131886756));
+                    ToastUtils.showToast(getActivity(), getString(R.string.please_select_repair_type));
                     return;
                 }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.meizu.mcare.R;
 import com.meizu.mcare.base.BaseViewModel;
 import com.meizu.mcare.bean.Address;
 import com.meizu.mcare.bean.CreateOrder;
@@ -59,7 +60,7 @@ public class SendRepairModel extends BaseViewModel {
 
         // The current Activity hosts the progress UI and must be non-null.
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
-        subscribeWithResult(observable, new ActivityRequestSubscriber<ApiResult<CreateOrder>>(activity, activity.getString(2131886159), true, "repair-apply/create") {
+        subscribeWithResult(observable, new ActivityRequestSubscriber<ApiResult<CreateOrder>>(activity, activity.getString(R.string.loading_create_order), true, "repair-apply/create") {
             @Override
             protected void onFailure(ApiResult result) {
                 liveData.setValue(result);

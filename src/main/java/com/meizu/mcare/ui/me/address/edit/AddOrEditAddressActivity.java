@@ -70,7 +70,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
         hasDeleted.observe(this, new OnHttpResultObserver() {
             @Override
             public void onSuccess(ApiResult result) {
-                ToastUtils.makeToast(getApplicationContext(), getString(2131886461), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeToast(getApplicationContext(), getString(R.string.address_delete_success), Toast.LENGTH_SHORT).show();
                 getActivity().setResult(RESULT_OK);
                 getActivity().finish();
             }
@@ -179,37 +179,37 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
      */
     private boolean validateInput(String name, String phone, String town, String detail) {
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.makeToast(getApplicationContext(), getString(2131886463), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeToast(getApplicationContext(), getString(R.string.address_name_empty), Toast.LENGTH_SHORT).show();
             return false;
         }
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.makeToast(getApplicationContext(), getString(2131886465), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeToast(getApplicationContext(), getString(R.string.address_phone_empty), Toast.LENGTH_SHORT).show();
             return false;
         }
         // Emptiness is checked first, so an empty phone gets its own message rather than the
         // invalid-phone one.
         if (!PhoneValidator.isValidPhone(phone)) {
-            ToastUtils.makeToast(getApplicationContext(), getString(2131886471), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeToast(getApplicationContext(), getString(R.string.address_phone_invalid), Toast.LENGTH_SHORT).show();
             return false;
         }
         if (provinceId == -1) {
-            ToastUtils.makeToast(getApplicationContext(), getString(2131886470), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeToast(getApplicationContext(), getString(R.string.address_region_empty), Toast.LENGTH_SHORT).show();
             return false;
         }
         if (cityId == -1) {
-            ToastUtils.makeToast(getApplicationContext(), getString(2131886470), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeToast(getApplicationContext(), getString(R.string.address_region_empty), Toast.LENGTH_SHORT).show();
             return false;
         }
         if (areaId == -1) {
-            ToastUtils.makeToast(getApplicationContext(), getString(2131886470), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeToast(getApplicationContext(), getString(R.string.address_region_empty), Toast.LENGTH_SHORT).show();
             return false;
         }
         if (townId == -1) {
-            ToastUtils.makeToast(getActivity(), getString(2131886466), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeToast(getActivity(), getString(R.string.address_town_empty), Toast.LENGTH_SHORT).show();
             return false;
         }
         if (TextUtils.isEmpty(detail)) {
-            ToastUtils.makeToast(getActivity(), getString(2131886464), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeToast(getActivity(), getString(R.string.address_detail_empty), Toast.LENGTH_SHORT).show();
             return false;
         }
         return true;
@@ -219,7 +219,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
      * Shared success path for add and update: a toast, RESULT_OK, then finish.
      */
     public void finishWithSuccess() {
-        ToastUtils.makeToast(getApplicationContext(), getString(2131886468),
+        ToastUtils.makeToast(getApplicationContext(), getString(R.string.address_save_success),
                 Toast.LENGTH_SHORT).show();
         getActivity().setResult(RESULT_OK);
         getActivity().finish();
@@ -227,13 +227,13 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected int getLayoutResId() {
-        return 2131492893;
+        return R.layout.activity_add_or_edit_address;
     }
 
     @Override
     public String getToolBarTitle() {
         // The title depends on whether an address came in through the intent.
-        return address == null ? getString(2131886885) : getString(2131886886);
+        return address == null ? getString(R.string.title_add_address) : getString(R.string.title_edit_address);
     }
 
     public void initView(View rootView) {
@@ -264,7 +264,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements View.OnCli
             public void onClick(View v) {
                 // A signed-out user gets the sign-in toast before any field is validated.
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    ToastUtils.makeToast(getActivity(), getString(2131886706), Toast
+                    ToastUtils.makeToast(getActivity(), getString(R.string.please_login_first), Toast
                             .LENGTH_SHORT).show();
                     return;
                 }

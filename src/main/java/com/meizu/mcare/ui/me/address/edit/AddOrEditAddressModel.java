@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.meizu.mcare.R;
 import com.meizu.mcare.base.BaseViewModel;
 import com.meizu.mcare.bean.Address;
 
@@ -36,7 +37,7 @@ public class AddOrEditAddressModel extends BaseViewModel {
         // The request subscriber is tied to whichever activity is on top of ActivityStack at call
         // time, not to an activity passed in.
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
-        subscribeWithResult(ob, new ActivityRequestSubscriber<ApiResult>(activity, 2131886163,
+        subscribeWithResult(ob, new ActivityRequestSubscriber<ApiResult>(activity, R.string.loading_delete_address,
                 true, "client/del-address") {
 
             @Override
@@ -65,7 +66,7 @@ public class AddOrEditAddressModel extends BaseViewModel {
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
         // Add and update share the "client/save-address" tag but use different message resources.
         // As with delete, only success reaches addResult.
-        subscribeWithResult(ob, new ActivityRequestSubscriber<ApiResult>(activity, 2131886819,
+        subscribeWithResult(ob, new ActivityRequestSubscriber<ApiResult>(activity, R.string.loading_save_address,
                 true, "client/save-address") {
 
             @Override
@@ -92,7 +93,7 @@ public class AddOrEditAddressModel extends BaseViewModel {
                 address.getAreaId(), address.getTownId(), address.getIsDefault(),
                 address.getLongitude(), address.getLatitude());
         Activity activity = ActivityStack.getInstance().getCurrentActivity();
-        subscribeWithResult(ob, new ActivityRequestSubscriber<ApiResult>(activity, 2131886911,
+        subscribeWithResult(ob, new ActivityRequestSubscriber<ApiResult>(activity, R.string.loading_update_address,
                 true, "client/save-address") {
 
             @Override

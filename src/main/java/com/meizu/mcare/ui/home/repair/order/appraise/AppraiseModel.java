@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.meizu.mcare.R;
 import com.meizu.mcare.base.BaseViewModel;
 
 import model.ApiResult;
@@ -31,7 +32,7 @@ public class AppraiseModel extends BaseViewModel {
         Activity activity = ActivityStack.getInstance().getTopActivity();
         // The subscriber is tied to the current top activity, which shows the loading indicator.
         ActivityRequestSubscriber<ApiResult> subscriber = new ActivityRequestSubscriber<ApiResult>(activity,
-                2131886876, true , "repair-evalute/add") {
+                R.string.loading_submit_appraise, true , "repair-evalute/add") {
 
             @Override
             protected void onFailure(ApiResult m) {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.meizu.mcare.R;
 import com.meizu.mcare.bean.Order;
 import com.meizu.mcare.databinding.FragmentOrderDetailOnsiteBinding;
 import com.meizu.mcare.ui.base.BaseFragment;
@@ -39,7 +40,7 @@ public class OnsiteOrderDetailFragment extends BaseFragment {
 
     @Override
     protected int getLayoutResId() {
-        return 2131492994;
+        return R.layout.fragment_order_detail_onsite;
     }
 
     @Override
@@ -53,28 +54,28 @@ public class OnsiteOrderDetailFragment extends BaseFragment {
         Order order = (Order) getArguments().getSerializable("ORDER");
         // With no order, nothing is bound and no click listeners are set.
         if (order != null){
-            binding.n.setText(String.format(getString(2131886180),order.getSn()));
-            binding.e.setText(String.format(getString(2131886168),order.getFault()));
-            binding.m.setText(String.format(getString(2131886178),order.getRepairCodeString()));
-            binding.r.setText(String.format(getString(2131886182),order.getVcode()));
+            binding.n.setText(String.format(getString(R.string.order_detail_sn),order.getSn()));
+            binding.e.setText(String.format(getString(R.string.order_detail_fault),order.getFault()));
+            binding.m.setText(String.format(getString(R.string.order_detail_repair_code),order.getRepairCodeString()));
+            binding.r.setText(String.format(getString(R.string.order_detail_vcode),order.getVcode()));
             //取件地址：
             if (order.getExpress()!=null){
-                binding.b.setText(String.format(getString(2131886164),order.getExpress().getSendFullAddress()));
-                binding.f.setText(String.format(getString(2131886171),order.getExpress().getSend_username()));
-                binding.j.setText(String.format(getString(2131886175),order.getExpress().getSend_tel()));
+                binding.b.setText(String.format(getString(R.string.order_detail_address),order.getExpress().getSendFullAddress()));
+                binding.f.setText(String.format(getString(R.string.order_detail_contact),order.getExpress().getSend_username()));
+                binding.j.setText(String.format(getString(R.string.order_detail_tel),order.getExpress().getSend_tel()));
             }
             if (order.getRepair()!=null){
-                binding.d.setText(String.format(getString(2131886166), order.getRepair().getDcType()));
-                binding.c.setText(String.format(getString(2131886165), order.getRepair().getMaintainMaterial()));
-                binding.k.setText(String.format(getString(2131886176),order.getRepair().getChargeEntitygaReceivableCost()));
-                binding.i.setText(String.format(getString(2131886174), order.getRepair().getChargeEntitygaIsOffer()));
+                binding.d.setText(String.format(getString(R.string.order_detail_dc_type), order.getRepair().getDcType()));
+                binding.c.setText(String.format(getString(R.string.order_detail_maintain_material), order.getRepair().getMaintainMaterial()));
+                binding.k.setText(String.format(getString(R.string.order_detail_receivable_cost),order.getRepair().getChargeEntitygaReceivableCost()));
+                binding.i.setText(String.format(getString(R.string.order_detail_is_offer), order.getRepair().getChargeEntitygaIsOffer()));
             }
-            binding.g.setText(String.format(getString(2131886172),order.getRepairNo()));
-            binding.h.setText(String.format(getString(2131886173),order.getAddtime()));
+            binding.g.setText(String.format(getString(R.string.order_detail_repair_no),order.getRepairNo()));
+            binding.h.setText(String.format(getString(R.string.order_detail_add_time),order.getAddtime()));
             // The bill code view is hidden when there is no repair record. The repair fields above
             // are only left unset.
             if (order.getRepair() != null){
-                binding.l.setText(String.format(getString(2131886177), order.getRepair().getBillcode()));
+                binding.l.setText(String.format(getString(R.string.order_detail_bill_code), order.getRepair().getBillcode()));
             }else {
                 binding.l.setVisibility(View.GONE);
             }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.meizu.mcare.R;
 import com.meizu.mcare.bean.Order;
 import com.meizu.mcare.ui.base.BaseActivity;
 
@@ -13,12 +14,12 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return 2131492914;
+        return R.layout.activity_order_detail;
     }
 
     @Override
     public String getToolBarTitle() {
-        return   getString(2131886891);
+        return   getString(R.string.title_order_detail);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class OrderStatusActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return 2131492915;
+        return R.layout.activity_order_status;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class OrderStatusActivity extends BaseActivity {
      * Marks the first shown entry. Only the icon is changed here.
      */
     public void setStatusIcon(ImageView line, TextView name, ImageView icon) {
-        icon.setImageResource(2131230971);
+        icon.setImageResource(R.drawable.ic_order_status_current);
     }
     //订单状态
     public void buildStatusTimeline() {
@@ -65,7 +65,7 @@ public class OrderStatusActivity extends BaseActivity {
             }
             // The row is inflated without a parent, so its XML layout params are ignored. Explicit
             // params are supplied when it is added below.
-            final View file = LayoutInflater.from(getActivity()).inflate(2131493027,null);
+            final View file = LayoutInflater.from(getActivity()).inflate(R.layout.item_order_status,null);
             final ImageView mIcon = file.findViewById(R.id.icon);
             final ImageView mLine = file.findViewById(R.id.split_line);
             final TextView mName = file.findViewById(R.id.name);
@@ -83,10 +83,10 @@ public class OrderStatusActivity extends BaseActivity {
             if (status.getStatus() != 0) {
                 if (isFirst) {
                     setStatusIcon(mLine, mName, mIcon);
-                    mName.setTextColor(ContextCompat.getColor(getApplicationContext(), 2131099859));
+                    mName.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.fd_sys_color_on_surface_default));
                     isFirst = false;
                 } else {
-                    mName.setTextColor(ContextCompat.getColor(getApplicationContext(), 2131099860));
+                    mName.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.fd_sys_color_on_surface_variant_default));
                 }
                 // 显示时分秒信息
                 mTime.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.meizu.mcare.R;
 import com.meizu.mcare.bean.Order;
 import com.meizu.mcare.databinding.FragmentOrderDetailReservationBinding;
 import com.meizu.mcare.ui.base.BaseFragment;
@@ -37,7 +38,7 @@ public class ReservationOrderDetailFragment extends BaseFragment {
 
     @Override
     protected int getLayoutResId() {
-        return 2131492995;
+        return R.layout.fragment_order_detail_reservation;
     }
 
     @Override
@@ -51,29 +52,29 @@ public class ReservationOrderDetailFragment extends BaseFragment {
         Order order = (Order) getArguments().getSerializable("ORDER");
         // With no order, nothing is bound and no click listeners are set.
         if (order != null){
-            binding.p.setText(String.format(getString(2131886180),order.getSn()));
-            binding.e.setText(String.format(getString(2131886168),order.getFault()));
-            binding.d.setText(String.format(getString(2131886167),order.getFaultRemark()));
-            binding.n.setText(String.format(getString(2131886178),order.getRepairCodeString()));
-            binding.g.setText(String.format(getString(2131886171),order.getUsername()));
-            binding.k.setText(String.format(getString(2131886175),order.getMobile()));
+            binding.p.setText(String.format(getString(R.string.order_detail_sn),order.getSn()));
+            binding.e.setText(String.format(getString(R.string.order_detail_fault),order.getFault()));
+            binding.d.setText(String.format(getString(R.string.order_detail_fault_remark),order.getFaultRemark()));
+            binding.n.setText(String.format(getString(R.string.order_detail_repair_code),order.getRepairCodeString()));
+            binding.g.setText(String.format(getString(R.string.order_detail_contact),order.getUsername()));
+            binding.k.setText(String.format(getString(R.string.order_detail_tel),order.getMobile()));
             // The repair fields are left unset when there is no repair record.
             if (order.getRepair()!=null) {
-                binding.c.setText(String.format(getString(2131886166), order.getRepair().getDcType()));
-                binding.b.setText(String.format(getString(2131886165), order.getRepair().getMaintainMaterial()));
-                binding.l.setText(String.format(getString(2131886176), order.getRepair().getChargeEntitygaReceivableCost()));
-                binding.j.setText(String.format(getString(2131886174), order.getRepair().getChargeEntitygaIsOffer()));
+                binding.c.setText(String.format(getString(R.string.order_detail_dc_type), order.getRepair().getDcType()));
+                binding.b.setText(String.format(getString(R.string.order_detail_maintain_material), order.getRepair().getMaintainMaterial()));
+                binding.l.setText(String.format(getString(R.string.order_detail_receivable_cost), order.getRepair().getChargeEntitygaReceivableCost()));
+                binding.j.setText(String.format(getString(R.string.order_detail_is_offer), order.getRepair().getChargeEntitygaIsOffer()));
             }
             if (order.getOutlet()!=null){
-                binding.o.setText(String.format(getString(2131886179),order.getOutlet().getName()));
+                binding.o.setText(String.format(getString(R.string.order_detail_outlet),order.getOutlet().getName()));
             }
             // Date and time bucket are joined with a space. A null part is printed as "null".
-            binding.f.setText(String.format(getString(2131886169),order.getAppointDate()+" "+order.getAppointTimebuckets()));
-            binding.h.setText(String.format(getString(2131886172),order.getRepairNo()));
-            binding.i.setText(String.format(getString(2131886173),order.getAddtime()));
+            binding.f.setText(String.format(getString(R.string.order_detail_appoint_time),order.getAppointDate()+" "+order.getAppointTimebuckets()));
+            binding.h.setText(String.format(getString(R.string.order_detail_repair_no),order.getRepairNo()));
+            binding.i.setText(String.format(getString(R.string.order_detail_add_time),order.getAddtime()));
             // Only the bill code view is hidden when repair data is missing.
             if (order.getRepair() != null){
-                binding.m.setText(String.format(getString(2131886177), order.getRepair().getBillcode()));
+                binding.m.setText(String.format(getString(R.string.order_detail_bill_code), order.getRepair().getBillcode()));
             }else {
                 binding.m.setVisibility(View.GONE);
             }

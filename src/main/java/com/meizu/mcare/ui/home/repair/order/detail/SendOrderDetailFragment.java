@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.meizu.mcare.R;
 import com.meizu.mcare.bean.Order;
 import com.meizu.mcare.databinding.FragmentOrderDetailSendBinding;
 import com.meizu.mcare.ui.base.BaseFragment;
@@ -40,7 +41,7 @@ public class SendOrderDetailFragment extends BaseFragment {
 
     @Override
     protected int getLayoutResId() {
-        return 2131492996;
+        return R.layout.fragment_order_detail_send;
     }
 
     @Override
@@ -54,45 +55,45 @@ public class SendOrderDetailFragment extends BaseFragment {
         Order order = (Order) getArguments().getSerializable("ORDER");
         // With no order, nothing is bound and no click listeners are set.
         if (order != null) {
-            binding.B.setText(String.format(getString(2131886180), order.getSn()));
-            binding.m.setText(String.format(getString(2131886168), order.getFault()));
-            binding.l.setText(String.format(getString(2131886167), order.getFaultRemark()));
-            binding.x.setText(String.format(getString(2131886178), order.getRepairCodeString()));
+            binding.B.setText(String.format(getString(R.string.order_detail_sn), order.getSn()));
+            binding.m.setText(String.format(getString(R.string.order_detail_fault), order.getFault()));
+            binding.l.setText(String.format(getString(R.string.order_detail_fault_remark), order.getFaultRemark()));
+            binding.x.setText(String.format(getString(R.string.order_detail_repair_code), order.getRepairCodeString()));
             // The insure line is made visible only for screen-safety orders. Otherwise it keeps
             // its layout visibility.
             if (order.isScreenSafety()){
                 binding.n.setVisibility(View.VISIBLE);
-                binding.n.setText(String.format(getString(2131886170), order.getInsure()));
+                binding.n.setText(String.format(getString(R.string.order_detail_insure), order.getInsure()));
             }
             if (order.getExpress()!=null) {
                 // The send contact is filled only when is_take is 1. Any other value hides
                 // binding.c instead.
                 if (order.getExpress().getIs_take()==1){
-                    binding.y.setText(String.format(getString(2131886164), order.getExpress().getSendFullAddress()));
-                    binding.z.setText(String.format(getString(2131886171), order.getExpress().getSend_username()));
-                    binding.A.setText(String.format(getString(2131886175), order.getExpress().getSend_tel()));
+                    binding.y.setText(String.format(getString(R.string.order_detail_address), order.getExpress().getSendFullAddress()));
+                    binding.z.setText(String.format(getString(R.string.order_detail_contact), order.getExpress().getSend_username()));
+                    binding.A.setText(String.format(getString(R.string.order_detail_tel), order.getExpress().getSend_tel()));
                 }else {
                     binding.c.setVisibility(View.GONE);
                 }
                 // The receive contact is filled whenever express data exists, regardless of
                 // is_take.
-                binding.s.setText(String.format(getString(2131886164), order.getExpress().getRecFullAddress()));
-                binding.t.setText(String.format(getString(2131886171), order.getExpress().getRec_username()));
-                binding.u.setText(String.format(getString(2131886175), order.getExpress().getRec_tel()));
+                binding.s.setText(String.format(getString(R.string.order_detail_address), order.getExpress().getRecFullAddress()));
+                binding.t.setText(String.format(getString(R.string.order_detail_contact), order.getExpress().getRec_username()));
+                binding.u.setText(String.format(getString(R.string.order_detail_tel), order.getExpress().getRec_tel()));
             }
             if (order.getRepair()!=null) {
-                binding.g.setText(String.format(getString(2131886166), order.getRepair().getDcType()));
-                binding.f.setText(String.format(getString(2131886165), order.getRepair().getMaintainMaterial()));
-                binding.r.setText(String.format(getString(2131886176), order.getRepair().getChargeEntitygaReceivableCost()));
-                binding.q.setText(String.format(getString(2131886174), order.getRepair().getChargeEntitygaIsOffer()));
+                binding.g.setText(String.format(getString(R.string.order_detail_dc_type), order.getRepair().getDcType()));
+                binding.f.setText(String.format(getString(R.string.order_detail_maintain_material), order.getRepair().getMaintainMaterial()));
+                binding.r.setText(String.format(getString(R.string.order_detail_receivable_cost), order.getRepair().getChargeEntitygaReceivableCost()));
+                binding.q.setText(String.format(getString(R.string.order_detail_is_offer), order.getRepair().getChargeEntitygaIsOffer()));
             }
 
-            binding.o.setText(String.format(getString(2131886172), order.getRepairNo()));
-            binding.p.setText(String.format(getString(2131886173), order.getAddtime()));
+            binding.o.setText(String.format(getString(R.string.order_detail_repair_no), order.getRepairNo()));
+            binding.p.setText(String.format(getString(R.string.order_detail_add_time), order.getAddtime()));
             // The bill code view is hidden when there is no repair record. The repair fields above
             // are only left unset.
             if (order.getRepair() != null) {
-                binding.v.setText(String.format(getString(2131886177), order.getRepair().getBillcode()));
+                binding.v.setText(String.format(getString(R.string.order_detail_bill_code), order.getRepair().getBillcode()));
             } else {
                 binding.v.setVisibility(View.GONE);
             }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.meizu.mcare.R;
 import com.meizu.mcare.bean.Order;
 import com.meizu.mcare.databinding.FragmentOrderDetailStoreBinding;
 import com.meizu.mcare.ui.base.BaseFragment;
@@ -33,7 +34,7 @@ public class StoreOrderDetailFragment extends BaseFragment {
 
     @Override
     protected int getLayoutResId() {
-        return 2131492997;
+        return R.layout.fragment_order_detail_store;
     }
 
     @Override
@@ -49,15 +50,15 @@ public class StoreOrderDetailFragment extends BaseFragment {
             // Serial, fault and type come from the repair record here, not from the order. Without
             // a repair record, this whole block is skipped, including the outlet name.
             if (order.getRepair()!=null){
-                binding.j.setText(String.format(getString(2131886180), order.getRepair().getMachineEntitysn()));
-                binding.d.setText(String.format(getString(2131886168), order.getRepair().getFaultCause()));
-                binding.h.setText(String.format(getString(2131886178), order.getRepair().getAcType()));
-                binding.c.setText(String.format(getString(2131886166), order.getRepair().getDcType()));
-                binding.b.setText(String.format(getString(2131886181), order.getRepair().getMaintainMaterial()));
-                binding.f.setText(String.format(getString(2131886176), order.getRepair().getChargeEntitygaReceivableCost()));
-                binding.e.setText(String.format(getString(2131886174), order.getRepair().getChargeEntitygaIsOffer()));
+                binding.j.setText(String.format(getString(R.string.order_detail_sn), order.getRepair().getMachineEntitysn()));
+                binding.d.setText(String.format(getString(R.string.order_detail_fault), order.getRepair().getFaultCause()));
+                binding.h.setText(String.format(getString(R.string.order_detail_repair_code), order.getRepair().getAcType()));
+                binding.c.setText(String.format(getString(R.string.order_detail_dc_type), order.getRepair().getDcType()));
+                binding.b.setText(String.format(getString(R.string.order_detail_replaced_material), order.getRepair().getMaintainMaterial()));
+                binding.f.setText(String.format(getString(R.string.order_detail_receivable_cost), order.getRepair().getChargeEntitygaReceivableCost()));
+                binding.e.setText(String.format(getString(R.string.order_detail_is_offer), order.getRepair().getChargeEntitygaIsOffer()));
                 if (order.getRepair() != null) {
-                    binding.g.setText(String.format(getString(2131886177), order.getRepair().getBillcode()));
+                    binding.g.setText(String.format(getString(R.string.order_detail_bill_code), order.getRepair().getBillcode()));
                 } else {
                     binding.g.setVisibility(View.GONE);
                 }
