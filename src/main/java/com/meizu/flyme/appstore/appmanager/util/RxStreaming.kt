@@ -61,24 +61,24 @@ object RxStreaming {
         return request(url, rangeStart, length).flatMapPublisher {
             Flowable.generate(
                     Callable { it.body()!!.byteStream() },
-                    BiConsumer { t1, t2 ->
+                    BiConsumer { stream, emitter ->
                         val data = ByteArray(DEFAULT_BUFFER_SIZE)
                         try {
                             // Each emission gets a fresh buffer, so emitted arrays are never
                             // reused. A short read is trimmed to its size: 3000 bytes read gives a
                             // 3000-byte array.
-                            val size = t1.read(data)
+                            val size = stream.read(data)
                             // -1 marks the end of the stream. A read error ends the Flowable with
                             // that IOException.
                             if (size == -1) {
-                                t2.onComplete()
+                                emitter.onComplete()
                             } else if (size < DEFAULT_BUFFER_SIZE) {
-                                t2.onNext(data.copyOf(size))
+                                emitter.onNext(data.copyOf(size))
                             } else {
-                                t2.onNext(data)
+                                emitter.onNext(data)
                             }
                         } catch (e: IOException) {
-                            t2.onError(e)
+                            emitter.onError(e)
                         }
                     },
                     Consumer { it ->
@@ -135,8 +135,8 @@ object RxStreaming {
     fun requestContentLength(url: String): Single<Long> {
         // Passes rangeStart 0, so the request carries "bytes=0-".
         return request(url, 0, 0)
-                .map { t1 ->
-                    val body = if (t1.isSuccessful) t1.body() else null
+                .map { response ->
+                    val body = if (response.isSuccessful) response.body() else null
                     // Gives 0 when body is null. contentLength() itself returns -1 when the length
                     // is unknown.
                     val length: Long = body?.contentLength() ?: 0
@@ -146,7 +146,7 @@ object RxStreaming {
                     } catch (ignored: Throwable) {
                     }
                     try {
-                        t1.close();
+                        response.close();
                     } catch (ignored: Throwable) {
                     }
                     return@map length;

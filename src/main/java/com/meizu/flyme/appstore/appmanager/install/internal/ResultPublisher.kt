@@ -44,13 +44,13 @@ class ResultPublisher(val session: Session) {
                     if (lastSize == 0L) {
                         lastSize = session.allDownloadedSize;
                     } else {
-                        val sz: Long = session.allDownloadedSize;
-                        speedCalculator.putCache((sz - lastSize).toInt());
+                        val downloadedSize: Long = session.allDownloadedSize;
+                        speedCalculator.putCache((downloadedSize - lastSize).toInt());
                         session.speed = speedCalculator.calAverageSpeed().toInt()
                         // Remaining time is based on totalSize minus what has been downloaded so
                         // far.
-                        session.leftTime = speedCalculator.calTime(session.totalSize - sz);
-                        lastSize = sz
+                        session.leftTime = speedCalculator.calTime(session.totalSize - downloadedSize);
+                        lastSize = downloadedSize
                     }
                 }, { })
     }

@@ -51,9 +51,9 @@ class SessionRepository(val mContext: Context) {
         // Runs only on subscription. It first drops any stored session for this package and
         // version, including its system session and files, and fails if the files cannot be
         // deleted.
-        return Maybe.create<Session> { e ->
+        return Maybe.create<Session> { emitter ->
             if (!removeSession(task.packageName, task.version)) {
-                e.onError(SessionCreateException("clear file error"))
+                emitter.onError(SessionCreateException("clear file error"))
                 return@create
             }
             val sessionId: Int
@@ -80,9 +80,9 @@ class SessionRepository(val mContext: Context) {
                 val session = Session(task.packageName, task.version, sessionId)
                 // cleanInvalidSysSessions measures expiry from this time.
                 session.createdTime = System.currentTimeMillis()
-                e.onSuccess(session)
-            } catch (e1: IOException) {
-                e.onError(SessionCreateException(e1))
+                emitter.onSuccess(session)
+            } catch (e: IOException) {
+                emitter.onError(SessionCreateException(e))
             }
         }
                 .doOnSuccess { it ->
