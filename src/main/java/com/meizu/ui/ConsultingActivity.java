@@ -144,7 +144,7 @@ public class ConsultingActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Module obj) {
+            public void onResponse(Module module) {
                 try {
                     // Page 1 replaces the list; later pages append to it.
                     if (page > pageNumber) {
@@ -159,8 +159,8 @@ public class ConsultingActivity extends BaseActivity {
                         listview.stopLoadMore();
                     }
                     if (isSuccess()) {
-                        if (obj != null && obj.getComponents().size() > 0) {
-                            ArrayList<Component> cList = obj.getComponents();
+                        if (module != null && module.getComponents().size() > 0) {
+                            ArrayList<Component> cList = module.getComponents();
                             cacheComponents(keyword, cList);
                             components.addAll(cList);
                         } else {
@@ -169,7 +169,7 @@ public class ConsultingActivity extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                     // Load-more stays enabled only when the server reports more pages.
-                    if (obj != null && obj.isHasMorePage()) {
+                    if (module != null && module.isHasMorePage()) {
                     } else {
                         listview.setPullLoadEnable(false);
                     }

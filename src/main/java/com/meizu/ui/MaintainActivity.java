@@ -81,8 +81,8 @@ public class MaintainActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject obj = new JSONObject(response);
-                    int status = obj.getInt("status");
+                    JSONObject json = new JSONObject(response);
+                    int status = json.getInt("status");
                     if(status != 200){
                         // 不支持上门快修
                         areaStatus = 1;

@@ -19,13 +19,13 @@ public class DeviceInfo {
 
             Method mGet = clsFinal.getMethod("get", String.class);
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String str = (String) mGet.invoke(clsFinal, "ril.gsm.imei");
+            String imeiProperty = (String) mGet.invoke(clsFinal, "ril.gsm.imei");
             String androidDeviceId = telephonyManager.getDeviceId();
             // A 14-digit device id means both IMEIs are read from the system property
-            if (!TextUtils.isEmpty(str) && androidDeviceId != null && androidDeviceId.length() == 14) {
+            if (!TextUtils.isEmpty(imeiProperty) && androidDeviceId != null && androidDeviceId.length() == 14) {
                 // When the property has no comma, array[1] throws after IMEI was already put, so
                 // the result holds only IMEI.
-                String[] array = str.split(",");
+                String[] array = imeiProperty.split(",");
                 jsonObject.put("IMEI", array[0]);
                 jsonObject.put("IMEI1", array[1]);
             } else {

@@ -30,7 +30,7 @@ public class ReflectUtils {
     return invokeMethod(cls, cls, methodName, args);
   }
 
-  private static Object invokeMethod(Class<?> cls, Object obj, String methodName, Object[] args)
+  private static Object invokeMethod(Class<?> cls, Object receiver, String methodName, Object[] args)
       throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
     // The key concatenates class, method and parameter type names with no separator. For example,
     // "a.B" + "run" + "java.lang.String" gives "a.Brunjava.lang.String".
@@ -40,13 +40,13 @@ public class ReflectUtils {
     if (args == null || args.length == 0) {
       Object method = mMethodCache.get(methodKey);
       if (method != null && method instanceof Method) {
-        ret = ((Method) method).invoke(obj);
+        ret = ((Method) method).invoke(receiver);
       } else {
         // getMethod finds only public methods, inherited ones included.
         Method toInvoke = cls.getMethod(methodName);
         toInvoke.setAccessible(true);
         mMethodCache.put(methodKey, toInvoke);
-        ret = toInvoke.invoke(obj);
+        ret = toInvoke.invoke(receiver);
       }
     } else {
       Class<?>[] parameterTypes = getParamTypes(args);
@@ -57,12 +57,12 @@ public class ReflectUtils {
       }
       Object method = mMethodCache.get(methodKey);
       if (method != null && method instanceof Method) {
-        ret = ((Method) method).invoke(obj, args);
+        ret = ((Method) method).invoke(receiver, args);
       } else {
         Method toInvoke = cls.getMethod(methodName, parameterTypes);
         toInvoke.setAccessible(true);
         mMethodCache.put(methodKey, toInvoke);
-        ret = toInvoke.invoke(obj, args);
+        ret = toInvoke.invoke(receiver, args);
       }
     }
     return ret;

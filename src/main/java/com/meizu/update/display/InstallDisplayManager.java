@@ -64,11 +64,11 @@ public class InstallDisplayManager extends DisplayBase {
      */
     private IMzUpdateResponse mResponse = new IMzUpdateResponse.Stub() {
         @Override
-        public void onDownloadResult(final int code, Bundle arg1) {
+        public void onDownloadResult(final int code, Bundle data) {
         }
 
         @Override
-        public void onInstallResult(final int code, Bundle arg1) {
+        public void onInstallResult(final int code, Bundle data) {
             runOnUi(new Runnable() {
                 @Override
                 public void run() {
@@ -206,7 +206,7 @@ public class InstallDisplayManager extends DisplayBase {
                 WidgetHelper.showMessageDialog(mContext, mContext.getString(R.string
                         .mzuc_install_cancel_tip), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         endCancel();
                     }
                 }, new DialogInterface.OnCancelListener() {

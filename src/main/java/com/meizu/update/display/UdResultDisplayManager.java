@@ -20,8 +20,8 @@ public class UdResultDisplayManager extends DisplayBase {
         enableSystemAlert(enableSystemAlert);
     }
 
-    public void setManualCheck(boolean b) {
-        mManualCheck = b;
+    public void setManualCheck(boolean manualCheck) {
+        mManualCheck = manualCheck;
     }
 
     @Override

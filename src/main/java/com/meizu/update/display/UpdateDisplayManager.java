@@ -61,17 +61,17 @@ public class UpdateDisplayManager extends DisplayBase {
 
     private IMzUpdateResponse mResponse = new IMzUpdateResponse.Stub() {
         @Override
-        public void onDownloadResult(final int code, final Bundle arg1) {
+        public void onDownloadResult(final int code, final Bundle data) {
             runOnUi(new Runnable() {
                 @Override
                 public void run() {
-                    handleDownloadResult(code, arg1);
+                    handleDownloadResult(code, data);
                 }
             });
         }
 
         @Override
-        public void onInstallResult(int arg0, Bundle arg1) {
+        public void onInstallResult(int code, Bundle data) {
         }
     };
 
@@ -79,7 +79,7 @@ public class UpdateDisplayManager extends DisplayBase {
      * mCanceled is checked before the code, so a result arriving after the user cancelled ends as
      * a cancel. This applies even if the download succeeded, and nothing is installed.
      */
-    private void handleDownloadResult(int code, Bundle arg1) {
+    private void handleDownloadResult(int code, Bundle data) {
         dismissWaitDialog();
         if (mCanceled) {
             endCancel();
@@ -88,7 +88,7 @@ public class UpdateDisplayManager extends DisplayBase {
                 case 0:
                     // On code 0 the bundle must carry "apk_path". If the path is missing or empty,
                     // InstallDisplayManager throws IllegalArgumentException.
-                    String apkPath = arg1.getString("apk_path");
+                    String apkPath = data.getString("apk_path");
                     new InstallDisplayManager(mContext, mListener, mUpdateInfo, apkPath).install();
                     break;
                 case 1:

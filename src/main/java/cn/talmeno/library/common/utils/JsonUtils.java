@@ -37,17 +37,17 @@ public class JsonUtils {
      */
     public <T> T parseJson2Obj(String jsonStr, Class<T> c) {
         // Returns null for null input and for any parse failure. Exceptions are only printed.
-        T obj = null;
+        T result = null;
         try {
             if (jsonStr == null) {
                 return null;
             }
             Gson gson = new Gson();
-            obj = gson.fromJson(jsonStr, c);
+            result = gson.fromJson(jsonStr, c);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return obj;
+        return result;
     }
 
     /**

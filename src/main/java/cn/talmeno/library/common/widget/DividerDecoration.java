@@ -34,9 +34,9 @@ public class DividerDecoration extends MzRecyclerView.ItemDecoration {
      */
     private void checkMzRecyclerView(RecyclerView parent) {
         if(!(parent instanceof MzRecyclerView)) {
-            String str = DividerDecoration.class.getSimpleName() + " only surport MzRecyclerView.";
-            Log.e("lijinqian", "RecyclerPinnedHeaderDecoration IllegalStateException : " + str);
-            throw new IllegalStateException(str);
+            String message = DividerDecoration.class.getSimpleName() + " only surport MzRecyclerView.";
+            Log.e("lijinqian", "RecyclerPinnedHeaderDecoration IllegalStateException : " + message);
+            throw new IllegalStateException(message);
         }
     }
 
