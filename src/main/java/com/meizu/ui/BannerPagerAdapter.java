@@ -47,7 +47,7 @@ class BannerPagerAdapter extends ViewPagerAdapter {
             ViewPager v = (ViewPager) pageView.getParent();
             v.removeView(pageView);
         }
-        ImageView imageView = (ImageView) pageView.findViewById(R.id.imageview);
+        ImageView imageView = pageView.findViewById(R.id.imageview);
         if(components != null && components.size() >0){
             final int index = position % components.size();
             String cover = components.get(index).getCover();

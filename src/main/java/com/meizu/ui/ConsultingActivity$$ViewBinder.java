@@ -22,14 +22,14 @@ public class ConsultingActivity$$ViewBinder<T extends ConsultingActivity> implem
     view = finder.findRequiredView(source, R.id.title_layout, "field 'titleLayout'");
     target.titleLayout = finder.castView(view, R.id.title_layout, "field 'titleLayout'");
     view = finder.findRequiredView(source, R.id.rexian_layout, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.onClick(v);
         }
       });
     view = finder.findRequiredView(source, R.id.wenda_layout, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.onClick(v);

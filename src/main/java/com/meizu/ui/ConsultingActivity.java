@@ -73,7 +73,7 @@ public class ConsultingActivity extends BaseActivity {
         // 头部搜索框
         View viewheader = View.inflate(this, R.layout.module_header_search_editor, null);
         listview.addHeaderView(viewheader);
-        searchEdit = (EditText) viewheader.findViewById(R.id.iv_sousuo);
+        searchEdit = viewheader.findViewById(R.id.iv_sousuo);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -50,9 +50,9 @@ public class ConsultingAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_consulting, null);
             holder = new ConsultingViewHolder();
 
-            holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
-            holder.arrowView = (ImageView) convertView.findViewById(R.id.jiantou_iv);
+            holder.titleView = convertView.findViewById(R.id.tv_title);
+            holder.contentView = convertView.findViewById(R.id.tv_content);
+            holder.arrowView = convertView.findViewById(R.id.jiantou_iv);
 
             convertView.setTag(holder);
         } else {

@@ -18,14 +18,14 @@ public class HotLineActivity$$ViewBinder<T extends HotLineActivity> implements V
     View view;
     view = finder.findRequiredView(source, R.id.sip_phone_tv, "field 'sipPhoneTv' and method 'onClick'");
     target.sipPhoneTv = finder.castView(view, R.id.sip_phone_tv, "field 'sipPhoneTv'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.onClick(v);
         }
       });
     view = finder.findRequiredView(source, R.id.call_phone_tv, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View v) {
           target.onClick(v);

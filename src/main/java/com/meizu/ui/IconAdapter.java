@@ -44,8 +44,8 @@ public class IconAdapter extends RecyclerView.Adapter<IconAdapter.IconViewHolder
         TextView titleView;
         public IconViewHolder(View itemView) {
             super(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.icon_iv);
-            titleView = (TextView) itemView.findViewById(R.id.textview);
+            iconView = itemView.findViewById(R.id.icon_iv);
+            titleView = itemView.findViewById(R.id.textview);
 
         }
 

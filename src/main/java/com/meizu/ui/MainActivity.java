@@ -148,7 +148,7 @@ public class MainActivity extends Activity {
         Collections.sort(iconComponents, weightComparator);
         if(bannerComponents != null && bannerComponents.size() >= 3){
             for(int i = 0; i< bannerViews.size(); i++){
-                ImageView bannerIV = (ImageView) bannerViews.get(i).findViewById(R.id.imageview);
+                ImageView bannerIV = bannerViews.get(i).findViewById(R.id.imageview);
                 String cover = bannerComponents.get(i).getCover();
                 Glide.with(getBaseContext()).load(cover).into(bannerIV);
             }

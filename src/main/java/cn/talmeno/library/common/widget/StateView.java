@@ -125,13 +125,13 @@ public class StateView extends FrameLayout {
         // getters are called without a null check.
         mStateViewGroup = LayoutInflater.from(getContext()).inflate(R.layout.mcare_layout_state, null);
         if (mStateViewGroup != null) {
-            mProgressView = (LinearLayout) mStateViewGroup.findViewById(R.id.flProgress);
-            mLoadinImageView = (ImageView) mStateViewGroup.findViewById(R.id.iv_loading);
-            mLoadingView = (LoadingView) mStateViewGroup.findViewById(R.id.iv_loadinview);
-            mLoadingTv = (TextView) mStateViewGroup.findViewById(R.id.tv_loading);
-            mLLErrorView = (LinearLayout) mStateViewGroup.findViewById(R.id.ll_error);
-            mzPAGEmptyLayout = (MzPAGEmptyLayout) mStateViewGroup.findViewById(R.id.emptyLayout);
-            mPermissionView = (LinearLayout) mStateViewGroup.findViewById(R.id.ll_permission);
+            mProgressView = mStateViewGroup.findViewById(R.id.flProgress);
+            mLoadinImageView = mStateViewGroup.findViewById(R.id.iv_loading);
+            mLoadingView = mStateViewGroup.findViewById(R.id.iv_loadinview);
+            mLoadingTv = mStateViewGroup.findViewById(R.id.tv_loading);
+            mLLErrorView = mStateViewGroup.findViewById(R.id.ll_error);
+            mzPAGEmptyLayout = mStateViewGroup.findViewById(R.id.emptyLayout);
+            mPermissionView = mStateViewGroup.findViewById(R.id.ll_permission);
             mErrorTextView = mzPAGEmptyLayout.getHintView();
             mBtnAction = mzPAGEmptyLayout.getButtonView();
             mzPAGView = mzPAGEmptyLayout.getPAGView();
