@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P9: the system's version and build kind, read from its display string. */
+/** The system's version and build kind, read from its display string. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemUtilsTest {
 
