@@ -57,9 +57,9 @@ public class DividerDecoration extends MzRecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         this.loadDivider(parent);
-        // 1 is LinearLayoutManager.VERTICAL. A vertical list reserves the divider height below
+        // A vertical list reserves the divider height below
         // each item; a horizontal list reserves the divider width to its right.
-        if(this.getListOrientation((MzRecyclerView)parent) == 1) {
+        if(this.getListOrientation((MzRecyclerView)parent) == LinearLayoutManager.VERTICAL) {
             outRect.set(0, 0, 0,  this.mDivider.getIntrinsicHeight());
         } else {
             outRect.set(0, 0, this.mDivider.getIntrinsicWidth(), 0);
@@ -121,7 +121,7 @@ public class DividerDecoration extends MzRecyclerView.ItemDecoration {
         MzRecyclerView recyclerView = (MzRecyclerView)parent;
         // A vertical list stacks items top to bottom, so its dividers are horizontal lines, and
         // the reverse for a horizontal list.
-        if(this.getListOrientation(recyclerView) == 1) {
+        if(this.getListOrientation(recyclerView) == LinearLayoutManager.VERTICAL) {
             this.drawHorizontalDividers(canvas, recyclerView);
         } else {
             this.drawVerticalDividers(canvas, recyclerView);
