@@ -15,11 +15,11 @@ public class DeviceInfo {
         try {
             // SystemProperties is reached by reflection. If the lookup fails, the catch below
             // leaves the JSON empty, so "{}" is returned.
-            Class<?> clsFinal = Class.forName("android.os.SystemProperties");
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
 
-            Method mGet = clsFinal.getMethod("get", String.class);
+            Method getProperty = systemProperties.getMethod("get", String.class);
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String imeiProperty = (String) mGet.invoke(clsFinal, "ril.gsm.imei");
+            String imeiProperty = (String) getProperty.invoke(systemProperties, "ril.gsm.imei");
             String androidDeviceId = telephonyManager.getDeviceId();
             // A 14-digit device id means both IMEIs are read from the system property
             if (!TextUtils.isEmpty(imeiProperty) && androidDeviceId != null && androidDeviceId.length() == 14) {
@@ -42,10 +42,10 @@ public class DeviceInfo {
     public static String getSerialNumber(Context context) {
         String serialNumber = "";
         try {
-            Class<?> clsFinal = Class.forName("android.os.SystemProperties");
-            Method mGet = clsFinal.getMethod("get", String.class);
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            Method getProperty = systemProperties.getMethod("get", String.class);
             // Any reflection failure leaves the empty string as the result.
-            serialNumber = mGet.invoke(clsFinal, "ro.serialno").toString();
+            serialNumber = getProperty.invoke(systemProperties, "ro.serialno").toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
