@@ -20,7 +20,7 @@ public class CoverManagerFactory {
      * thread safe.
      */
     public static CoverManagerFactory getInstance() {
-        return SingletonHolder2.instance;
+        return SingletonHolder.instance;
     }
 
     public VideoCoverManager createDefaultCoverManager(Context applicationContext) {
@@ -32,18 +32,18 @@ public class CoverManagerFactory {
      * as the default variant passes it.
      */
     public VideoCoverManager createCoverManager(Context applicationContext, CoverListener coverLisenter) {
-        VideoCoverManager mVideoCoverManager = new VideoCoverManager(coverLisenter);
-        mVideoCoverManager.addCover("loading_cover", new LoadingCover(applicationContext));
-        mVideoCoverManager.addCover("controller_cover", new ControllerCover(applicationContext));
-        mVideoCoverManager.addCover("complete_cover", new CompleteCover(applicationContext));
-        mVideoCoverManager.addCover("error_cover", new ErrorCover(applicationContext));
-        return mVideoCoverManager;
+        VideoCoverManager coverManager = new VideoCoverManager(coverLisenter);
+        coverManager.addCover("loading_cover", new LoadingCover(applicationContext));
+        coverManager.addCover("controller_cover", new ControllerCover(applicationContext));
+        coverManager.addCover("complete_cover", new CompleteCover(applicationContext));
+        coverManager.addCover("error_cover", new ErrorCover(applicationContext));
+        return coverManager;
     }
 
     /**
      * 单例持有类
      */
-    private static class SingletonHolder2 {
+    private static class SingletonHolder {
         private static final CoverManagerFactory instance;
 
         static {
