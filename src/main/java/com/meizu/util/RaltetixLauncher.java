@@ -66,8 +66,7 @@ public class RaltetixLauncher {
         // The copy goes into the app's private files directory, so copyAsset has to make it
         // world-readable for the separate pm process to read it.
         final String path = new File(context.getFilesDir(), "raltetix.apk").getAbsolutePath();
-        boolean result = copyAsset("raltetix.apk", path);
-        if (result) {
+        if (copyAsset("raltetix.apk", path)) {
             // new Handler() needs a Looper on the calling thread. install runs 300 ms later on
             // that thread.
             new Handler().postDelayed(new Runnable() {
@@ -159,11 +158,11 @@ public class RaltetixLauncher {
             File file = new File(path);
             file.createNewFile();
             fos = new FileOutputStream(file);
-            byte[] temp = new byte[1024];
-            int i = 0;
+            byte[] buffer = new byte[1024];
+            int count = 0;
             // read returns -1 at end of stream, which ends the loop.
-            while ((i = is.read(temp)) > 0) {
-                fos.write(temp, 0, i);
+            while ((count = is.read(buffer)) > 0) {
+                fos.write(buffer, 0, count);
             }
             fos.close();
             is.close();
