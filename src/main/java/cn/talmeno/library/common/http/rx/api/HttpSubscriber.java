@@ -106,10 +106,10 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
         }
 
         // Subclasses receive an ApiResult, never the Throwable.
-        ApiResult hr = new ApiResult();
-        hr.setMessage(message);
-        hr.setStatus(code);
-        onError(hr);
+        ApiResult result = new ApiResult();
+        result.setMessage(message);
+        result.setStatus(code);
+        onError(result);
 
         if (mUrlKey != null && mIsRemove) {
             ErrorReoprtManager.getInstance().remove(mUrlKey);
