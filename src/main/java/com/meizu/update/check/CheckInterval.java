@@ -53,9 +53,9 @@ public class CheckInterval {
 
     private static final void markLastCheckUpdateTime(Context context,long time){
         SharedPreferences sp = UpdatePushManager.getPreference(context);
-        SharedPreferences.Editor e = sp.edit();
-        e.putLong("check_update_time",time);
-        e.apply();
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putLong("check_update_time",time);
+        editor.apply();
     }
 
 }
