@@ -102,7 +102,7 @@ public class MainActivity extends Activity {
         }
         bannerViews = new ArrayList<View>();
         GridLayoutManager manager = new GridLayoutManager(this, 3);
-        manager.setOrientation(1);
+        manager.setOrientation(GridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         iconAdapter = new IconAdapter(this, iconComponents);
 
