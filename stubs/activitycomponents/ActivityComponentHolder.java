@@ -3,13 +3,13 @@ package activitycomponents;
 
 import android.app.Activity;
 
-import components.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import sdk.meizu.account.factor.authentication.sdk.FactorAuthenticationActivity_GeneratedInjector;
 import sdk.meizu.account.factor.authentication.sdk.FactorAuthenticationActivity_MembersInjector;
 import sdk.meizu.account.factor.authentication.sdk.navigator.AuthenticationNavigator;
 
-public class ActivityComponentHolder implements ComponentManager {
+public class ActivityComponentHolder implements GeneratedComponentManager {
 
     private final SavedStateHolder savedStateHolder = new SavedStateHolder();
     private Object component;

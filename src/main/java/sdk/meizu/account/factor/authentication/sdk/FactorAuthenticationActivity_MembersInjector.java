@@ -1,23 +1,23 @@
 package sdk.meizu.account.factor.authentication.sdk;
 
-import injection.MemberInjector;
+import dagger.MembersInjector;
 
-import provision.ValueProvider;
+import javax.inject.Provider;
 
 import sdk.meizu.account.factor.authentication.sdk.navigator.AuthenticationNavigator;
 
 /**
  * Sets the navigator field on the activity, asking the provider for a value on each injection.
  */
-public final class FactorAuthenticationActivity_MembersInjector implements MemberInjector<FactorAuthenticationActivity> {
-  private final ValueProvider<AuthenticationNavigator> navigatorProvider;
+public final class FactorAuthenticationActivity_MembersInjector implements MembersInjector<FactorAuthenticationActivity> {
+  private final Provider<AuthenticationNavigator> navigatorProvider;
 
-  public FactorAuthenticationActivity_MembersInjector(ValueProvider<AuthenticationNavigator> navigatorProvider) {
+  public FactorAuthenticationActivity_MembersInjector(Provider<AuthenticationNavigator> navigatorProvider) {
     this.navigatorProvider = navigatorProvider;
   }
 
-  public static MemberInjector<FactorAuthenticationActivity> create(
-      ValueProvider<AuthenticationNavigator> navigatorProvider) {
+  public static MembersInjector<FactorAuthenticationActivity> create(
+      Provider<AuthenticationNavigator> navigatorProvider) {
     return new FactorAuthenticationActivity_MembersInjector(navigatorProvider);
   }
 

@@ -1,19 +1,19 @@
 package sdk.meizu.account.factor.authentication.sdk;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
-import provision.ValueProvider;
+import javax.inject.Provider;
 
 import sdk.meizu.account.factor.authentication.sdk.repository.FactorAuthenticationRepository;
 
 /**
  * get asks the provider for a repository on every call, so each call builds a new view model.
  */
-public final class FactorAuthenticationViewModel_Factory implements InstanceFactory {
-  private final ValueProvider<FactorAuthenticationRepository> repositoryProvider;
+public final class FactorAuthenticationViewModel_Factory implements Factory {
+  private final Provider<FactorAuthenticationRepository> repositoryProvider;
 
   public FactorAuthenticationViewModel_Factory(
-      ValueProvider<FactorAuthenticationRepository> repositoryProvider) {
+      Provider<FactorAuthenticationRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class FactorAuthenticationViewModel_Factory implements InstanceFact
   }
 
   public static FactorAuthenticationViewModel_Factory create(
-      ValueProvider<FactorAuthenticationRepository> repositoryProvider) {
+      Provider<FactorAuthenticationRepository> repositoryProvider) {
     return new FactorAuthenticationViewModel_Factory(repositoryProvider);
   }
 

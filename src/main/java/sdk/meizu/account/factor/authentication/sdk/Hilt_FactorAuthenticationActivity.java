@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider;
 import activitycomponents.ActivityComponentHolder;
 import activitycomponents.SavedStateHolder;
 
-import components.Casts;
-import components.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewmodels.ViewModelFactories;
 
-public abstract class Hilt_FactorAuthenticationActivity extends AppCompatActivity implements ComponentManager {
+public abstract class Hilt_FactorAuthenticationActivity extends AppCompatActivity implements GeneratedComponentManager {
   private volatile ActivityComponentHolder componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -48,7 +48,7 @@ public abstract class Hilt_FactorAuthenticationActivity extends AppCompatActivit
     });
   }
 
-  public ComponentManager componentManager() {
+  public GeneratedComponentManager componentManager() {
     return activityComponentManager();
   }
 
@@ -78,9 +78,9 @@ public abstract class Hilt_FactorAuthenticationActivity extends AppCompatActivit
   }
 
   private void initSavedStateHandleHolder() {
-    // The saved-state holder is used only when the application is a ComponentManager. Otherwise it
-    // stays null, and onDestroy skips clearing.
-    if (getApplication() instanceof ComponentManager) {
+    // The saved-state holder is used only when the application is a GeneratedComponentManager.
+    // Otherwise it stays null, and onDestroy skips clearing.
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = activityComponentManager().getSavedStateHandleHolder();
       // Extras come from the default view model creation extras, and only when the holder reports
       // it needs them.
@@ -107,7 +107,7 @@ public abstract class Hilt_FactorAuthenticationActivity extends AppCompatActivit
     // The injected flag makes injection run at most once, even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((FactorAuthenticationActivity_GeneratedInjector) generatedComponent()).injectFactorAuthenticationActivity((FactorAuthenticationActivity) Casts.unsafeCast(this));
+      ((FactorAuthenticationActivity_GeneratedInjector) generatedComponent()).injectFactorAuthenticationActivity((FactorAuthenticationActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
