@@ -52,7 +52,6 @@ import java.util.Map;
  */
 public class UserManager {
     private UserInfo userInfo;
-    private File avatarFile;
     String accessToken = null;
     private String sessionId = "";
     private String pushId = "";
@@ -270,11 +269,9 @@ public class UserManager {
                     @Override
                     public File call(String path) {
                         File file = new File(path);
-                        // Each upload replaces avatarFile with a new temp file in the cache dir,
-                        // scaled to fit 400 by 400. The file is deleted only after a response
-                        // reaches onNext.
+                        // Each upload writes its own temp file in the cache dir, scaled to fit
+                        // 400 by 400. The file is deleted only after a response reaches onNext.
                         uploadFile[0] = createTempFile(BaseApplication.getInstance().getCacheDir(), null);
-                        avatarFile = uploadFile[0];
                         BitmapUtils.saveBitmapToFile(file.getAbsolutePath(), uploadFile[0], new ImageSize(400, 400));
                         return uploadFile[0];
                     }

@@ -16,8 +16,8 @@ public class CacheUtils {
     // Values with an expiry are stored as "<13-digit millis>-<seconds> <value>".
     private static class CacheCodec {
         /**
-         * Copies [from, to) into an array of length to - from; if the source is shorter, the tail stays
-         * zero. Throws when from > to.
+         * Copies [from, to) into an array of length to - from; if the source is shorter, the tail
+         * stays zero. Throws when from > to.
          */
         private static byte[] copyRange(byte[] source, int from, int to) {
             int length = to - from;
@@ -140,8 +140,7 @@ public class CacheUtils {
 
     /**
      * A missing key reads back the default (parsed from its string form for strings and boxed
-     * primitives). Expired entries are removed and give
-     * null, even though the default is non-null.
+     * primitives). Expired entries are removed and give null, even though the default is non-null.
      */
     public static <E> E getCachedWithContext(Context context, @NonNull String key, @NonNull E defaultValue) {
         SharedPreferences prefs = getPrefs(context);

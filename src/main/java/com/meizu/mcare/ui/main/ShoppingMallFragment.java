@@ -2,8 +2,6 @@ package com.meizu.mcare.ui.main;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -199,13 +197,7 @@ public class ShoppingMallFragment extends BaseFragment {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                new AlertDialog.Builder(getActivity())
-                        .setTitle(origin)
-                        .setMessage("是否允许获取您的位置信息？")
-                        .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
-                        .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
-                        .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
-                        .show();
+                AppUtils.showGeolocationPrompt(getActivity(), origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -337,22 +329,7 @@ public class ShoppingMallFragment extends BaseFragment {
 
         @JavascriptInterface
         public void openBrowser(String url) {
-            if (TextUtils.isEmpty(url)) {
-                return;
-            }
-            Uri uri = Uri.parse(url);
-            String scheme = uri.getScheme();
-            if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
-                return;
-            }
-            Intent intent = new Intent();
-            intent.setData(uri);
-            intent.setAction(Intent.ACTION_VIEW);
-            intent.addCategory(Intent.CATEGORY_BROWSABLE);
-            try {
-                startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-            }
+            AppUtils.openBrowser(getActivity(), url);
         }
 
         @JavascriptInterface

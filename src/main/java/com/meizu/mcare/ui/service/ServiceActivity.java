@@ -1,7 +1,6 @@
 package com.meizu.mcare.ui.service;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -234,12 +233,7 @@ public class ServiceActivity extends StateActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
-                new AlertDialog.Builder(ServiceActivity.this)
-                        .setMessage(origin + " 请求获取您的位置信息")
-                        .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
-                        .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
-                        .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
-                        .show();
+                AppUtils.showGeolocationPrompt(ServiceActivity.this, origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
 
@@ -510,22 +504,7 @@ public class ServiceActivity extends StateActivity {
 
         @JavascriptInterface
         public void openBrowser(String url) {
-            if (TextUtils.isEmpty(url)) {
-                return;
-            }
-            Uri uri = Uri.parse(url);
-            String scheme = uri.getScheme();
-            if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
-                return;
-            }
-            Intent intent = new Intent();
-            intent.setData(uri);
-            intent.setAction(Intent.ACTION_VIEW);
-            intent.addCategory(Intent.CATEGORY_BROWSABLE);
-            try {
-                startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-            }
+            AppUtils.openBrowser(getActivity(), url);
         }
 
         @JavascriptInterface

@@ -1,7 +1,6 @@
 package com.meizu.mcare.ui.home.message;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -127,12 +126,7 @@ public class MessageViewActivity extends StateActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                new AlertDialog.Builder(MessageViewActivity.this)
-                        .setMessage(origin + " 请求获取您的位置信息")
-                        .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
-                        .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
-                        .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
-                        .show();
+                AppUtils.showGeolocationPrompt(MessageViewActivity.this, origin, callback);
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });

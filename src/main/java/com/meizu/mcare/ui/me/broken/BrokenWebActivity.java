@@ -1,7 +1,6 @@
 package com.meizu.mcare.ui.me.broken;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -149,12 +148,7 @@ public class BrokenWebActivity extends StateActivity {
 
 			@Override
 			public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-				new AlertDialog.Builder(BrokenWebActivity.this)
-						.setMessage(origin + " 请求获取您的位置信息")
-						.setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
-						.setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
-						.setOnCancelListener(dialog -> callback.invoke(origin, false, false))
-						.show();
+				AppUtils.showGeolocationPrompt(BrokenWebActivity.this, origin, callback);
 				super.onGeolocationPermissionsShowPrompt(origin, callback);
 			}
 
