@@ -54,6 +54,13 @@ public class ShoppingMallFragment extends BaseFragment {
     private ProgressBar progressBar;
     private boolean loadSuccess = true;
     private boolean pageFinished = false;
+    private volatile String baseHost;
+    private volatile String pageHost;
+
+    private boolean isOnBaseHost() {
+        String base = baseHost;
+        return base != null && base.equalsIgnoreCase(pageHost);
+    }
 
     @Override
     protected int getLayoutResId() {
@@ -111,6 +118,7 @@ public class ShoppingMallFragment extends BaseFragment {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageHost = url == null ? null : Uri.parse(url).getHost();
             }
 
             @Override
@@ -289,6 +297,7 @@ public class ShoppingMallFragment extends BaseFragment {
                             .append("version=")
                             .append(versionCode);
                     String finalUrl = sb.toString();
+                    baseHost = Uri.parse(finalUrl).getHost();
                     webView.loadUrl(finalUrl);
                 }
             }
@@ -341,7 +350,7 @@ public class ShoppingMallFragment extends BaseFragment {
 
         @JavascriptInterface
         public void goToActivity(String activity) {
-            if (!TextUtils.isEmpty(activity)) {
+            if (!TextUtils.isEmpty(activity) && isOnBaseHost()) {
                 ActivityNavigator.openActivityByClassName(getActivity(), activity);
             }
         }

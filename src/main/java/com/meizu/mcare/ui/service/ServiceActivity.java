@@ -65,7 +65,13 @@ public class ServiceActivity extends StateActivity {
     public ValueCallback<Uri[]> filePathsCallback;
     private ProgressBar progressBar;
     private String url;
+    private volatile String baseHost;
+    private volatile String pageHost;
 
+    private boolean isOnBaseHost() {
+        String base = baseHost;
+        return base != null && base.equalsIgnoreCase(pageHost);
+    }
 
     private void showCallDialog(final String phone) {
         b_2.a_2 alert = new b_2.a_2(this);
@@ -163,6 +169,7 @@ public class ServiceActivity extends StateActivity {
 
             @Override
             public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                pageHost = url == null ? null : Uri.parse(url).getHost();
             }
 
             @Override
@@ -419,6 +426,7 @@ public class ServiceActivity extends StateActivity {
         Locale saveLauguage = getResources().getConfiguration().getLocales().get(0);
         String language = saveLauguage.getLanguage() + "_" + saveLauguage.getCountry();
         url = "https://service.company.example/service-record.html?lang=" + language;
+        baseHost = Uri.parse(url).getHost();
         webView.loadUrl(url);
     }
 
@@ -482,7 +490,7 @@ public class ServiceActivity extends StateActivity {
         @JavascriptInterface
         public void startActivityByPkg(final String pkg) {
 
-            if (!TextUtils.isEmpty(pkg)) {
+            if (!TextUtils.isEmpty(pkg) && isOnBaseHost()) {
                 if (pkg.contains("OnlineServiceActivity")) {
                     String url = "https://wx-api.company.example/self-service/go";
                     ActivityNavigator.openOnlineService(getActivity(), url, true, "");

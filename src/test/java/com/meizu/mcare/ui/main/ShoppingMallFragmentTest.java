@@ -9,6 +9,7 @@ import com.meizu.mcare.databinding.ActivityMain2Binding;
 import com.meizu.mcare.databinding.ActivityWebviewBinding;
 import com.meizu.mcare.ui.MainActivity;
 import com.meizu.mcare.ui.base.BaseFragment;
+import com.meizu.mcare.ui.coupons.MyCouponsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,15 @@ public class ShoppingMallFragmentTest {
         WebView web = openMall(home);
         String mall = "https://mall.vendor.example/?access_token=" + user.getAccessToken() + "&flyme_uid=10001&version=1";
         assertEquals(mall, shadowOf(web).getLastLoadedUrl());
+
+        // A page of another host may not open the app's screens; the mall's own host may.
+        ShoppingMallFragment.JsBridge bridge = (ShoppingMallFragment.JsBridge) shadowOf(web).getJavascriptInterface("mcare");
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://other.example/page.html", null);
+        bridge.goToActivity(MyCouponsActivity.class.getName());
+        assertNull(StandIns.startedScreen());
+        shadowOf(web).getWebViewClient().onPageStarted(web, mall, null);
+        bridge.goToActivity(MyCouponsActivity.class.getName());
+        StandIns.nextScreen(MyCouponsActivity.class);
 
         // The user follows a link in the mall (the web engine's history, which the host's web view
         // does not keep): back returns to the mall's first page, then leaves.

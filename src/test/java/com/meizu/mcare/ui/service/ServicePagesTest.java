@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.meizu.mcare.R;
 import com.meizu.mcare.StandIns;
+import com.meizu.mcare.ui.coupons.MyCouponsActivity;
 import com.meizu.mcare.ui.service.appointment.list.AppointmentManagerListActivity;
 import com.meizu.mcare.ui.service.web.OnlineServiceActivity;
 
@@ -21,6 +22,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,11 @@ public class ServicePagesTest {
                 shadowOf(web).getLastLoadedUrl());
 
         ServiceActivity.JsBridge bridge = (ServiceActivity.JsBridge) shadowOf(web).getJavascriptInterface("mcare");
+        // A page of another host may not open the app's screens; the page's own host may.
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://other.example/page.html", null);
+        bridge.startActivityByPkg(MyCouponsActivity.class.getName());
+        assertNull(StandIns.startedScreen());
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
         bridge.startActivityByPkg(AppointmentManagerListActivity.class.getName());
         StandIns.nextScreen(AppointmentManagerListActivity.class);
         bridge.startActivityByPkg(OnlineServiceActivity.class.getName());
