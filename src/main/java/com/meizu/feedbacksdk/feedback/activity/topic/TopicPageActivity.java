@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.meizu.feedbacksdk.R;
+import com.meizu.feedbacksdk.account.MzAccountAuthHelper;
 import com.meizu.feedbacksdk.feedback.activity.faq.FaqDetailActivity;
 import com.meizu.feedbacksdk.feedback.adapter.TopicPageAdapter;
 import com.meizu.feedbacksdk.feedback.model.praise.PraiseInfoProvider;
@@ -177,7 +178,7 @@ public class TopicPageActivity extends BaseBottomLoadRecyclerActivity {
     private void postEventToUsageStats(int topicId, int praiseType) {
         Map<String, String> extraId = new HashMap<>();
         extraId.put("topic_id", String.valueOf(topicId));
-        extraId.put("user_id", String.valueOf(topicId));
+        extraId.put("user_id", MzAccountAuthHelper.getUserId(getApplicationContext()));
         extraId.put("praise_type", String.valueOf(praiseType));
         UsageStatsUtils.onEvent("click_topic_praise", SUB_TAG, extraId);
     }
