@@ -333,10 +333,12 @@ public class HelpDetailActivity extends BaseLoadMoreListActivity implements Help
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Utils.log(TAG, "onNewIntent");
-        // Extras are replaced before the reload, so the first page is fetched for the new ask.
+        // Extras are replaced before the reload, so the first page is fetched for the new ask, and
+        // the new intent is kept, so the answer button forwards the new ask's extras.
         // createIntent sets FLAG_ACTIVITY_CLEAR_TOP, so an existing instance can receive the new
         // ask here.
         if (intent != null && intent.getExtras() != null) {
+            setIntent(intent);
             detailPresenter.updateExtras(intent.getExtras());
             requestFirstPage();
         }

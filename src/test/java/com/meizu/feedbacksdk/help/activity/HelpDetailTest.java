@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,6 +100,17 @@ public class HelpDetailTest {
     }
 
     @Test
+    public void anotherQuestionOpenedOverTheDetailIsTheOneAnswered() {
+        HelpCommunity.signIn();
+        ActivityController<HelpDetailActivity> detail = Robolectric.buildActivity(HelpDetailActivity.class, start(1)).setup();
+        detail.newIntent(start(2));
+        TextView title = detail.get().getHeaderView().findViewById(R.id.tv_detail_topic);
+        StandIns.waitFor(() -> "系统更新后耗电变快了怎么解决".contentEquals(title.getText()));
+        answerButton(detail.get(), "我的回答").performClick();
+        assertEquals(2, StandIns.nextScreen(AskMoreActivity.class).getIntExtra("ask_id", 0));
+    }
+
+    @Test
     public void aSignInFromTheQuestionReloadsItForItsOwner() {
         SharedPreferenceUtils.setSPBoolean(RuntimeEnvironment.getApplication(), Utils.PERMISSION_INTERNET_ENABLED, true);
         MzAccountAuthHelper.setAccessToken(null);
@@ -116,8 +128,11 @@ public class HelpDetailTest {
 
     private static HelpDetailActivity open(int askId) {
         ShadowAlertDialog.reset();
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), HelpDetailActivity.class).putExtra("ask_id", askId);
-        return Robolectric.buildActivity(HelpDetailActivity.class, start).setup().get();
+        return Robolectric.buildActivity(HelpDetailActivity.class, start(askId)).setup().get();
+    }
+
+    private static Intent start(int askId) {
+        return new Intent(RuntimeEnvironment.getApplication(), HelpDetailActivity.class).putExtra("ask_id", askId);
     }
 
     /** The owner's delete item is in the menu. */
