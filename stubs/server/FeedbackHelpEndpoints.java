@@ -13,7 +13,8 @@ import java.util.List;
  * A question lists its answers (_answers), each answer its thread of follow-ups (_thread); the
  * asker may adopt one answer (_adopted), which solves the question. A user's forbid level (1: may
  * not ask, 2: nor answer, 3: nor see) comes from the community user's _forbidLevel. Exp, level and
- * medals are counted from what the user asked, answered and had adopted.
+ * medals are counted from what the user asked, answered and had adopted. A question's shown state
+ * (-3: its asker stopped looking for answers) is its _showState, 0 unless set.
  */
 final class FeedbackHelpEndpoints {
     private static final int PAGE_SIZE = 20;
@@ -319,7 +320,7 @@ final class FeedbackHelpEndpoints {
         detail.addProperty("lastCreateTime", question.get("createTime").getAsLong());
         detail.addProperty("machine", question.get("machine").getAsString());
         detail.addProperty("answers", answers);
-        detail.addProperty("showState", 0);
+        detail.addProperty("showState", question.has("_showState") ? question.get("_showState").getAsInt() : 0);
         JsonArray data = new JsonArray();
         data.add(detail);
         JsonObject extra = new JsonObject();

@@ -731,9 +731,11 @@ public class HelpDetailActivity extends BaseLoadMoreListActivity implements Help
                     statusPrompt.setText(R.string.sent_to_meizu_fans);
                 }
                 break;
-            // This status turns the bottom button into "question again" and forces it visible.
+            // This status turns the bottom button into "question again" and forces it visible,
+            // with the button layout that updateButtonView may have hidden.
             case -3:
                 statusPrompt.setText((R.string.stop_looking_answer));
+                buttonLayout.setVisibility(View.VISIBLE);
                 setSingleButtonMode(true);
                 answerButton.setText(R.string.question_again);
                 break;

@@ -100,6 +100,15 @@ public class HelpDetailTest {
     }
 
     @Test
+    public void itsAskerMayAskAgainAQuestionNoLongerLookingForAnswers() {
+        String token = HelpCommunity.signIn();
+        int askId = HelpCommunity.ask(token, "夜里充电时手机会自动重启吗", 3);
+        HelpCommunity.question(askId).addProperty("_showState", -3);
+        answerButton(open(askId), "重新提问").performClick();
+        assertEquals(askId, StandIns.nextScreen(AskMoreActivity.class).getIntExtra("ask_id", 0));
+    }
+
+    @Test
     public void anotherQuestionOpenedOverTheDetailIsTheOneAnswered() {
         HelpCommunity.signIn();
         ActivityController<HelpDetailActivity> detail = Robolectric.buildActivity(HelpDetailActivity.class, start(1)).setup();
