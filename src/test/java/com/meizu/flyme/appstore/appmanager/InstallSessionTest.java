@@ -9,7 +9,9 @@ import com.google.gson.JsonParser;
 import com.meizu.flyme.appstore.appmanager.install.AppTask;
 import com.meizu.flyme.appstore.appmanager.install.DownloadResult;
 import com.meizu.flyme.appstore.appmanager.install.SessionState;
+import com.meizu.flyme.appstore.appmanager.install.internal.TaskManager;
 import com.meizu.flyme.appstore.appmanager.install.internal.dao.Session;
+import com.meizu.flyme.appstore.appmanager.install.internal.dao.SessionDao;
 import com.meizu.flyme.appstore.appmanager.install.internal.dao.SessionDatabase;
 import com.meizu.flyme.appstore.appmanager.util.LogUtil;
 import com.meizu.mcare.StandIns;
@@ -33,6 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.TestObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -137,6 +140,24 @@ public class InstallSessionTest {
         } finally {
             listening.dispose();
         }
+    }
+
+    @Test
+    public void thoseListeningToAllSessionsHearEveryStoredOne() {
+        SessionDao sessions = SessionDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).sessionDao();
+        Completable.fromAction(() -> {
+            sessions.inert(new Session(PKG, 12, 1));
+            sessions.inert(new Session(PKG, 13, 2));
+        }).subscribeOn(Schedulers.io()).blockingAwait();
+
+        TestObserver<DownloadResult> all = TaskManager.Companion.getInstance(RuntimeEnvironment.getApplication()).listenAll().test();
+        all.awaitCount(2);
+        List<Long> versions = new ArrayList<>();
+        for (DownloadResult result : all.values()) {
+            versions.add(result.getVersion());
+        }
+        assertEquals(Arrays.asList(12L, 13L), versions);
+        all.dispose();
     }
 
     private static AppTask downloadTask(long version, File target, boolean allowMobileData) {

@@ -33,10 +33,10 @@ interface SessionDao {
     fun queryAll(): List<Session>
 
     /**
-     * Room re-emits on every Session table change.
+     * Room re-emits every session on every Session table change.
      */
     @Query("SELECT * FROM Session")
-    fun listenAll(): Flowable<Session>
+    fun listenAll(): Flowable<List<Session>>
 
     /**
      * SQLite column names ignore case, so id matches the ID column.

@@ -740,14 +740,14 @@ public final class SessionDao_Impl implements SessionDao {
   }
 
   @Override
-  public Flowable<Session> listenAll() {
+  public Flowable<List<Session>> listenAll() {
     final String _sql = "SELECT * FROM Session";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The statement has no arguments and is reused on every run, which follows each change to the
     // Session table.
-    return RxRoom.createFlowable(__db, false, new String[]{"Session"}, new Callable<Session>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"Session"}, new Callable<List<Session>>() {
       @Override
-      public Session call() throws Exception {
+      public List<Session> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -769,8 +769,9 @@ public final class SessionDao_Impl implements SessionDao {
           final int _cursorIndexOfPkg = CursorUtil.getColumnIndexOrThrow(_cursor, "pkg");
           final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
           final int _cursorIndexOfID = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
-          final Session _result;
-          if(_cursor.moveToFirst()) {
+          final List<Session> _result = new ArrayList<Session>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final Session _item;
             final String _tmpPkg;
             if (_cursor.isNull(_cursorIndexOfPkg)) {
               _tmpPkg = null;
@@ -781,85 +782,84 @@ public final class SessionDao_Impl implements SessionDao {
             _tmpVersion = _cursor.getLong(_cursorIndexOfVersion);
             final int _tmpID;
             _tmpID = _cursor.getInt(_cursorIndexOfID);
-            _result = new Session(_tmpPkg,_tmpVersion,_tmpID);
+            _item = new Session(_tmpPkg,_tmpVersion,_tmpID);
             final String _tmpName;
             if (_cursor.isNull(_cursorIndexOfName)) {
               _tmpName = null;
             } else {
               _tmpName = _cursor.getString(_cursorIndexOfName);
             }
-            _result.setName(_tmpName);
+            _item.setName(_tmpName);
             final String _tmp;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmp = null;
             } else {
               _tmp = _cursor.getString(_cursorIndexOfState);
             }
-            _result.setState(__statusConverter.toStatus(_tmp));
+            _item.setState(__statusConverter.toStatus(_tmp));
             final String _tmpVersionName;
             if (_cursor.isNull(_cursorIndexOfVersionName)) {
               _tmpVersionName = null;
             } else {
               _tmpVersionName = _cursor.getString(_cursorIndexOfVersionName);
             }
-            _result.setVersionName(_tmpVersionName);
+            _item.setVersionName(_tmpVersionName);
             final int _tmpType;
             _tmpType = _cursor.getInt(_cursorIndexOfType);
-            _result.setType(_tmpType);
+            _item.setType(_tmpType);
             final long _tmpCurrentSize;
             _tmpCurrentSize = _cursor.getLong(_cursorIndexOfCurrentSize);
-            _result.setCurrentSize(_tmpCurrentSize);
+            _item.setCurrentSize(_tmpCurrentSize);
             final long _tmpTotalSize;
             _tmpTotalSize = _cursor.getLong(_cursorIndexOfTotalSize);
-            _result.setTotalSize(_tmpTotalSize);
+            _item.setTotalSize(_tmpTotalSize);
             final long _tmpCheckContentLength;
             _tmpCheckContentLength = _cursor.getLong(_cursorIndexOfCheckContentLength);
-            _result.setCheckContentLength(_tmpCheckContentLength);
+            _item.setCheckContentLength(_tmpCheckContentLength);
             final String _tmpCheckMD5;
             if (_cursor.isNull(_cursorIndexOfCheckMD5)) {
               _tmpCheckMD5 = null;
             } else {
               _tmpCheckMD5 = _cursor.getString(_cursorIndexOfCheckMD5);
             }
-            _result.setCheckMD5(_tmpCheckMD5);
+            _item.setCheckMD5(_tmpCheckMD5);
             final long _tmpSplitPosition;
             _tmpSplitPosition = _cursor.getLong(_cursorIndexOfSplitPosition);
-            _result.setSplitPosition(_tmpSplitPosition);
+            _item.setSplitPosition(_tmpSplitPosition);
             final int _tmpErrorCode;
             _tmpErrorCode = _cursor.getInt(_cursorIndexOfErrorCode);
-            _result.setErrorCode(_tmpErrorCode);
+            _item.setErrorCode(_tmpErrorCode);
             final String _tmpErrorDes;
             if (_cursor.isNull(_cursorIndexOfErrorDes)) {
               _tmpErrorDes = null;
             } else {
               _tmpErrorDes = _cursor.getString(_cursorIndexOfErrorDes);
             }
-            _result.setErrorDes(_tmpErrorDes);
+            _item.setErrorDes(_tmpErrorDes);
             final String _tmpErrorMsg;
             if (_cursor.isNull(_cursorIndexOfErrorMsg)) {
               _tmpErrorMsg = null;
             } else {
               _tmpErrorMsg = _cursor.getString(_cursorIndexOfErrorMsg);
             }
-            _result.setErrorMsg(_tmpErrorMsg);
+            _item.setErrorMsg(_tmpErrorMsg);
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfViceFile)) {
               _tmp_1 = null;
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfViceFile);
             }
-            _result.setViceFile(__fileConverter.toFile(_tmp_1));
+            _item.setViceFile(__fileConverter.toFile(_tmp_1));
             final long _tmpCreatedTime;
             _tmpCreatedTime = _cursor.getLong(_cursorIndexOfCreatedTime);
-            _result.setCreatedTime(_tmpCreatedTime);
+            _item.setCreatedTime(_tmpCreatedTime);
             final long _tmpDuration;
             _tmpDuration = _cursor.getLong(_cursorIndexOfDuration);
-            _result.setDuration(_tmpDuration);
+            _item.setDuration(_tmpDuration);
             final int _tmpBeyondQueue;
             _tmpBeyondQueue = _cursor.getInt(_cursorIndexOfBeyondQueue);
-            _result.setBeyondQueue(_tmpBeyondQueue);
-          } else {
-            _result = null;
+            _item.setBeyondQueue(_tmpBeyondQueue);
+            _result.add(_item);
           }
           return _result;
         } finally {

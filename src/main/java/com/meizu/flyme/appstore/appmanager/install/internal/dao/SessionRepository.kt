@@ -152,7 +152,7 @@ class SessionRepository(val mContext: Context) {
     }
 
     fun listenAll(): Flowable<Session> {
-        return mDao.listenAll()
+        return mDao.listenAll().flatMapIterable { it }
     }
 
     /**
