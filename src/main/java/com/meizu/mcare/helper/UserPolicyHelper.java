@@ -555,7 +555,8 @@ public class UserPolicyHelper {
 
     /**
      * Withdraws "pp" consent. On confirm it starts the deletion-info upload with empty account and
-     * package values, clears "all_agree", then runs "pm clear" on this package.
+     * package values and clears "all_agree"; the upload's result wipes the app's data once the
+     * server has it (UploadResultCallback).
      */
     public static void showWithdrawalDialog(final Activity activity) {
         try {
@@ -572,11 +573,6 @@ public class UserPolicyHelper {
                     if (rejected) { //同意
                         uploadPrivateDeleteInfo(activity, "", "");
                         UserPolicyHelper.clearFlag("all_agree");
-                        try {
-                            Runtime.getRuntime().exec("pm clear " + activity.getPackageName());
-                        } catch (Exception o_O) {
-                            o_O.printStackTrace();
-                        }
                     }
                 }
             });
