@@ -100,7 +100,7 @@ public class ShoppingMallFragment extends BaseFragment {
 
         if (Build.VERSION.SDK_INT >= 33) {
             webSettings.setAlgorithmicDarkeningAllowed(DarkModeUtils.isDarkMode());
-            webSettings.setForceDark(DarkModeUtils.isDarkMode() ? 0 : 2); // 0 = FORCE_DARK_OFF, 2 = FORCE_DARK_ON
+            webSettings.setForceDark(DarkModeUtils.isDarkMode() ? 2 : 0); // 2 = FORCE_DARK_ON, 0 = FORCE_DARK_OFF
         }
 
         webView.setHorizontalScrollBarEnabled(false);
@@ -254,7 +254,7 @@ public class ShoppingMallFragment extends BaseFragment {
         super.onConfigurationChanged(newConfig);
         if (Build.VERSION.SDK_INT >= 33) {
             webView.getSettings().setAlgorithmicDarkeningAllowed(DarkModeUtils.isDarkMode());
-            webView.getSettings().setForceDark(DarkModeUtils.isDarkMode() ? 0 : 2);
+            webView.getSettings().setForceDark(DarkModeUtils.isDarkMode() ? 2 : 0);
         }
     }
 

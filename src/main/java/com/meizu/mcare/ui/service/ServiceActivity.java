@@ -113,7 +113,7 @@ public class ServiceActivity extends StateActivity {
             // 启用算法深色模式(WebView内容层面)
             webSettings.setAlgorithmicDarkeningAllowed(DarkModeUtils.isDarkMode());
 
-            webSettings.setForceDark(DarkModeUtils.isDarkMode() ? WebSettings.FORCE_DARK_OFF : WebSettings.FORCE_DARK_ON);
+            webSettings.setForceDark(DarkModeUtils.isDarkMode() ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
         }
 
 
@@ -387,7 +387,7 @@ public class ServiceActivity extends StateActivity {
         // 更新WebView的深色模式设置以响应系统主题变化
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             webView.getSettings().setAlgorithmicDarkeningAllowed(DarkModeUtils.isDarkMode());
-            webView.getSettings().setForceDark(DarkModeUtils.isDarkMode() ? WebSettings.FORCE_DARK_OFF : WebSettings.FORCE_DARK_ON);
+            webView.getSettings().setForceDark(DarkModeUtils.isDarkMode() ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
         }
     }
 

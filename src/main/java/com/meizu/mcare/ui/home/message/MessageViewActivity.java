@@ -59,7 +59,7 @@ public class MessageViewActivity extends StateActivity {
         settings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             settings.setAlgorithmicDarkeningAllowed(DarkModeUtils.isDarkMode());
-            settings.setForceDark(DarkModeUtils.isDarkMode() ? WebSettings.FORCE_DARK_OFF : WebSettings.FORCE_DARK_ON);
+            settings.setForceDark(DarkModeUtils.isDarkMode() ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
         }
         AppUtils.applyTextZoom(this, settings);
         webView.setHorizontalScrollBarEnabled(false);
@@ -181,7 +181,7 @@ public class MessageViewActivity extends StateActivity {
                 return;
             }
             webView.getSettings().setAlgorithmicDarkeningAllowed(DarkModeUtils.isDarkMode());
-            webView.getSettings().setForceDark(DarkModeUtils.isDarkMode() ? WebSettings.FORCE_DARK_OFF : WebSettings.FORCE_DARK_ON);
+            webView.getSettings().setForceDark(DarkModeUtils.isDarkMode() ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
         }
     }
 

@@ -68,7 +68,7 @@ public class BrokenWebActivity extends StateActivity {
 		settings.setJavaScriptEnabled(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			settings.setAlgorithmicDarkeningAllowed(DarkModeUtils.isDarkMode());
-			settings.setForceDark(DarkModeUtils.isDarkMode() ? WebSettings.FORCE_DARK_OFF : WebSettings.FORCE_DARK_ON);
+			settings.setForceDark(DarkModeUtils.isDarkMode() ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
 		}
 		webView.setHorizontalScrollBarEnabled(false);
 		webView.setVerticalScrollBarEnabled(false);
@@ -233,7 +233,7 @@ public class BrokenWebActivity extends StateActivity {
 		super.onConfigurationChanged(newConfig);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			webView.getSettings().setAlgorithmicDarkeningAllowed(DarkModeUtils.isDarkMode());
-			webView.getSettings().setForceDark(DarkModeUtils.isDarkMode() ? WebSettings.FORCE_DARK_OFF : WebSettings.FORCE_DARK_ON);
+			webView.getSettings().setForceDark(DarkModeUtils.isDarkMode() ? WebSettings.FORCE_DARK_ON : WebSettings.FORCE_DARK_OFF);
 		}
 	}
 

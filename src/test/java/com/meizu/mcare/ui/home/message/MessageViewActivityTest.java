@@ -2,6 +2,7 @@ package com.meizu.mcare.ui.home.message;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.meizu.mcare.R;
@@ -38,6 +39,8 @@ public class MessageViewActivityTest {
         MessageViewActivity article = Robolectric.buildActivity(MessageViewActivity.class, intent).setup().get();
         WebView page = article.findViewById(R.id.web_view);
         assertEquals("https://cs-api.example/msg/103", shadowOf(page).getLastLoadedUrl());
+        // A device in light mode shows the page in its own light colours.
+        assertEquals(WebSettings.FORCE_DARK_OFF, page.getSettings().getForceDark());
 
         MessageViewActivity.JsBridge bridge = (MessageViewActivity.JsBridge) shadowOf(page).getJavascriptInterface("mcare");
         bridge.openNewWindow("https://cs-api.example/msg/more");

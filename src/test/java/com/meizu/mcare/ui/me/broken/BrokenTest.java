@@ -1,6 +1,7 @@
 package com.meizu.mcare.ui.me.broken;
 
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -46,6 +47,8 @@ public class BrokenTest {
         WebView web = page.findViewById(R.id.web_view);
         String url = "https://cs-api.example/broken/index.html?flyme_uid=10001&access_token=" + user.getAccessToken();
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // A device in light mode shows the page in its own light colours.
+        assertEquals(WebSettings.FORCE_DARK_OFF, web.getSettings().getForceDark());
 
         BrokenWebActivity.JsBridge bridge = (BrokenWebActivity.JsBridge) shadowOf(web).getJavascriptInterface("mcare");
         // A page of another host may not open the app's screens; the page's own host may.
