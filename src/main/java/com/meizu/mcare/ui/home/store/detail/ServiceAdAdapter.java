@@ -39,7 +39,7 @@ public class ServiceAdAdapter extends BaseQuickAdapter<StoreDetail.ServiceAdBean
     }
 
     protected ServiceAdAdapter() {
-        super(0);
+        super(R.layout.item_service_ad);
     }
 
 }
