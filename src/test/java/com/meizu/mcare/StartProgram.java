@@ -56,6 +56,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
@@ -95,6 +96,8 @@ public class StartProgram {
     private Toast shownToast;
     /** The thread a shown page's script calls the app on, with a Looper as the device's web view gives it. */
     private HandlerThread scriptThread;
+    /** The page each web view was last told it started, as the device's web engine tells its client. */
+    private final Map<WebView, String> startedPages = new WeakHashMap<>();
 
     /** An activity on screen, the intent that started it, and the screen that asked for its result (request code), if one did. */
     private static final class Screen {
@@ -397,6 +400,11 @@ public class StartProgram {
         Object[] args = arguments.isEmpty() ? new Object[0] : arguments.split(",", -1);
         for (View root : roots) {
             WebView web = (WebView) findShown(root, v -> v instanceof WebView);
+            String page = web == null ? null : shadowOf(web).getLastLoadedUrl();
+            if (page != null && shadowOf(web).getWebViewClient() != null && !page.equals(startedPages.put(web, page))) {
+                // the page that calls is the one the web view loaded: its client has heard it start
+                shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+            }
             Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(call.substring(0, dot));
             for (Method method : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
                 if (method.getName().equals(call.substring(dot + 1, open)) && method.getParameterCount() == args.length
