@@ -115,7 +115,10 @@ public class HelpDetailTest {
         detail.newIntent(start(2));
         TextView title = detail.get().getHeaderView().findViewById(R.id.tv_detail_topic);
         StandIns.waitFor(() -> "系统更新后耗电变快了怎么解决".contentEquals(title.getText()));
-        answerButton(detail.get(), "我的回答").performClick();
+        // answered before or not (other tests answer it), the button goes on to the answer screen
+        Button answer = detail.get().findViewById(R.id.bt_help_answer);
+        StandIns.waitFor(answer::isShown);
+        answer.performClick();
         assertEquals(2, StandIns.nextScreen(AskMoreActivity.class).getIntExtra("ask_id", 0));
     }
 
